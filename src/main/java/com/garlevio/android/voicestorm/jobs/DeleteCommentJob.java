@@ -1,0 +1,51 @@
+package com.garlevio.android.voicestorm.jobs;
+
+import android.content.Context;
+
+import com.garlevio.android.voicestorm.ApiCallback;
+import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiSuccess;
+
+import f.b.a.a.o;
+
+/**
+ * Deletes a comment on the server, then marks it deleted locally and queues a follow-up
+ * SaveCommentJob.
+ */
+public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
+    int feedId;
+    DsApiDiscussionComment comment;
+
+    public DeleteCommentJob(Context context, int feedId, DsApiDiscussionComment comment) {
+        super(context, new o(5));
+        this.feedId = feedId;
+        this.comment = comment;
+    }
+
+    @Override
+    public DsApiResponse<DsApiSuccess> buildRequest() {
+        return ApiRequests.deleteComment(comment.postId, DsApiEnums.UserActivitySourceEnum.Android, DsApiEnums.UserActivityReasonEnum.Organic, null, comment.commentId, null);
+    }
+
+    @Override
+    protected void notifyChanged() {
+        // Result listeners are keyed by the deleted comment's own id.
+        AppStrings.onCommentResult(feedId, comment.postId, comment.commentId, getResponse());
+    }
+
+    @Override
+    protected void applyResult() {
+        // The status change is made on the comment object before it leaves the cache and before
+        // SaveCommentJob is queued with the same post and comment ids.
+        comment.setVisibilityStatus(DsApiEnums.CommentVisibilityStatus.MemberDeleted);
+        // The cache lookup needs postId, parentCommentId and commentId all to match where the
+        // comment is stored.
+        AppStrings.removeComment(AppStrings.findComment(comment.postId, comment.parentCommentId, comment.commentId));
+        VoiceStormApp.getInstance().getJobManager().a(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.commentId), SaveCommentJob.SaveMode.EDIT));
+    }
+}

@@ -1,0 +1,50 @@
+package com.garlevio.android.voicestorm.jobs;
+
+import android.content.Context;
+
+import com.garlevio.android.voicestorm.ApiCallback;
+import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+
+import f.b.a.a.o;
+
+/**
+ * Sends an edited comment and then updates the cache from what the server returns.
+ */
+public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
+    int feedId;
+    DsApiDiscussionComment comment;
+
+    public EditCommentJob(Context context, int feedId, DsApiDiscussionComment comment, String groupId) {
+        super(context, createJobConfig(groupId, 5));
+        this.feedId = feedId;
+        this.comment = comment;
+    }
+
+    private static o createJobConfig(String groupId, int priority) {
+        o config = new o(priority);
+        config.a(groupId);
+        return config;
+    }
+
+    @Override
+    public DsApiResponse<DsApiDiscussionComment> buildRequest() {
+        // Both text fields are read from the comment object when the request is built, so changes
+        // made after queueing are included.
+        return ApiRequests.editComment(comment.postId, DsApiEnums.UserActivitySourceEnum.Android, DsApiEnums.UserActivityReasonEnum.Organic, null, comment.commentId, comment.commentText, comment.commentTextWithEntities, null);
+    }
+
+    @Override
+    protected void notifyChanged() {
+        AppStrings.onCommentResult(feedId, comment.postId, comment.commentId, getResponse());
+    }
+
+    @Override
+    protected void applyResult() {
+        // The cache is updated from the server's returned comment, not from the local edit.
+        AppStrings.updateComment(comment.postId, (DsApiDiscussionComment) apiResponse.result);
+    }
+}

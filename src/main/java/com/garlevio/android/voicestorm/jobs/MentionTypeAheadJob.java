@@ -1,0 +1,75 @@
+package com.garlevio.android.voicestorm.jobs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.garlevio.android.voicestorm.ApiCallback;
+import com.garlevio.android.voicestorm.activity.Callback;
+import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.ApiResponseUtils;
+import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
+
+import f.b.a.a.o;
+import f.f.a.a.e.a;
+
+public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
+
+    private a queryProvider;
+    private Callback callback;
+
+
+    public MentionTypeAheadJob(Context context, String groupId, a queryProvider, Callback callback) {
+        super(context, createJobConfig(groupId, 5));
+        this.queryProvider = queryProvider;
+        this.callback = callback;
+    }
+
+    private static o createJobConfig(String groupId, int priority) {
+        o config = new o(priority);
+        config.a(groupId);
+        return config;
+    }
+
+    @Override
+    public DsApiResponse<DsApiTypeAhead> buildRequest() {
+        String search = queryProvider.b();
+        // Strips only one leading '@': "@ann" searches "ann" and "@@ann" searches "@ann". An empty
+        // or null query passes through unchanged.
+        if (!TextUtils.isEmpty(search) && search.charAt(0)=='@') {
+            search = search.substring(1);
+        }
+        DsApiResponse<DsApiTypeAhead> response = ApiRequests.searchUsers(search, DsApiEnums.SearchRequestType.User, 50, true, true, false, null, false, 33, true);
+        ApiResponseUtils.logResponse("CommentMentionTypeAheadJob", "postTypeAhead", response);
+        return response;
+    }
+
+    /**
+     * Left empty, so failed searches never reach callback.
+     */
+    @Override
+    protected void notifyChanged() {
+
+    }
+
+    /**
+     * Results reach callback only when callback is non-null and the context is an Activity;
+     * otherwise they are logged and dropped.
+     */
+    @Override
+    protected void applyResult() {
+        if (callback != null) {
+            Context context = getContext();
+            if (context instanceof Activity) {
+                callback.onResults((Activity) context, queryProvider, ((DsApiTypeAhead) apiResponse.result).results);
+            } else {
+                Log.d("CommentMentionTypeAhead", "onSuccess: context is not Activity"+context);
+            }
+        } else {
+            Log.d("CommentMentionTypeAhead", "onSuccess: null callback");
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.garlevio.android.voicestorm.jobs;
+
+import android.content.Context;
+
+import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.ApiCallback;
+import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiSuccess;
+
+import f.b.a.a.o;
+
+/**
+ * Enables or disables the item
+ */
+public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
+  private int groupId;
+  private String itemId;
+  private boolean enable;
+
+  public ToggleStateJob(Context context, int groupId, String itemId, boolean enable, String tag) {
+    super(context, createOptions(tag));
+
+    this.groupId = groupId;
+    this.itemId = itemId;
+    this.enable = enable;
+  }
+
+  @Override
+  public DsApiResponse<DsApiSuccess> buildRequest() {
+    // enable picks the endpoint; every other argument is the same for both.
+    if (enable) {
+      return ApiRequests.enableItem(itemId, DsApiEnums.UserActivitySourceEnum.Android, DsApiEnums.UserActivityReasonEnum.Organic, null, null);
+    } else {
+      return ApiRequests.disableItem(itemId, DsApiEnums.UserActivitySourceEnum.Android, DsApiEnums.UserActivityReasonEnum.Organic, null, null);
+    }
+  }
+
+  @Override
+  protected void logResult() {
+    AppStrings.onItemRequestFailed(groupId, itemId, getResponse());
+  }
+
+  @Override
+  protected void applyResult() {
+    // Stores the requested enable flag rather than anything read from the response.
+    AppStrings.updateItemState(itemId, enable);
+  }
+
+  /**
+   * The caller's tag is attached to this job's options.
+   */
+  private static o createOptions(String tag) {
+    o jobOptions = new o(5);
+    jobOptions.a(tag);
+    return jobOptions;
+  }
+}

@@ -1,0 +1,60 @@
+package com.garlevio.android.voicestorm.shares;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.garlevio.android.voicestorm.activity.HostActivity;
+
+import edu.ohsu.now.R;
+
+/**
+ * Hosts either the shared or the scheduled list. The choice comes from the ShareScheduleType
+ * extra, which holds a ShareListType constant name.
+ */
+public class SharesViewActivity extends HostActivity {
+
+    private ShareListType scheduleType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // On recreation the FragmentManager restores the existing fragment. Returning here avoids
+        // adding a second copy.
+        if (savedInstanceState != null) {
+            return;
+        }
+        if (getIntent().getExtras() != null) {
+            Bundle extras = getIntent().getExtras();
+            scheduleType = ShareListType.valueOf(extras.getString("com.garlevio.android.voicestorm.ShareScheduleType"));
+            setTitle(getTitleResId());
+        }
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        // Any other type, including no extras, adds no fragment.
+        if (scheduleType == ShareListType.SHARED) {
+            fragmentManager.beginTransaction()
+                .add(R.id.container, SharedPostsFragment.newInstance(), SharedPostsFragment.TAG)
+                .commit();
+        }
+        if (scheduleType == ShareListType.SCHEDULED) {
+            fragmentManager.beginTransaction()
+                .add(R.id.container, ScheduledPostFragment.newInstance(), ScheduledPostFragment.TAG)
+                .commit();
+        }
+    }
+
+    @Override
+    protected int getTitleResId() {
+        if (scheduleType == ShareListType.SHARED) {
+            return R.string.title_activity_shares;
+        }
+        if (scheduleType == ShareListType.SCHEDULED) {
+            return R.string.title_activity_shares_scheduled;
+        }
+
+        // 0 stands for no title resource.
+        return 0;
+    }
+}

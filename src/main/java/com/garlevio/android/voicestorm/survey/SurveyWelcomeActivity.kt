@@ -1,0 +1,41 @@
+package com.garlevio.android.voicestorm.survey
+
+import android.os.Bundle
+import android.view.MenuItem
+import com.garlevio.android.voicestorm.activity.HostActivity
+import edu.ohsu.now.R
+
+class SurveyWelcomeActivity : HostActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A redirect replaces this screen, so the fragment is not added.
+        if (redirectHelper.shouldRedirect()) {
+            return
+        }
+        // Only on first creation, because a restored state already holds the fragment and adding
+        // it would duplicate it.
+        if (savedInstanceState == null) {
+            val surveyQuestionView = SurveyWelcomeFragment()
+            surveyQuestionView.arguments = intent.extras
+
+            supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.container, surveyQuestionView, SurveyWelcomeFragment.getFragmentName())
+                    .commit()
+        }
+    }
+
+    override fun getTitleResId(): Int = R.string.title_activity_survey_welcome
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // Home finishes this activity instead of passing the item on.
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}
