@@ -1,0 +1,18 @@
+package com.garlevio.android.voicestorm.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * A post in the feed: creator, text, media and reactions.
+ */
+public class PostView extends RelativeLayout {
+    public PostView(Context context) {
+        super(context);
+    }
+
+    public PostView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
