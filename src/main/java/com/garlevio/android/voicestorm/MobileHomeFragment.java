@@ -215,9 +215,9 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         if (pageView.getPageModules() == null) return;
         DsApiEnums.TrendingTypeEnum trendingType = pageView.getPageModules().getTrendingModule().getTrendingType();
         BundleBuilder builder = BundleBuilder.create();
-        builder.putSerializable("com.garlevio.android.voicestorm.TrendingType", trendingType);
+        builder.putEnum("com.garlevio.android.voicestorm.TrendingType", trendingType);
         builder.putString("com.garlevio.android.voicestorm.ActivityTitle", title);
-        ActivityLauncher.start(getContext(), ActivityLauncher.Destination.FeedList, builder.build());
+        ActivityLauncher.launch(getContext(), ActivityLauncher.Destination.FeedList, builder.build());
     }
 
     @Override

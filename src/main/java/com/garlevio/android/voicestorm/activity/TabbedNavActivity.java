@@ -143,7 +143,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (getStartupGuard().isRedirecting()) {
+		if (getLaunchGuard().isBlocked()) {
 			return;
 		}
 
@@ -164,7 +164,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		tabLayout = getTabLayout();
 		viewPager = new ViewPager(getActivity());
 		viewPager.setId(R.id.navigation_activity_viewpager);
-		baseBinding.contentContainer.addView(viewPager);
+		hostBinding.container.addView(viewPager);
 		getTitleContainer().addView(getTitleView());
 
 		setTitle(getNavigationTitle());

@@ -21,7 +21,7 @@ public class ApprovedPostActivity extends HostActivity {
 		super.onCreate(savedInstanceState);
 
 		// While the helper is redirecting, setup stops here and no fragment is added.
-		if (getActivityHelper().isRedirecting()) {
+		if (getLaunchGuard().isBlocked()) {
 			return;
 		}
 

@@ -139,10 +139,10 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 	public void onReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reaction) {
 		BundleBuilder builder = BundleBuilder.create();
 		builder.putString("com.garlevio.android.voicestorm.PostId", postId);
-		builder.putSerializable("com.garlevio.android.voicestorm.ReactionType", reaction);
+		builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reaction);
 
 		Bundle bundle = builder.build();
-		startActivityForResult(ActivityLauncher.getReactionIntent(getContext(), bundle), 11446);
+		startActivityForResult(ActivityLauncher.getShareIntent(getContext(), bundle), 11446);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 		builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getPostTitle());
 		// The full post view opens with native video not playing.
 		builder.putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", false);
-		builder.putSerializable("com.garlevio.android.voicestorm.ReactionType", reaction);
+		builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reaction);
 
 		Bundle bundle = builder.build();
 		ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.ViewPostFull, bundle);

@@ -202,7 +202,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 
 				Glide.with(context)
 						.load(bookmark.post.postImageUrlBase)
-						.apply(new RequestOptions().n(R.drawable.bg_gray))
+						.apply(new RequestOptions().error(R.drawable.bg_gray))
 						.into(binding.postImage);
 			}
 
@@ -213,7 +213,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 				BundleBuilder extras = BundleBuilder.create();
 				extras.putString("com.garlevio.android.voicestorm.PostId", post.postId);
 				// Tells the post screen to go Up to the bookmark list.
-				extras.putSerializable("com.garlevio.android.voicestorm.HomeUpActivity", ActivityLauncher.Destination.Bookmark);
+				extras.putEnum("com.garlevio.android.voicestorm.HomeUpActivity", ActivityLauncher.Destination.Bookmark);
 
 				Bundle bundle = extras.build();
 				ActivityLauncher.launch(BookmarkFragment.this.getContext(), ActivityLauncher.Destination.ViewPostFull, bundle);

@@ -177,7 +177,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
     }
 
     @Override
-    public boolean onHostKeyDown(HostActivity activity, int keyCode, KeyEvent event) {
+    public boolean onHostKeyEvent(HostActivity activity, int keyCode, KeyEvent event) {
         boolean consumed = false;
         // Key handling applies only while the button exists, the fragment is active and focus is
         // inside the content container. Otherwise the key goes back to the host unconsumed.

@@ -235,7 +235,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
                 bundleBuilder.putString("com.garlevio.android.voicestorm.PostId", postArticleBroadcast.getPost().postId);
 
-                bundleBuilder.putSerializable("com.garlevio.android.voicestorm.ReactionType", reactionType);
+                bundleBuilder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
                 bundleBuilder.putString("com.garlevio.android.voicestorm.PostId", postArticleBroadcast.getPost().postId);
 
                 Bundle bundle = bundleBuilder.build();
@@ -243,7 +243,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                 // result to ShareResultHandler.
                 final int target = 11446;
 
-                this.startActivityForResult(ActivityLauncher.createReactionIntent(getContext(), bundle), target);
+                this.startActivityForResult(ActivityLauncher.getShareIntent(getContext(), bundle), target);
             }
         }
     }
@@ -593,7 +593,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         // Up navigation from the post screen leads to notifications.
         argumentsBuilder.putString("com.garlevio.android.voicestorm.HomeUpActivity", ActivityLauncher.Destination.Notifications.toString());
         argumentsBuilder.putBoolean("com.garlevio.android.voicestorm.OpenShareDialog", openShareDialog);
-        ActivityLauncher.start(getContext(), ActivityLauncher.Destination.ViewPostFull, argumentsBuilder.build(), null);
+        ActivityLauncher.launch(getContext(), ActivityLauncher.Destination.ViewPostFull, argumentsBuilder.build());
     }
 
     public void openPostWithShare(String postId) {

@@ -212,12 +212,12 @@ public class BroadcastPopupActivity extends HostActivity
 
          @Override
          protected void onSuccess() {
-            if (preferencesCallback != null) preferencesCallback.invoke(BroadcastPopupActivity.this, getResponse().result);
+            if (preferencesCallback != null) preferencesCallback.onResult(BroadcastPopupActivity.this, getResponse().result);
          }
 
          @Override
          protected void onFailure() {
-            if (preferencesCallback != null) preferencesCallback.invoke(BroadcastPopupActivity.this, getResponse().result);
+            if (preferencesCallback != null) preferencesCallback.onResult(BroadcastPopupActivity.this, getResponse().result);
          }
       });
    }
@@ -379,7 +379,7 @@ public class BroadcastPopupActivity extends HostActivity
          if (notification.broadcast.newsletter != null) {
             hideKeyboard();
             BundleBuilder builder = BundleBuilder.create();
-            builder.putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0));
+            builder.putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0));
             builder.putLong("com.garlevio.android.voicestorm.BroadcastId", notification.broadcast.broadcastId);
             builder.putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Notification);
             builder.putLong("com.garlevio.android.voicestorm.ActivityId", notification.broadcast.broadcastId);
@@ -391,7 +391,7 @@ public class BroadcastPopupActivity extends HostActivity
          } else {
             hideKeyboard();
             BundleBuilder builder = BundleBuilder.create();
-            builder.putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0));
+            builder.putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0));
             builder.putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Broadcast);
             builder.putLong("com.garlevio.android.voicestorm.ActivityId", notification.broadcast.broadcastId);
             builder.putLong("com.garlevio.android.voicestorm.BroadcastId", notification.broadcast.broadcastId);

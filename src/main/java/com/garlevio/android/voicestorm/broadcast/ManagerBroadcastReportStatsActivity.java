@@ -153,13 +153,13 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       }
       setNavigationIndex(0);
       tabs = new ArrayList<>();
-      tabLayout = createTabLayout();
+      tabLayout = getTabLayout();
       hideKeyboard();
       tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
       hideKeyboard();
       viewPager = new ViewPager(this);
       viewPager.setId(R.id.navigation_activity_viewpager);
-      hostBinding.content.addView(viewPager);
+      hostBinding.container.addView(viewPager);
 
       FragmentManager fragmentManager = getSupportFragmentManager();
       pagerAdapter = new ManagerBroadcastReportStatsActivity.TabPagerAdapter(fragmentManager);

@@ -283,7 +283,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
         builder.putString("BUNDLE_SHARE_TYPE", channelType);
         Bundle bundle = builder.build();
-        Intent intent = ActivityLauncher.createShareIntent(getContext(), bundle);
+        Intent intent = ActivityLauncher.getShareIntent(getContext(), bundle);
         // The request code must match the share branch in onActivityResult.
         startActivityForResult(intent, 11446);
     }
@@ -363,7 +363,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     @Override
     public void J(TabLayout.g_2 tab) {
-        if (TabbedNavActivity.isFragmentTab(tab, this)) {
+        if (TabbedNavActivity.isTabShowingFragment(tab, this)) {
             feedBinding.feedList.scrollToPosition(0);
         }
     }
@@ -408,7 +408,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             // A permalink that routes inside the app takes precedence over opening the post
             // screen.
             if (router.canRoute(post.cleanPermaLink)) {
-                ActivityLauncher.start(getContext(), router.getDestination(), router.getArguments().build());
+                ActivityLauncher.launch(getContext(), router.getDestination(), router.getArguments().build());
                 return;
             }
             openPost(postView.isVideoPlaying(), post.postId, null, false);
@@ -674,7 +674,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                 showCategoriesDialog(post);
                 break;
             case R.id.manage_subscription_button:
-                ActivityLauncher.start(getActivity(), ActivityLauncher.Destination.ManageFeedActivity, null);
+                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.ManageFeedActivity, null);
                 break;
         }
     }
@@ -772,7 +772,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
         if (getBaseActivity() instanceof TabbedNavActivity) {
             TabbedNavActivity activity = (TabbedNavActivity) getBaseActivity();
-            activity.addTabListener(this);
+            activity.addTabSelectedListener(this);
         }
 
         showcaseViewModel.setListener(this);
@@ -789,7 +789,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         feedAdapter.release();
 
         if (getActivity() instanceof TabbedNavActivity) {
-            ((TabbedNavActivity) getActivity()).removeTabListener(this);
+            ((TabbedNavActivity) getActivity()).removeTabSelectedListener(this);
             ToolbarSpinnerAdapter.reset(getBaseActivity().getToolbar());
         }
         AppStrings.removeListener(this);
@@ -806,7 +806,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                 // The selection is put back on the current category before the manage screen
                 // opens, so the spinner does not stay on the extra entry.
                 categorySpinner.setSelection(AppStrings.getSelectedCategoryPosition());
-                ActivityLauncher.start(requireActivity(), ActivityLauncher.Destination.ManageFeedActivity, null);
+                ActivityLauncher.launch(requireActivity(), ActivityLauncher.Destination.ManageFeedActivity, null);
                 categorySpinner.setContentDescription(getString(R.string.manage_subscription) + ", Selected");
             }
         } else {
@@ -1070,7 +1070,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     private void openBookmarks(View v) {
-        ActivityLauncher.launch(getContext(), ActivityLauncher.Destination.Bookmark);
+        ActivityLauncher.launch(getContext(), ActivityLauncher.Destination.Bookmark, null);
     }
 
     private void showCategoriesDialog(DsApiPost post) {
@@ -1389,7 +1389,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
             builder.putBoolean("BUNDLE_POST_IMAGE_GALLERY", showMediaGallery);
             Bundle bundle = builder.build();
-            ActivityLauncher.start(requireActivity(), ActivityLauncher.Destination.ViewPostFull, bundle);
+            ActivityLauncher.launch(requireActivity(), ActivityLauncher.Destination.ViewPostFull, bundle);
         }
     }
 

@@ -185,7 +185,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
 
   private void invokeCallback() {
     // The cast holds because only the activity constructor sets callback.
-    callback.onSearchResult((Activity) getContext(), query, getResponse());
+    callback.onResult((Activity) getContext(), query, getResponse());
   }
 
   private void invokeListener() {

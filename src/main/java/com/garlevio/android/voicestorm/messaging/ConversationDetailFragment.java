@@ -268,7 +268,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		// post view.
 		if (adapter.getMessage(position).post != null) {
 			BundleBuilder bundleBuilder = BundleBuilder.create();
-			bundleBuilder.put("com.garlevio.android.voicestorm.PostId", adapter.getMessage(position).post.postId);
+			bundleBuilder.putString("com.garlevio.android.voicestorm.PostId", adapter.getMessage(position).post.postId);
 			ActivityLauncher.launch(getHostActivity(), ActivityLauncher.Destination.ViewPostFull, bundleBuilder.build());
 		}
 	}

@@ -398,7 +398,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
             ((HomeActivity) getActivity()).setupSearchView(menu.findItem(R.id.menu_conversation_search), this).setQueryHint(getString(R.string.message_search_hint));
         }
         if (getHostActivity() != null) {
-            getHostActivity().updateToolbar();
+            getHostActivity().updateToolbarMenu();
         }
     }
 

@@ -535,7 +535,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
      */
     static Bundle awardBundle(DsApiUserNotification notification) {
         Bundle args = BundleBuilder.create()
-                .putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
+                .putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
                 .putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Notification)
                 .build();
         return args;
@@ -547,7 +547,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
      */
     static Bundle broadcastBundle(DsApiUserNotification notification) {
         Bundle args = BundleBuilder.create()
-                .putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
+                .putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
                 .putLong("com.garlevio.android.voicestorm.BroadcastId", notification.broadcast.broadcastId)
                 .putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Broadcast)
                 .putLong("com.garlevio.android.voicestorm.ActivityId", notification.broadcast.broadcastId)
@@ -596,7 +596,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
      */
     static Bundle newsletterBundle(DsApiUserNotification notification) {
         Bundle args = BundleBuilder.create()
-                .putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
+                .putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
                 .putLong("com.garlevio.android.voicestorm.BroadcastId", notification.broadcast.broadcastId)
                 .putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Broadcast)
                 .putLong("com.garlevio.android.voicestorm.ActivityId", notification.broadcast.broadcastId)
@@ -622,7 +622,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
      */
     public static Bundle surveyBundle(DsApiUserNotification notification) {
         Bundle args = BundleBuilder.create()
-                .putLongObject("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
+                .putLong("com.garlevio.android.voicestorm.NotificationId", notification.notificationIds.get(0))
                 .putLong("com.garlevio.android.voicestorm.BroadcastId", notification.broadcast.broadcastId)
                 .putEnum("com.garlevio.android.voicestorm.Reason", DsApiEnums.UserActivityReasonEnum.Notification)
                 .putLong("com.garlevio.android.voicestorm.SurveyId", notification.broadcast.survey.surveyId)

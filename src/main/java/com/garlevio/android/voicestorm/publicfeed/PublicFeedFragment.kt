@@ -68,7 +68,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         // The host activity enables its own menu items after the terms menu is inflated.
         inflater.inflate(R.menu.menu_terms, menu)
         val activity = getHostActivity()
-        activity?.enableMenuItems()
+        activity?.updateToolbarMenu()
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -114,7 +114,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         var spacingPx = 0
         val hostActivity = getHostActivity()
         if (hostActivity != null) {
-            spacingPx = hostActivity.configureSpacing(binding.publicFeedList, container)
+            spacingPx = hostActivity.setupList(binding.publicFeedList, container)
         }
         feedPostAdapter = PostListAdapter(binding.root.context, spacingPx)
 

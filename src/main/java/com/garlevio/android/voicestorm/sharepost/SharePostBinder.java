@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.garlevio.android.voicestorm.PostUtils;
 import com.garlevio.android.voicestorm.PostViewHelper;
 import com.garlevio.android.voicestorm.binding.ShareNoteBindingBase;
@@ -94,10 +94,10 @@ public class SharePostBinder {
                 }
             }
             String postImageUrl = getPostImageUrl(mediaState);
-            h_2 options = new h_2()
-                .c()
-                .n(R.drawable.error_author_view);
-            Glide.with(imageView.getContext()).w(postImageUrl).a(options).K0(imageView);
+            RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .error(R.drawable.error_author_view);
+            Glide.with(imageView.getContext()).load(postImageUrl).apply(options).into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

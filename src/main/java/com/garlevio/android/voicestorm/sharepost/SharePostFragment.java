@@ -286,7 +286,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_button:
-                host.hideKeyboard(null);
+                host.hideKeyboard();
                 // A new share first asks when to post; a reaction is submitted immediately.
                 if (reactionType == null) {
                     showScheduleDialog();
@@ -505,7 +505,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
             BundleBuilder builder = BundleBuilder.create();
             builder.putLongArray("BUNDLE_SELECTED_CHANNEL_IDS", selectedChannelIds);
             builder.putString("com.garlevio.android.voicestorm.PostId", post.postId);
-            builder.putSerializable("com.garlevio.android.voicestorm.ReactionType", reactionType);
+            builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
             builder.putStringArrayList("BUNDLE_CHANNEL_TYPES",
                     ChannelSelectionHelper.getChannelTypes(post, reactionType != null));
             Bundle bundle = builder.build();
@@ -1337,7 +1337,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         }
 
         if (callList.size() > 0) {
-            host.hideKeyboard(null);
+            host.hideKeyboard();
             ClipboardUtils clipboardUtils = ClipboardUtils.find(getFragmentManager());
             if (clipboardUtils != null) {
                 // activityId is non-null after onCreateView, so its string form is always sent.
@@ -1399,7 +1399,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // success or failure.
         Callback callback = requireArgs().getParcelable("com.garlevio.android.voicestorm.Callback");
         if (callback != null) {
-            callback.onShareFinished(getActivity(), scheduleType, callbackData.isFullySuccessful());
+            callback.onResult(getActivity(), scheduleType, callbackData.isFullySuccessful());
         }
     }
 

@@ -24,6 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import edu.ohsu.now.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class TextSuggestionsBottomSheet extends BottomSheetDialogFragment {
      * dismissAllowingStateLoss still closes the sheet after the host's state has been saved.
      */
     private void onSuggestionClicked(Callback callback, String text, int number, View view) {
-        callback.onSuggestion(getActivity(), text, number);
+        callback.onResult(getActivity(), text, number);
         dismissAllowingStateLoss();
     }
 
@@ -59,7 +60,7 @@ public class TextSuggestionsBottomSheet extends BottomSheetDialogFragment {
      */
     public static void show2(FragmentManager fragmentManager, List<String> suggestions, boolean enableReplaceMessage, boolean enableCopyToClipboard, @Nullable Callback callback) {
         BundleBuilder builder = BundleBuilder.create();
-        builder.putStringList("BUNDLE_TEXT_SUGGESTIONS", suggestions);
+        builder.putStringArrayList("BUNDLE_TEXT_SUGGESTIONS", new ArrayList<>(suggestions));
         builder.putBoolean("BUNDLE_REPLACE_MESSAGE", enableReplaceMessage);
         builder.putBoolean("BUNDLE_COPY_TO_CLIPBOARD", enableCopyToClipboard);
         builder.putParcelable("com.garlevio.android.voicestorm.Callback", callback);

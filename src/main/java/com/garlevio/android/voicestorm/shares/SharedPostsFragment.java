@@ -78,7 +78,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
         Bundle bundle = builder.build();
 
         // 11446 is the request code that onActivityResult matches.
-        this.startActivityForResult(ActivityLauncher.createIntent(getContext(), bundle), 11446);
+        this.startActivityForResult(ActivityLauncher.getShareIntent(getContext(), bundle), 11446);
     }
 
     @Override

@@ -13,7 +13,7 @@ class SurveyQuestionsActivity : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A redirect replaces this screen, so neither the fragment nor the toolbar is set up.
-        if (redirectHelper.shouldRedirect()) {
+        if (launchGuard.isBlocked()) {
             return
         }
         // On recreation the fragment manager restores the fragment, and adding it again would

@@ -10,7 +10,7 @@ class SurveyWelcomeActivity : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A redirect replaces this screen, so the fragment is not added.
-        if (redirectHelper.shouldRedirect()) {
+        if (launchGuard.isBlocked()) {
             return
         }
         // Only on first creation, because a restored state already holds the fragment and adding

@@ -78,12 +78,12 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
         if (v.tag is ArticleBroadcast.SurveyBroadcast) {
             val bb = BundleBuilder.create()
 
-            bb.put("com.garlevio.android.voicestorm.SurveyId", surveyId)
+            bb.putLong("com.garlevio.android.voicestorm.SurveyId", surveyId ?: 0L)
 
             // CLEAR_TOP brings back an existing question screen in the task instead of stacking
             // another.
             startActivityForResult(
-                    ActivityLauncher.intentFor(
+                    ActivityLauncher.createIntent(
                             context,
                             ActivityLauncher.Destination.SurveyQuestion,
                             bb.build(),
@@ -138,7 +138,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             broadcastDetailView.tag = surveyArticleBroadcast
             broadcastDetailView.setBroadcastId(getArgs().getLong("com.garlevio.android.voicestorm.ActivityId"))
             // The image info is picked for the detail view's position within the root layout.
-            val position = hostActivity!!.getPosition(broadcastDetailView, binding.root)
+            val position = hostActivity!!.getContentWidth(broadcastDetailView, binding.root)
             val imageInfo = ApiResponseUtils.getImageInfo(surveyArticleBroadcast.getMediaList(), position)
             val mediaState = MediaState(imageInfo, null, null)
             broadcastDetailView.bindContent(mediaState, surveyArticleBroadcast.getContentSequence(), surveyArticleBroadcast.getLinkUrl(),

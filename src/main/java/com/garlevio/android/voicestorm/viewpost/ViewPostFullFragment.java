@@ -108,7 +108,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
         bb.putLong(
             "com.garlevio.android.voicestorm.ActivityId",
             intent.getLongExtra("com.garlevio.android.voicestorm.ActivityId", -1));
-        ActivityLauncher.launch(view.getContext(), linkRouter.getTargetUrl(), linkRouter.createBundle().build(), null);
+        ActivityLauncher.launch(view.getContext(), linkRouter.getTargetUrl(), linkRouter.createBundle().build());
         return true;
       }
       // Links that IntentLinks recognizes open through a plain activity start, not through a
@@ -218,7 +218,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
    */
   private void openFullscreenVideo() {
     BundleBuilder bb = BundleBuilder.from(getArguments());
-    bb.put("com.garlevio.android.voicestorm.PostId", post.postId);
+    bb.putString("com.garlevio.android.voicestorm.PostId", post.postId);
     bb.putAll(FullscreenVideoActivity.createArguments(mediaState.media));
     Bundle args = bb.build();
     Context context = getContext();

@@ -1,0 +1,87 @@
+package com.garlevio.android.voicestorm.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.garlevio.android.voicestorm.BundleBuilder;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity;
+import com.garlevio.android.voicestorm.survey.SurveyQuestionsActivity;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * Starts the app's screens by destination, with the extras the caller gives.
+ */
+public class ActivityLauncher {
+    private static final String TAG = "ActivityLauncher";
+
+    /** The screens; toString() is also the value of the HomeUpActivity extra. */
+    public enum Destination {
+        AddChannel,
+        Bookmark,
+        BroadcastCompose,
+        Categories,
+        Channels,
+        FeedList,
+        Login,
+        ManageFeedActivity,
+        ManagerBroadcast,
+        ManagerBroadcastReport,
+        ManagerBroadcastReportStats,
+        Notifications,
+        Profile,
+        PublicFeed,
+        PublicPostFull,
+        SurveyQuestion,
+        ViewBroadcastDetail,
+        ViewNewsletter,
+        ViewPostFull
+    }
+
+    private static final Map<Destination, Class<? extends Activity>> ACTIVITIES = new EnumMap<>(Destination.class);
+
+    static {
+        ACTIVITIES.put(Destination.ManagerBroadcast, ManagerBroadcastActivity.class);
+        ACTIVITIES.put(Destination.ManagerBroadcastReport, ManagerBroadcastReportActivity.class);
+        ACTIVITIES.put(Destination.ManagerBroadcastReportStats, ManagerBroadcastReportStatsActivity.class);
+        ACTIVITIES.put(Destination.SurveyQuestion, SurveyQuestionsActivity.class);
+    }
+
+    /**
+     * The intent that opens the destination with these extras and flags; null when the app has
+     * no screen for it.
+     */
+    @Nullable
+    public static Intent createIntent(Context context, Destination destination, @Nullable Bundle extras, int flags) {
+        Class<? extends Activity> activity = ACTIVITIES.get(destination);
+        if (activity == null) {
+            Log.w(TAG, "No screen for " + destination);
+            return null;
+        }
+        Intent intent = new Intent(context, activity);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.addFlags(flags);
+        return intent;
+    }
+
+    public static void launch(Context context, Destination destination, @Nullable Bundle extras) {
+        Intent intent = createIntent(context, destination, extras, context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    public static void openProfile(Context context, long userId) {
+        launch(context, Destination.Profile, BundleBuilder.create().putLong("com.garlevio.android.voicestorm.UserId", userId).build());
+    }
+}
