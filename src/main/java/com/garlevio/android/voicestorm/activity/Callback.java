@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Calls a method of its owner by name. Only the name (and the leading arguments) is kept, and the
@@ -18,6 +20,18 @@ import java.lang.reflect.Method;
  */
 public abstract class Callback implements Parcelable {
     private static final String TAG = "Callback";
+    private static final Map<Class<?>, Class<?>> BOXES = new HashMap<>();
+
+    static {
+        BOXES.put(int.class, Integer.class);
+        BOXES.put(long.class, Long.class);
+        BOXES.put(boolean.class, Boolean.class);
+        BOXES.put(float.class, Float.class);
+        BOXES.put(double.class, Double.class);
+        BOXES.put(short.class, Short.class);
+        BOXES.put(byte.class, Byte.class);
+        BOXES.put(char.class, Character.class);
+    }
 
     protected final String methodName;
     protected Object[] args = new Object[0];
@@ -89,31 +103,7 @@ public abstract class Callback implements Parcelable {
     }
 
     private static Class<?> box(Class<?> type) {
-        if (!type.isPrimitive()) {
-            return type;
-        }
-        if (type == int.class) {
-            return Integer.class;
-        }
-        if (type == long.class) {
-            return Long.class;
-        }
-        if (type == boolean.class) {
-            return Boolean.class;
-        }
-        if (type == float.class) {
-            return Float.class;
-        }
-        if (type == double.class) {
-            return Double.class;
-        }
-        if (type == short.class) {
-            return Short.class;
-        }
-        if (type == byte.class) {
-            return Byte.class;
-        }
-        return Character.class;
+        return type.isPrimitive() ? BOXES.get(type) : type;
     }
 
     @Override
