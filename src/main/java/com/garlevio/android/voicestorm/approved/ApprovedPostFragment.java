@@ -23,7 +23,7 @@ import com.garlevio.android.voicestorm.shares.ShareListType;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
-import com.garlevio.dsapi.v1.helper.SessionHelper;
+import com.garlevio.dsapi.v1.session.SessionHelper;
 
 import java.util.List;
 

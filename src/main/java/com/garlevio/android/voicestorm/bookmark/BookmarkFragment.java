@@ -32,7 +32,7 @@ import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
 import com.garlevio.dsapi.v1.type.DsApiUserPostBookmark;
-import com.garlevio.dsapi.v1.helper.PopupPrefs;
+import com.garlevio.dsapi.v1.prefs.ShowOncePrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +77,9 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 
 		swipeRefreshLayout.setEnabled(false);
 
-		// The popup appears only when PopupPrefs allows it for this id. Both button callbacks are
+		// The popup appears only when ShowOncePrefs allows it for this id. Both button callbacks are
 		// empty, so closing it only dismisses it.
-		if (PopupPrefs.shouldShowPopup(getContext(), "popup_id_save_post")) {
+		if (ShowOncePrefs.shouldShow(getContext(), "popup_id_save_post")) {
 			MessageDialogFragment dialog = MessageDialogFragment.newInstance(
 					getString(R.string.popup_title),
 					getString(R.string.popup_message),

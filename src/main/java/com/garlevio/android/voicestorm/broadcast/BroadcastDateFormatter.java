@@ -98,7 +98,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
      */
     @CallbackKeep
     private void onManagerBroadcasts(DsApiResponse<DsApiBroadcastInfoList> response) {
-        if (ApiResponseUtils.isSuccessful(response)) {
+        if (ApiResponseUtils.isSuccess(response)) {
             showBroadcasts(response.result.broadcasts, BROADCASTS_REQUEST);
         } else {
             // The retry callback repeats the first-page request. The default error text is shown
@@ -114,7 +114,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
      */
     @CallbackKeep
     private void onMoreBroadcasts(DsApiResponse<DsApiBroadcastInfoList> response) {
-        if (ApiResponseUtils.isSuccessful(response)) {
+        if (ApiResponseUtils.isSuccess(response)) {
             // An empty page means there is nothing more to load. The spinner is hidden and
             // broadcastOffset stays unchanged.
             if (response.result.broadcasts.size() != 0) {

@@ -235,7 +235,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 			// image media state replaces the post's in the preview.
 			if (null != broadcastDetails.images && !broadcastDetails.images.isEmpty()) {
 				// mediaState derived from images
-				MediaState mediaState = new MediaState(ApiResponseUtils.selectImage(broadcastDetails.images, getSession().getUserId()), null, null);
+				MediaState mediaState = new MediaState(ApiResponseUtils.getImageForWidth(broadcastDetails.images, getSession().getUserId()), null, null);
 				binding.attachmentPreview.setViewPost(mediaState);
 
 				// Uses the image URL from the media state set just above.

@@ -205,7 +205,7 @@ public class BroadcastPopupActivity extends HostActivity
       VoiceStormApp.getInstance().getApiManager().execute(new ApiCallback<NotificationTaskFragment.PreferencesResult>() {
          @Override
          public DsApiResponse<NotificationTaskFragment.PreferencesResult> execute() {
-            DsApiResponse r = ApiRequests.getNotificationPreferences(UserChannelRepository.getInstance().requestPreferences());
+            DsApiResponse r = ApiRequests.postUserNotificationPreferences(UserChannelRepository.getInstance().getUserId());
             ApiResponseUtils.logResponse(TAG, "getUserNotificationsPreferences", r);
             return new DsApiResponse<>(NotificationTaskFragment.parsePreferences(r));
          }
@@ -256,7 +256,7 @@ public class BroadcastPopupActivity extends HostActivity
     */
    @CallbackKeep
    private void onPreferencesFetched(NotificationTaskFragment.PreferencesResult pr) {
-      if (ApiResponseUtils.isSuccessful(pr.response)) {
+      if (ApiResponseUtils.isSuccess(pr.response)) {
          AppStrings.storePreferences(pr);
          showPopup();
       } else {

@@ -121,7 +121,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
    private void onBroadcastDetails(DsApiResponse<DsApiBroadcastDetails> r) {
       // On success the details are cached, then read back from the cache. On failure the retry
       // calls fetchDetails.
-      if (ApiResponseUtils.isSuccessful(r)) {
+      if (ApiResponseUtils.isSuccess(r)) {
          AppStrings.storeBroadcastDetails(r.result);
          broadcastDetails = AppStrings.getBroadcastDetails(broadcastId);
          populateTabs();

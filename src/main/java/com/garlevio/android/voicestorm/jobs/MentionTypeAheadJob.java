@@ -42,7 +42,7 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
         if (!TextUtils.isEmpty(search) && search.charAt(0)=='@') {
             search = search.substring(1);
         }
-        DsApiResponse<DsApiTypeAhead> response = ApiRequests.searchUsers(search, DsApiEnums.SearchRequestType.User, 50, true, true, false, null, false, 33, true);
+        DsApiResponse<DsApiTypeAhead> response = ApiRequests.searchTypeAhead(search, DsApiEnums.SearchRequestType.User, 50, true, true, false, null, false, 33, true);
         ApiResponseUtils.logResponse("CommentMentionTypeAheadJob", "postTypeAhead", response);
         return response;
     }

@@ -237,7 +237,7 @@ public class NotificationTaskFragment extends BaseFragment {
         VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<PreferencesResult>() {
             @Override
             public DsApiResponse<PreferencesResult> buildRequest() {
-                DsApiResponse<DsApiUserNotificationPreferences> response = ApiRequests.postUserNotificationPreferences(UserChannelRepository.getInstance().getCurrentUserId());
+                DsApiResponse<DsApiUserNotificationPreferences> response = ApiRequests.postUserNotificationPreferences(UserChannelRepository.getInstance().getUserId());
                 ApiResponseUtils.logResponse(fragmentTag, "postUserNotificationPreferences", response);
                 // The parsed result is wrapped in a new response, so the original success or error
                 // is reachable only through PreferencesResult.response.

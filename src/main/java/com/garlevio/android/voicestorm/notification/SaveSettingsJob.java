@@ -25,7 +25,7 @@ class SaveSettingsJob extends ApiCallback<NotificationTaskFragment.PreferencesRe
     @Override
     public DsApiResponse<NotificationTaskFragment.PreferencesResult> buildRequest() {
         long start = System.currentTimeMillis();
-        DsApiResponse<DsApiUserNotificationPreferences> response = ApiRequests.postNotificationPreferences(UserChannelRepository.getInstance().getCurrentUserId(), task.preferences, null, null, null, null, null, null);
+        DsApiResponse<DsApiUserNotificationPreferences> response = ApiRequests.postNotificationPreferences(UserChannelRepository.getInstance().getUserId(), task.preferences, null, null, null, null, null, null);
         ApiResponseUtils.logResponse(NotificationTaskFragment.fragmentTag, "postUserNotificationPreferences", response);
         // Pause for two seconds when the request returned in under two seconds
         if (2000L > (System.currentTimeMillis() - start)) {

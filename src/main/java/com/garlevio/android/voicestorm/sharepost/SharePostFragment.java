@@ -61,8 +61,8 @@ import com.garlevio.dsapi.v1.type.DsApiPostShareCommentRules;
 import com.garlevio.dsapi.v1.type.DsApiProviderReaction;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiUserChannel;
-import com.garlevio.dsapi.v1.util.PreferenceHelper;
-import com.garlevio.dsapi.v1.util.SessionHelper;
+import com.garlevio.dsapi.v1.prefs.ShowOncePrefs;
+import com.garlevio.dsapi.v1.session.SessionHelper;
 
 import edu.ohsu.now.R;
 
@@ -1039,9 +1039,9 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
     private void showTooltips() {
         // The switch tooltip needs a visible switch to anchor on and is shown only while
-        // PreferenceHelper reports this key as first time.
+        // ShowOncePrefs reports this key as not yet shown.
         if (isAnyOptionVisible() && isNativeShareEnabled()) {
-            if (PreferenceHelper.isFirstTime(getContext(), "tooltip_id_first_switch")) {
+            if (ShowOncePrefs.shouldShow(getContext(), "tooltip_id_first_switch")) {
                 g_2.j_2 tooltip = new g_2.j_2(getContext());
                 tooltip.B(getTooltipAnchor(1));
                 tooltip.E(R.layout.tooltip_layout, R.id.tooltip_text);
@@ -1063,7 +1063,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
         // The add tooltip appears only when more than one channel icon is shown. It is posted 750
         // ms later so it follows the switch tooltip.
-        if (shownChannelCount > 1 && PreferenceHelper.isFirstTime(getContext(), "tooltip_id_first_add")) {
+        if (shownChannelCount > 1 && ShowOncePrefs.shouldShow(getContext(), "tooltip_id_first_add")) {
             g_2.j_2 tooltip2 = new g_2.j_2(getContext());
             tooltip2.B(getTooltipAnchor(2));
             tooltip2.E(R.layout.tooltip_layout, R.id.tooltip_text);

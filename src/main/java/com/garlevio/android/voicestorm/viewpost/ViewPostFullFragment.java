@@ -576,12 +576,12 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     mediaState = new MediaState();
     mediaState.viewport = getActivityOrNull().getContentWidth(mediaView, container);
     hasNativeVideo = PostViewHelper.VideoFlags.isNativeVideo(post);
-    mediaState.imageInfo = ApiResponseUtils.getImageInfo(post, mediaState.viewport);
+    mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.viewport);
     // When media is set up, image info is recomputed at the media width, and its size is taken
     // from the media when that width is positive. Otherwise a gallery of more than one image is
     // sized to screen width by half the screen height, clearing image info and media.
     if (PostViewHelper.setupMedia(post, mediaState.viewport, mediaState)) {
-      mediaState.imageInfo = ApiResponseUtils.getImageInfo(post, mediaState.media.width);
+      mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.media.width);
       if (hasNativeVideo) {
         mediaView.setTracker(new MediaViewTracker(this));
       }
@@ -591,11 +591,11 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       }
     } else {
       if (this.post.imageGallery != null && this.post.imageGallery.size() > 1) {
-        mediaState.gallery = ApiResponseUtils.getGalleryImageInfo(this.post.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels/2);
+        mediaState.gallery = ApiResponseUtils.getGalleryImages(this.post.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels/2);
         mediaState.imageInfo = null;
         mediaState.media = null;
       } else {
-        mediaState.imageInfo = ApiResponseUtils.getImageInfo(post, mediaState.viewport);
+        mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.viewport);
       }
     }
 

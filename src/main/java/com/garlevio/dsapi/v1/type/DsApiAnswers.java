@@ -1,0 +1,7 @@
+package com.garlevio.dsapi.v1.type;
+
+import java.util.List;
+
+public class DsApiAnswers {
+    public List<DsApiAnswer> answers;
+}

@@ -1,0 +1,8 @@
+package com.garlevio.dsapi.v1.type;
+
+public class DsApiConversationMessage {
+    public String conversationId;
+    public String conversationMessageId;
+    public long userId;
+    public DsApiPost post;
+}

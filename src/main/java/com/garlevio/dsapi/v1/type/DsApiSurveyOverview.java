@@ -1,0 +1,5 @@
+package com.garlevio.dsapi.v1.type;
+
+public class DsApiSurveyOverview {
+    public long surveyId;
+}

@@ -1,0 +1,7 @@
+package com.garlevio.dsapi.v1.type;
+
+public class DsApiTypeAheadResult {
+    public String id;
+    public String name;
+    public String resultType;
+}
