@@ -1,5 +1,7 @@
 package com.garlevio.dsapi.v1;
 
+import com.garlevio.dsapi.v1.type.DsApiAnswer;
+import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -178,6 +180,14 @@ public final class ApiRequests {
 
     public static DsApiResponse<DsApiSurveyResults> fetchSurveyResults(long surveyId, Long userId) {
         return call("GET", "surveys/" + surveyId + "/results", null, DsApiSurveyResults.class, "userId", userId);
+    }
+
+    /**
+     * Saves the user's answers, each replacing the user's earlier answer to its question, and
+     * returns all the user's answers to the survey.
+     */
+    public static DsApiResponse<DsApiAnswers> postSurveyAnswers(long surveyId, long userId, List<DsApiAnswer> answers) {
+        return call("POST", "surveys/" + surveyId + "/answers", body("answers", answers), DsApiAnswers.class, "userId", userId);
     }
 
     public static DsApiResponse<DsApiSuccess> deleteSurvey(long surveyId, Long userId) {

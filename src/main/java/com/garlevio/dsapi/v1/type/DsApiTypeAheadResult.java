@@ -4,4 +4,5 @@ public class DsApiTypeAheadResult {
     public String id;
     public String name;
     public String resultType;
+    public long scopeId;
 }

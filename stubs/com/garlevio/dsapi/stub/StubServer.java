@@ -1,0 +1,541 @@
+package com.garlevio.dsapi.stub;
+
+import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.DsApiError;
+import com.garlevio.dsapi.v1.DsApiSettings;
+import com.garlevio.dsapi.v1.type.DsApiAnswer;
+import com.garlevio.dsapi.v1.type.DsApiAnswers;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
+import com.garlevio.dsapi.v1.type.DsApiCursors;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiSession;
+import com.garlevio.dsapi.v1.type.DsApiSuccess;
+import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
+import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
+import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
+import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
+import com.garlevio.dsapi.v1.type.DsApiUser;
+import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
+import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
+import com.garlevio.dsapi.v1.type.DsApiUserChannel;
+import com.garlevio.dsapi.v1.type.DsApiUserNotification;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreference;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
+import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.ToLongFunction;
+
+/**
+ * Stand-in for the app's API server, which is not available here. It answers every call that
+ * com.garlevio.dsapi.v1.ApiRequests makes, on loopback at a port chosen when it starts, and keeps
+ * its data in memory, loaded from a JSON seed file (stubs/dsapi-seed.json is the one the tests
+ * use). Sign-in is a stand-in too: there are no passwords, the session is the user that the
+ * request names, else the seed's signedInUser.
+ * Start: StubServer.start(seedFile), then pointClient() sets DsApiSettings.baseUrl and userId;
+ * or run main(seedFile), which prints the base URL.
+ */
+public class StubServer {
+    /** The seed file's shape; it is also the server's whole state. */
+    public static class Data {
+        public long signedInUser;
+        public DsApiSettings settings;
+        public List<DsApiUser> users = new ArrayList<>();
+        public Map<Long, List<DsApiUserChannel>> channels = new HashMap<>();
+        public List<DsApiPost> posts = new ArrayList<>();
+        public List<DsApiDiscussionComment> comments = new ArrayList<>();
+        public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
+        public Map<Long, List<DsApiUserNotification>> notifications = new HashMap<>();
+        public Map<Long, List<DsApiUserNotificationPreference>> preferences = new HashMap<>();
+        public Map<Long, List<DsApiUserBookmark>> bookmarks = new HashMap<>();
+        public Map<Long, Set<String>> follows = new HashMap<>();
+        public Map<String, Boolean> enabledItems = new HashMap<>();
+        public List<DsApiSurveyWithAnswers> surveys = new ArrayList<>();
+        public List<DsApiTypeAheadResult> directory = new ArrayList<>();
+    }
+
+    /** A call's path values, query, JSON body and the user it is made for. */
+    static class Call {
+        List<String> path = new ArrayList<>();
+        Map<String, String> query = new HashMap<>();
+        JsonObject body;
+        long userId;
+
+        long id(int index) {
+            return Long.parseLong(path.get(index));
+        }
+
+        String param(String name, String otherwise) {
+            return query.getOrDefault(name, otherwise);
+        }
+
+        List<String> list(String name) {
+            return query.containsKey(name) ? Arrays.asList(query.get(name).split(",")) : null;
+        }
+    }
+
+    static class Failure extends RuntimeException {
+        final int status;
+        final String code;
+
+        Failure(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private interface Handler {
+        Object handle(Call call) throws IOException;
+    }
+
+    private static final String PREFIX = "/api/v1/";
+
+    public final Data data;
+    private final Gson gson = new GsonBuilder().setDateFormat(ApiRequests.DATE_FORMAT).create();
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private HttpServer http;
+
+    public StubServer(Data data) {
+        this.data = data;
+        route("GET session", call -> {
+            DsApiSession session = new DsApiSession();
+            session.user = user(call.userId);
+            session.settings = data.settings;
+            session.channels = data.channels.getOrDefault(call.userId, new ArrayList<>());
+            return session;
+        });
+        route("POST notifications/acknowledge", call -> setState(call, "Acknowledged"));
+        route("POST notifications/read", call -> setState(call, "Read"));
+        route("GET notifications/summary", call -> {
+            Map<String, DsApiUserNotificationsPrioritySummary> byPriority = new LinkedHashMap<>();
+            for (DsApiUserNotification notification : notifications(call)) {
+                if ("New".equals(notification.state)) {
+                    DsApiUserNotificationsPrioritySummary group = byPriority.computeIfAbsent(notification.priority, priority -> {
+                        DsApiUserNotificationsPrioritySummary created = new DsApiUserNotificationsPrioritySummary();
+                        created.priority = priority;
+                        created.ids = new ArrayList<>();
+                        return created;
+                    });
+                    group.ids.add(notification.notificationIds.get(0));
+                }
+            }
+            DsApiUserNotificationsSummary summary = new DsApiUserNotificationsSummary();
+            summary.notifications = new ArrayList<>(byPriority.values());
+            return summary;
+        });
+        route("GET notifications/{}", call -> notification(call, call.id(0)));
+        route("DELETE notifications/{}", call -> {
+            notification(call, call.id(0)).state = "Deleted";
+            return success();
+        });
+        route("GET notifications", call -> {
+            List<String> states = call.list("states");
+            List<DsApiUserNotification> found = new ArrayList<>();
+            for (DsApiUserNotification notification : notifications(call)) {
+                if (!"Deleted".equals(notification.state) && (states == null || states.contains(notification.state))) {
+                    found.add(notification);
+                }
+            }
+            DsApiUserNotifications page = new DsApiUserNotifications();
+            page.cursors = new DsApiCursors();
+            page.notifications = page(found, notification -> notification.notificationIds.get(0), call, page.cursors);
+            return page;
+        });
+        route("GET broadcasts/{}", call -> broadcast(call.id(0)));
+        route("POST broadcasts/{}/hide", call -> {
+            broadcast(call.id(0));
+            for (DsApiUserNotification notification : notifications(call)) {
+                if (notification.broadcast != null && notification.broadcast.broadcastId == call.id(0)) {
+                    notification.state = "Deleted";
+                }
+            }
+            return success();
+        });
+        route("GET users/{}/notification-preferences", call -> preferences(call.id(0)));
+        route("POST users/{}/notification-preferences", call -> {
+            DsApiUserNotificationPreferences preferences = preferences(call.id(0));
+            for (Map.Entry<String, com.google.gson.JsonElement> change : call.body.getAsJsonObject("preferences").entrySet()) {
+                DsApiUserNotificationPreference preference = find(preferences.preferences, p -> change.getKey().equals(p.id), "preference " + change.getKey());
+                preference.enabled = change.getValue().getAsBoolean();
+            }
+            return preferences;
+        });
+        route("GET users/{}/bookmarks", call -> {
+            List<String> types = call.list("types");
+            DsApiUserBookmarks bookmarks = new DsApiUserBookmarks();
+            bookmarks.bookmarks = new ArrayList<>();
+            for (DsApiUserBookmark bookmark : data.bookmarks.getOrDefault(user(call.id(0)).id, new ArrayList<>())) {
+                if (types == null || types.contains(bookmark.bookmarkType)) {
+                    bookmarks.bookmarks.add(bookmark);
+                }
+            }
+            return bookmarks;
+        });
+        route("DELETE users/{}/bookmarks/{}", call -> {
+            List<DsApiUserBookmark> bookmarks = data.bookmarks.getOrDefault(call.id(0), new ArrayList<>());
+            bookmarks.remove(find(bookmarks, bookmark -> bookmark.bookmarkId == call.id(1), "bookmark " + call.id(1)));
+            return success();
+        });
+        route("PUT users/{}/follows/{}", call -> {
+            data.follows.computeIfAbsent(user(call.id(0)).id, id -> new LinkedHashSet<>()).add(call.path.get(1));
+            return success();
+        });
+        route("DELETE users/{}/follows/{}", call -> {
+            data.follows.getOrDefault(user(call.id(0)).id, new LinkedHashSet<>()).remove(call.path.get(1));
+            return success();
+        });
+        route("PUT items/{}/enabled", call -> enable(call.path.get(0), true));
+        route("DELETE items/{}/enabled", call -> enable(call.path.get(0), false));
+        route("GET posts/approved", call -> {
+            long tag = Long.parseLong(call.param("postTypeTag", "0"));
+            List<DsApiPost> approved = new ArrayList<>();
+            for (DsApiPost post : data.posts) {
+                if (post.getApprovalState() == DsApiEnums.ApprovalStateEnum.Approved && (tag <= 0 || inCategory(post, tag))) {
+                    approved.add(post);
+                }
+            }
+            int offset = Math.min(Integer.parseInt(call.param("offset", "0")), approved.size());
+            int limit = Integer.parseInt(call.param("limit", "20"));
+            DsApiPostsWithSocialComments page = new DsApiPostsWithSocialComments();
+            page.posts = new ArrayList<>(approved.subList(offset, Math.min(approved.size(), offset + limit)));
+            return page;
+        });
+        route("GET posts/{}/comments", call -> {
+            post(call.path.get(0));
+            List<DsApiDiscussionComment> found = new ArrayList<>();
+            for (DsApiDiscussionComment comment : data.comments) {
+                if (comment.postId.equals(call.path.get(0))) {
+                    found.add(comment);
+                }
+            }
+            if (call.query.containsKey("anchorId") && !call.query.containsKey("beforeId")) {
+                call.query.put("beforeId", Long.toString(Long.parseLong(call.query.get("anchorId")) + 1));
+            }
+            DsApiDiscussionComments page = new DsApiDiscussionComments();
+            page.cursors = new DsApiCursors();
+            page.comments = page(found, comment -> comment.commentId, call, page.cursors);
+            return page;
+        });
+        route("POST posts/{}/comments", call -> addComment(call).comment);
+        route("POST discussions/{}/comments", this::addComment);
+        route("PUT posts/{}/comments/{}", call -> {
+            DsApiDiscussionComment comment = comment(call);
+            comment.commentText = string(call.body, "commentText");
+            comment.commentTextWithEntities = string(call.body, "commentTextWithEntities");
+            return comment;
+        });
+        route("DELETE posts/{}/comments/{}", call -> {
+            DsApiDiscussionComment comment = comment(call);
+            comment.setVisibilityStatus(DsApiEnums.CommentVisibilityStatus.MemberDeleted);
+            comment.commentText = null;
+            comment.commentTextWithEntities = null;
+            return success();
+        });
+        route("GET surveys/{}", call -> {
+            DsApiSurveyWithAnswers survey = survey(call.id(0));
+            DsApiSurveyWithAnswers copy = gson.fromJson(gson.toJson(survey), DsApiSurveyWithAnswers.class);
+            copy.answers = Boolean.parseBoolean(call.param("includeAnswers", "false")) ? answers(survey, call.userId) : null;
+            return copy;
+        });
+        route("GET surveys/{}/results", call -> {
+            DsApiSurveyResults results = new DsApiSurveyResults();
+            results.surveyId = call.id(0);
+            results.optionCounts = new LinkedHashMap<>();
+            for (DsApiAnswer answer : survey(call.id(0)).answers) {
+                results.optionCounts.merge(answer.optionId, 1, Integer::sum);
+            }
+            return results;
+        });
+        route("POST surveys/{}/answers", call -> {
+            DsApiSurveyWithAnswers survey = survey(call.id(0));
+            for (DsApiAnswer answer : gson.fromJson(call.body.get("answers"), DsApiAnswer[].class)) {
+                survey.answers.removeIf(old -> old.userId == call.userId && old.questionId == answer.questionId);
+                answer.surveyId = survey.id;
+                answer.userId = call.userId;
+                survey.answers.add(answer);
+            }
+            DsApiAnswers answers = new DsApiAnswers();
+            answers.answers = answers(survey, call.userId);
+            return answers;
+        });
+        route("DELETE surveys/{}", call -> {
+            data.surveys.remove(survey(call.id(0)));
+            return success();
+        });
+        route("GET search/typeahead", call -> {
+            String query = call.param("query", "").toLowerCase();
+            String type = call.param("type", null);
+            List<String> scopes = call.list("scopeIds");
+            List<String> excluded = call.list("excludeIds");
+            int limit = Integer.parseInt(call.param("limit", "10"));
+            DsApiTypeAhead typeAhead = new DsApiTypeAhead();
+            typeAhead.results = new ArrayList<>();
+            for (DsApiTypeAheadResult result : data.directory) {
+                if (typeAhead.results.size() < limit && (type == null || type.equals(result.resultType))
+                        && result.name.toLowerCase().contains(query)
+                        && (scopes == null || scopes.contains(Long.toString(result.scopeId)))
+                        && (excluded == null || !excluded.contains(result.id))) {
+                    typeAhead.results.add(result);
+                }
+            }
+            return typeAhead;
+        });
+    }
+
+    public static StubServer start(String seedFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+            StubServer server = new StubServer(new GsonBuilder().setDateFormat(ApiRequests.DATE_FORMAT).create().fromJson(reader, Data.class));
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.http.createContext(PREFIX, server::serve);
+            server.http.start();
+            return server;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start(args.length > 0 ? args[0] : "stubs/dsapi-seed.json").baseUrl());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+    }
+
+    /** Points the client at this server, signed in as the seed's user. */
+    public void pointClient() {
+        DsApiSettings.getInstance().baseUrl = baseUrl();
+        DsApiSettings.getInstance().userId = data.signedInUser;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void route(String methodAndPattern, Handler handler) {
+        routes.put(methodAndPattern, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            answer = dispatch(exchange);
+        } catch (Failure failure) {
+            status = failure.status;
+            answer = new DsApiError(failure.code, failure.getMessage(), status);
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = new DsApiError("BadRequest", e.toString(), status);
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private synchronized Object dispatch(HttpExchange exchange) throws IOException {
+        String[] segments = exchange.getRequestURI().getRawPath().substring(PREFIX.length()).split("/");
+        for (Map.Entry<String, Handler> route : routes.entrySet()) {
+            String[] pattern = route.getKey().split("[ /]");
+            if (!pattern[0].equals(exchange.getRequestMethod()) || pattern.length - 1 != segments.length) {
+                continue;
+            }
+            Call call = new Call();
+            for (int i = 0; i < segments.length && call != null; i++) {
+                String segment = URLDecoder.decode(segments[i], "UTF-8");
+                if (pattern[i + 1].equals("{}")) {
+                    call.path.add(segment);
+                } else if (!pattern[i + 1].equals(segment)) {
+                    call = null;
+                }
+            }
+            if (call == null) {
+                continue;
+            }
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                call.query.put(nameValue[0], URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", "UTF-8"));
+            }
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            call.body = body.isEmpty() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
+            String header = exchange.getRequestHeaders().getFirst(ApiRequests.USER_HEADER);
+            call.userId = Long.parseLong(call.param("userId", header == null || "0".equals(header) ? Long.toString(data.signedInUser) : header));
+            return route.getValue().handle(call);
+        }
+        throw new Failure(404, "NotFound", "no call " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+    }
+
+    private static <T> T find(List<T> list, java.util.function.Predicate<T> test, String what) {
+        for (T element : list == null ? new ArrayList<T>() : list) {
+            if (test.test(element)) {
+                return element;
+            }
+        }
+        throw new Failure(404, "NotFound", "no " + what);
+    }
+
+    /**
+     * Newest first: the items after afterId closest to it, else those before beforeId, else the
+     * newest; the cursors name the page's ends where more items lie beyond them.
+     */
+    private static <T> List<T> page(List<T> items, ToLongFunction<T> id, Call call, DsApiCursors cursors) {
+        long after = Long.parseLong(call.param("afterId", "0"));
+        long before = Long.parseLong(call.param("beforeId", Long.toString(Long.MAX_VALUE)));
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        List<T> sorted = new ArrayList<>(items);
+        sorted.sort(Comparator.comparingLong(id).reversed());
+        List<T> window = new ArrayList<>();
+        for (T item : sorted) {
+            if (id.applyAsLong(item) > after && id.applyAsLong(item) < before) {
+                window.add(item);
+            }
+        }
+        List<T> page = after > 0 ? window.subList(Math.max(0, window.size() - limit), window.size()) : window.subList(0, Math.min(limit, window.size()));
+        if (!page.isEmpty()) {
+            long newest = id.applyAsLong(page.get(0));
+            long oldest = id.applyAsLong(page.get(page.size() - 1));
+            cursors.afterId = id.applyAsLong(sorted.get(0)) > newest ? newest : 0;
+            cursors.beforeId = id.applyAsLong(sorted.get(sorted.size() - 1)) < oldest ? oldest : 0;
+        }
+        return new ArrayList<>(page);
+    }
+
+    private DsApiUser user(long id) {
+        return find(data.users, user -> user.id == id, "user " + id);
+    }
+
+    private List<DsApiUserNotification> notifications(Call call) {
+        return data.notifications.getOrDefault(call.userId, new ArrayList<>());
+    }
+
+    private DsApiUserNotification notification(Call call, long id) {
+        return find(notifications(call), n -> n.notificationIds.contains(id) && !"Deleted".equals(n.state), "notification " + id);
+    }
+
+    private DsApiSuccess setState(Call call, String state) {
+        for (com.google.gson.JsonElement id : call.body.getAsJsonArray("notificationIds")) {
+            DsApiUserNotification notification = notification(call, id.getAsLong());
+            notification.state = state;
+            if ("Acknowledged".equals(state)) {
+                notification.readConfirmationDate = new Date();
+            }
+        }
+        return success();
+    }
+
+    private DsApiBroadcastInfo broadcast(long id) {
+        return find(data.broadcasts, broadcast -> broadcast.id == id, "broadcast " + id);
+    }
+
+    private DsApiUserNotificationPreferences preferences(long userId) {
+        DsApiUserNotificationPreferences preferences = new DsApiUserNotificationPreferences();
+        preferences.preferences = data.preferences.computeIfAbsent(user(userId).id, id -> new ArrayList<>());
+        return preferences;
+    }
+
+    private DsApiSuccess enable(String itemId, boolean enabled) {
+        data.enabledItems.put(itemId, enabled);
+        return success();
+    }
+
+    private static boolean inCategory(DsApiPost post, long categoryId) {
+        for (DsApiCategoryOverview category : post.categories == null ? new ArrayList<DsApiCategoryOverview>() : post.categories) {
+            if (category.id == categoryId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private DsApiPost post(String postId) {
+        return find(data.posts, post -> post.postId.equals(postId), "post " + postId);
+    }
+
+    private DsApiDiscussionComment comment(Call call) {
+        return find(data.comments, c -> c.postId.equals(call.path.get(0)) && c.commentId == call.id(1), "comment " + call.path.get(1));
+    }
+
+    private DsApiDiscussionIndividualComment addComment(Call call) {
+        DsApiDiscussionIndividualComment added = new DsApiDiscussionIndividualComment();
+        DsApiDiscussionComment comment = new DsApiDiscussionComment();
+        comment.postId = post(call.path.get(0)).postId;
+        comment.commentText = string(call.body, "commentText");
+        comment.commentTextWithEntities = string(call.body, "commentTextWithEntities");
+        if (call.body.has("parentCommentId")) {
+            long parentId = call.body.get("parentCommentId").getAsLong();
+            added.parentComment = find(data.comments, c -> c.postId.equals(comment.postId) && c.commentId == parentId, "comment " + parentId);
+            comment.parentCommentId = parentId;
+        }
+        long lastId = 0;
+        for (DsApiDiscussionComment other : data.comments) {
+            lastId = Math.max(lastId, other.commentId);
+        }
+        comment.commentId = lastId + 1;
+        comment.setVisibilityStatus(DsApiEnums.CommentVisibilityStatus.Visible);
+        data.comments.add(comment);
+        added.comment = comment;
+        return added;
+    }
+
+    private DsApiSurveyWithAnswers survey(long id) {
+        DsApiSurveyWithAnswers survey = find(data.surveys, s -> s.id == id, "survey " + id);
+        if (survey.answers == null) {
+            survey.answers = new ArrayList<>();
+        }
+        return survey;
+    }
+
+    private static List<DsApiAnswer> answers(DsApiSurveyWithAnswers survey, long userId) {
+        List<DsApiAnswer> answers = new ArrayList<>();
+        for (DsApiAnswer answer : survey.answers) {
+            if (answer.userId == userId) {
+                answers.add(answer);
+            }
+        }
+        return answers;
+    }
+
+    private static String string(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    private static DsApiSuccess success() {
+        DsApiSuccess success = new DsApiSuccess();
+        success.success = true;
+        return success;
+    }
+}
