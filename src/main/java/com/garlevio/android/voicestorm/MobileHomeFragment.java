@@ -70,7 +70,7 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         // Disable pull to refresh until we are done loading
         refreshLayout.setEnabled(false);
 
-        showProgress(getString(R.string.progress_bar_loading), true);
+        showStatus(getString(R.string.progress_bar_loading), true);
 
         // The binding must exist before bindPageModules, which the cached-data branch below calls
         // synchronously.
@@ -106,20 +106,20 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
     }
 
     @Override
-    protected void onTabHidden() {
-        // Modules are hidden before the toolbar, mirroring onTabShown, which shows the toolbar
+    protected void onHide() {
+        // Modules are hidden before the toolbar, mirroring onShow, which shows the toolbar
         // first.
         dispatchDisplayHint(View.INVISIBLE);
-        getToolbarHost().setToolbarVisibility(View.GONE);
-        super.onTabHidden();
+        getHostActivity().setToolbarVisibility(View.GONE);
+        super.onHide();
     }
 
     @Override
-    protected void onTabShown() {
-        getToolbarHost().setTitle(null);
-        getToolbarHost().setToolbarVisibility(View.VISIBLE);
+    protected void onShow() {
+        getHostActivity().setTitle(null);
+        getHostActivity().setToolbarVisibility(View.VISIBLE);
         dispatchDisplayHint(View.VISIBLE);
-        super.onTabShown();
+        super.onShow();
 
         Analytics.EventTracker.track(new MobileHomeTabViewed());
     }
@@ -129,14 +129,14 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         if (getActivity() == null) return;
 
         // Hides the loading progress shown in onCreateView.
-        showProgress(null, false);
+        showStatus(null, false);
 
         binding.pageContent.modulesView.setDocumentListener(this);
         binding.pageContent.modulesView.setCarouselClickListener(this);
         binding.pageContent.modulesView.setTopPostViewEventListener(this);
         binding.pageContent.modulesView.setCustomPageViewModel(viewModel);
         // The toolbar height is passed so modules can offset their layout below it.
-        binding.pageContent.modulesView.bindModules(dataMap, getToolbarHost().getToolbarHeight());
+        binding.pageContent.modulesView.bindModules(dataMap, getHostActivity().getToolbarHeight());
     }
 
     @Override

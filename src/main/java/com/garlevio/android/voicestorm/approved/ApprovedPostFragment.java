@@ -71,10 +71,10 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 
-		setContentLayout(R.layout.approved_post_fragment);
+		setContentView(inflater.inflate(R.layout.approved_post_fragment, container, false));
 		View view = getContentView();
 
-		recyclerView = (RecyclerView) findContentViewById(R.id.approved_post_recycler);
+		recyclerView = (RecyclerView) findView(R.id.approved_post_recycler);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
 		adapter = new SharesAdapter(getContext(), ShareListType.APPROVED);
@@ -87,7 +87,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 
 		// Pull-to-refresh is off. Reloads come only from onDataRefreshed and from a returning
 		// reaction screen.
-		swipeRefreshLayout.setEnabled(false);
+		refreshLayout.setEnabled(false);
 
 		return view;
 	}

@@ -75,7 +75,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 		binding = BookmarkBinding.inflate(inflater, container, false);
 		setContentView(binding.getRoot());
 
-		swipeRefreshLayout.setEnabled(false);
+		refreshLayout.setEnabled(false);
 
 		// The popup appears only when ShowOncePrefs allows it for this id. Both button callbacks are
 		// empty, so closing it only dismisses it.
@@ -230,7 +230,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 		} else {
 			// handleError gets the first chance to show the error. The default message appears
 			// only when it returns false.
-			if (!handleError(false, null, getErrorTag("fetchUserBookmarks"), response.error)) {
+			if (!handleError(false, null, createCallback("fetchUserBookmarks"), response.error)) {
 				showStatus(getResources().getString(R.string.bookmarks_error_default), false);
 			}
 		}

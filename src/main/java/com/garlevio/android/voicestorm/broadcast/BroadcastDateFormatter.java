@@ -85,10 +85,10 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
     private void fetchManagerBroadcast(final int requestCode) {
         switch (requestCode) {
             case BROADCASTS_REQUEST:
-                BroadcastRequestFragment.getInstance(getFragmentManager()).fetchManagerBroadcasts(callback("onManagerBroadcasts"), 0, 15);
+                BroadcastRequestFragment.getInstance(getFragmentManager()).fetchManagerBroadcasts(createCallback("onManagerBroadcasts"), 0, 15);
                 break;
             case (BROADCASTS_REQUEST_LOWER):
-                BroadcastRequestFragment.getInstance(getFragmentManager()).fetchManagerBroadcasts(callback("onMoreBroadcasts"), broadcastOffset, BROADCASTS_REQUEST_LIMIT_SIZE);
+                BroadcastRequestFragment.getInstance(getFragmentManager()).fetchManagerBroadcasts(createCallback("onMoreBroadcasts"), broadcastOffset, BROADCASTS_REQUEST_LIMIT_SIZE);
                 break;
         }
     }
@@ -103,8 +103,8 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         } else {
             // The retry callback repeats the first-page request. The default error text is shown
             // only when handleApiError returns false.
-            if (!handleApiError(false, null, callback("fetchManagerBroadcast").withArgs(BROADCASTS_REQUEST), response.error)) {
-                setStatusMessage(getResources().getString(R.string.manager_broadcast_error_default), false);
+            if (!handleError(false, null, createCallback("fetchManagerBroadcast").withArgs(BROADCASTS_REQUEST), response.error)) {
+                showStatus(getResources().getString(R.string.manager_broadcast_error_default), false);
             }
         }
     }
@@ -120,12 +120,12 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
             if (response.result.broadcasts.size() != 0) {
                 showBroadcasts(response.result.broadcasts, BROADCASTS_REQUEST_LOWER);
             } else {
-                findContentView(R.id.lower_broadcast_loading).setVisibility(View.GONE);
+                findView(R.id.lower_broadcast_loading).setVisibility(View.GONE);
             }
         } else {
             // A failed later page retries with the same request code, so the retry uses the same
             // broadcastOffset.
-            handleApiError(true, getString(R.string.manager_broadcast_error_default), callback("fetchManagerBroadcast").withArgs(BROADCASTS_REQUEST_LOWER),
+            handleError(true, getString(R.string.manager_broadcast_error_default), createCallback("fetchManagerBroadcast").withArgs(BROADCASTS_REQUEST_LOWER),
                     response.error);
         }
     }
@@ -141,13 +141,13 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
                 // Later pages are appended to the cached list before the offset advances past
                 // them.
                 AppStrings.appendManagerBroadcasts(broadcasts);
-                findContentView(R.id.lower_broadcast_loading).setVisibility(View.GONE);
+                findView(R.id.lower_broadcast_loading).setVisibility(View.GONE);
                 new BroadcastAdapter(broadcastOffset, broadcasts.size());
                 broadcastOffset += broadcasts.size();
                 break;
             case BROADCASTS_REQUEST:
                 AppStrings.setManagerBroadcasts(broadcasts);
-                setStatusMessage(null, false);
+                showStatus(null, false);
                 broadcastOffset = broadcasts.size();
                 // An empty first page sets no new adapter.
                 if (broadcasts != null && !broadcasts.isEmpty()) {
@@ -206,8 +206,8 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
     }
 
     @Override
-    protected void configureToolbar() {
-        super.configureToolbar();
+    protected void onShow() {
+        super.onShow();
         getActivity().setTitle(getString(R.string.title_activity_manager_broadcast));
         // Registering here is what makes the host forward key and touch events to this fragment.
         getHostActivity().setHostEventListener(this);
@@ -257,7 +257,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         // The cached list is reused unless AppStrings says it must be refreshed. Only a refresh
         // shows the loading message.
         if (AppStrings.shouldRefreshManagerBroadcasts()) {
-            setStatusMessage(getResources().getString(R.string.manager_broadcast_loading_message), true);
+            showStatus(getResources().getString(R.string.manager_broadcast_loading_message), true);
             fetchManagerBroadcast(BROADCASTS_REQUEST);
         } else {
             showBroadcasts(AppStrings.getManagerBroadcasts(), BROADCASTS_REQUEST);
@@ -340,7 +340,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         public void onLoadMore() {
             // The spinner shown here is hidden again by onMoreBroadcasts when a page arrives or
             // comes back empty.
-            findContentView(R.id.lower_broadcast_loading).setVisibility(View.VISIBLE);
+            findView(R.id.lower_broadcast_loading).setVisibility(View.VISIBLE);
             fetchManagerBroadcast(BROADCASTS_REQUEST_LOWER);
         }
 

@@ -114,7 +114,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         if(!broadcast.isRead()) {
             // The callback is looked up by method name, so renaming onMarkBroadcastAsRead means
             // changing this string too.
-            NotificationTaskFragment.markBroadcastRead(getBaseActivity(), broadcast.getBroadcastInfo(), createCallback("onMarkBroadcastAsRead"));
+            NotificationTaskFragment.markBroadcastRead(getHostActivity(), broadcast.getBroadcastInfo(), createCallback("onMarkBroadcastAsRead"));
             // The notification is marked read only together with an unread broadcast, never on its
             // own.
             if (notificationId != null) {
@@ -131,8 +131,8 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             AppStrings.putBroadcastInfo(v.result);
 
             refreshView();
-        }else if(!handleApiError(false, null, createCallback("fetchBroadcastInfo"), v.error)) {
-            setStatusMessage(getResources().getString(R.string.broadcast_error_default), false);
+        }else if(!handleError(false, null, createCallback("fetchBroadcastInfo"), v.error)) {
+            showStatus(getResources().getString(R.string.broadcast_error_default), false);
         }
     }
     //endregion
@@ -218,7 +218,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
     @Override
     public void onRequestError(DsApiResponse response, int requestId, Object requestExtras) {
-        handleApiError(false, null, null, response.error);
+        handleError(false, null, null, response.error);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             ArticleBroadcast.PostArticleBroadcast postArticleBroadcast = (ArticleBroadcast.PostArticleBroadcast) broadcast;
 
             // A true result means the reaction was fully handled, so no reaction screen is opened.
-            if(ClipboardUtils.handleReaction(getBaseActivity(), postArticleBroadcast.getPost(), reactionType)) {
+            if(ClipboardUtils.handleReaction(getHostActivity(), postArticleBroadcast.getPost(), reactionType)) {
                 return;
             }else {
                 BundleBuilder bundleBuilder = BundleBuilder.create();
@@ -370,7 +370,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         activity.setUpNavigationEnabled(!(broadcast.requiresAcknowledgement() && info.getPriority() == DsApiEnums.UserNotificationPriorityEnum.Urgent));
 
         //5. set view
-        int sWidth = getBaseActivity().getContentWidth(detailView, binding.getRoot());
+        int sWidth = getHostActivity().getContentWidth(detailView, binding.getRoot());
         MediaState state = new MediaState();
         // Starts with the broadcast image for the content width. Post broadcasts may replace it
         // below.
@@ -424,7 +424,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         // read.
         markBroadcastAsRead();
 
-        setStatusMessage(null, false);
+        showStatus(null, false);
         // Pull-to-refresh stays off once content is shown.
         refreshLayout.setEnabled(false);
     }
@@ -509,7 +509,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
         setContentView(binding.getRoot());
 
-        setStatusMessage(getString(R.string.progress_bar_loading), true);
+        showStatus(getString(R.string.progress_bar_loading), true);
 
         // Bundle.getLong yields 0 when the key is absent.
         notificationId = getArgs().getLong("com.garlevio.android.voicestorm.NotificationId");
@@ -543,7 +543,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
         if(buttonClicked == DialogInterface.BUTTON_POSITIVE) {
             // Acknowledgement replies by method name to onAcknowledgeBroadcast.
-            NotificationTaskFragment.acknowledgeBroadcast(getBaseActivity(), broadcast.getBroadcastInfo().id, createCallback("onAcknowledgeBroadcast"));
+            NotificationTaskFragment.acknowledgeBroadcast(getHostActivity(), broadcast.getBroadcastInfo().id, createCallback("onAcknowledgeBroadcast"));
             if (notificationId != null) {
                 NotificationTaskFragment.acknowledgeNotification(getContext(), AppStrings.getNotification(notificationId),
                         0);
@@ -565,7 +565,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     public void onMarkBroadcastAsRead(DsApiResponse<DsApiSuccess> response) {
         if(!ApiResponseUtils.isSuccess(response)) {
             // Retries name markBroadcastAsRead, which checks isRead again before sending.
-            handleApiError(false, null, createCallback("markBroadcastAsRead"), response.error);
+            handleError(false, null, createCallback("markBroadcastAsRead"), response.error);
         }
     }
 

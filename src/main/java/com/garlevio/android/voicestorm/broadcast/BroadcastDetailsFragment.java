@@ -80,7 +80,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		super.onCreate(savedInstanceState);
 		// A missing id argument defaults to 0, which onCreateView treats as "no broadcast" and
 		// builds no view for.
-		mBroadcastId = getArgumentsOrEmpty().getLong("com.garlevio.android.voicestorm.BroadcastId", 0);
+		mBroadcastId = getArgs().getLong("com.garlevio.android.voicestorm.BroadcastId", 0);
 	}
 
 	@Nullable
@@ -324,7 +324,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 			bindBroadcastDetails();
 		} else {
 			// On failure, the error view offers a retry that calls refreshBroadcastDetails again.
-			showError(true, null, createCallback("refreshBroadcastDetails"), response.error);
+			handleError(true, null, createCallback("refreshBroadcastDetails"), response.error);
 		}
 
 		// Stops the spinner whether the request succeeded or failed.

@@ -268,7 +268,7 @@ public class BroadcastPopupActivity extends HostActivity
    public void onRequestResult(DsApiResponse r, int requestCode, Object passThrough) {
       setLoading(false);
       // After a fatal error, onPause must not relaunch the popup.
-      if (ErrorMessages.isFatalError(r.error)) {
+      if (ErrorMessages.isUnrecoverable(r.error)) {
          finishOnPause = false;
       }
       if (requestCode == 2343454) {

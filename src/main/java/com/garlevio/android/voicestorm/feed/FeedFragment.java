@@ -216,7 +216,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     private boolean isFeedVisible() {
-        return isCurrentlyVisible() && getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && feedActive;
+        return isActive() && getLifecycle().getCurrentState() == Lifecycle.State.RESUMED && feedActive;
     }
 
     @NonNull
@@ -243,7 +243,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
      * current posts are kept and only the header, empty message and progress are refreshed.
      */
     public void loadFeedPosts(boolean updateMode) {
-        if (isCurrentlyVisible()) {
+        if (isActive()) {
             if (categorySpinner != null) {
                 ((View) categorySpinner.getParent()).setVisibility(View.VISIBLE);
             }
@@ -268,13 +268,13 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         if (1 == AppStrings.getFeedType() && AppStrings.hasNoSubscriptions()) {
             feedAdapter.showEmptyMessage(getString(R.string.empty_subscriptions_label), true);
         }
-        setProgress(null, false);
+        showStatus(null, false);
         resetNotifications();
     }
 
     public void sharePost(@Nullable DsApiEnums.ProviderReactionTypeEnum reactionType, @Nullable String channelType, String postId) {
         // A true result means the reaction was handled in place, and no share screen opens.
-        if (ClipboardUtils.handleReaction(getBaseActivity(), AppStrings.getPost(postId), reactionType)) {
+        if (ClipboardUtils.handleReaction(getHostActivity(), AppStrings.getPost(postId), reactionType)) {
             return;
         }
 
@@ -315,7 +315,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     public void refreshFeed(@Nullable String headerText, boolean updateMode) {
-        setProgress(headerText, updateMode);
+        showStatus(headerText, updateMode);
         loadCategoryPosts(AppStrings.getSelectedCategoryId());
     }
 
@@ -434,7 +434,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         if (displayFeed) {
             categoryViewModel.loadCategories(userId, result -> onCategoriesReloaded(result), error -> onCategoryReloadError(error));
         } else if (feedMode == 1) {
-            onSearchStart(HomeActivity.getSearchQuery(getBaseActivity()));
+            onSearchStart(HomeActivity.getSearchQuery(getHostActivity()));
         } else if (feedMode == 0 || feedMode == 2) {
             updateFeedSource();
             displayFeedForSelectedCategory();
@@ -451,7 +451,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     @Override
     public void onMediaViewEvent(MediaViewItem c, DsApiEnums.MediaViewEventTypeEnum mediaViewEventType) {
-        if (isCurrentlyVisible()) {
+        if (isActive()) {
             DsApiPost post = (DsApiPost) c.getItem();
             MediaViewItem.trackMediaView(mediaViewEventType, post.postId, null, null);
         }
@@ -464,7 +464,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // itself.
         if (inputParamId == 1232599) {
             if (!handleError(false, null, null, response.error)) {
-                ItemAnimators.showToast(getContext(), ErrorMessages.getErrorText(getContext(), null, response.error));
+                ItemAnimators.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), null, response.error));
             }
         } else if (inputParamId == 6463) {
             // The post is refreshed before the error check, so the like view is redrawn even when
@@ -511,7 +511,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             // A requested category is used only while requestedCategoryId is nonzero.
             if (requestedCategoryId != 0L) {
                 selectLandingCategory(categories, requestedCategoryId);
-            } else if (ToolbarSpinnerAdapter.getAdapter(baseActivity) == null) {
+            } else if (ToolbarSpinnerAdapter.getAdapter(getHostActivity()) == null) {
                 showCategorySpinner();
             } else {
                 loadFeedPosts(false);
@@ -547,7 +547,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // Search mode pages by searchResultOffset. Every other mode pages the selected category by
         // categoryPostOffset. Later pages ask for 25 posts, while first loads ask for 5.
         if (feedMode == 1) {
-            String query = HomeActivity.getSearchQuery(getBaseActivity());
+            String query = HomeActivity.getSearchQuery(getHostActivity());
             ApiCallback.getInstance(getFragmentManager()).search(query, createCallback("onMoreSearchResults"), searchResultOffset, 25);
         } else {
             long categoryId = AppStrings.getSelectedCategoryId();
@@ -560,14 +560,14 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     @Override
     public void onPollOptionClick(PollOptionGroupView pollOptionGroupView, long postId, int actionPollRequestId) {
-        if (getBaseActivity() == null) {
+        if (getHostActivity() == null) {
             return;
         }
         ImageQuickPollViewModel viewModel = pollOptionGroupView.getImageQuickPollViewModel();
         if (viewModel == null) {
             return;
         }
-        PollResultsBottomSheet.Companion.show(getParentFragmentManager(), viewModel.getResults(getBaseActivity().getCurrentUser()), actionPollRequestId);
+        PollResultsBottomSheet.Companion.show(getParentFragmentManager(), viewModel.getResults(getHostActivity().getCurrentUser()), actionPollRequestId);
     }
 
     @Override
@@ -690,7 +690,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     public void onConfigurationChanged(Configuration config) {
         super.onConfigurationChanged(config);
         // The menu is rebuilt so onPrepareOptionsMenu runs again for the new configuration.
-        getBaseActivity().invalidateOptionsMenu();
+        getHostActivity().invalidateOptionsMenu();
     }
 
     @Override
@@ -736,8 +736,8 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             MenuItem menuSearch = menu.findItem(R.id.menu_feed_search);
             ((HomeActivity) getActivity()).setupSearch(menuSearch, this);
         }
-        if (getBaseActivity() != null) {
-            getBaseActivity().updateToolbarMenu();
+        if (getHostActivity() != null) {
+            getHostActivity().updateToolbarMenu();
         }
     }
 
@@ -749,7 +749,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         setFeedView(feedBinding.getRoot());
         setLoadingImage(R.drawable.loading_feed);
 
-        int spanCount = getBaseActivity().setupList(feedBinding.feedList, container);
+        int spanCount = getHostActivity().setupList(feedBinding.feedList, container);
 
         feedAdapter = new PostListAdapter(getContext(), spanCount);
         feedAdapter.setListener(this);
@@ -759,7 +759,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         if (savedInstanceState != null) {
             feedMode = savedInstanceState.getInt("SAVE_STATE", 0);
             if (feedMode == 1) {
-                onSearchStart(HomeActivity.getSearchQuery(getBaseActivity()));
+                onSearchStart(HomeActivity.getSearchQuery(getHostActivity()));
             }
         }
 
@@ -770,15 +770,15 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // Paired with removeListener in onDestroyView. The tab listener is removed there as well.
         AppStrings.addListener(this);
 
-        if (getBaseActivity() instanceof TabbedNavActivity) {
-            TabbedNavActivity activity = (TabbedNavActivity) getBaseActivity();
+        if (getHostActivity() instanceof TabbedNavActivity) {
+            TabbedNavActivity activity = (TabbedNavActivity) getHostActivity();
             activity.addTabSelectedListener(this);
         }
 
         showcaseViewModel.setListener(this);
 
         liveStreamController = new LiveStreamLauncher(getActivity());
-        swipeRefreshLayout.setEnabled(postListViewModel.isRefreshEnabled());
+        refreshLayout.setEnabled(postListViewModel.isRefreshEnabled());
 
         return getContentView();
     }
@@ -790,7 +790,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
         if (getActivity() instanceof TabbedNavActivity) {
             ((TabbedNavActivity) getActivity()).removeTabSelectedListener(this);
-            ToolbarSpinnerAdapter.reset(getBaseActivity().getToolbar());
+            ToolbarSpinnerAdapter.reset(getHostActivity().getToolbar());
         }
         AppStrings.removeListener(this);
 
@@ -841,7 +841,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     @Override
     public void onPositiveButtonClick() {
-        ((TabbedNavActivity) getBaseActivity()).openSavedPosts();
+        ((TabbedNavActivity) getHostActivity()).openSavedPosts();
     }
 
     @Override
@@ -853,7 +853,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         super.onPrepareOptionsMenu(menu);
         // Search is hidden when there are no categories or when this screen is a plain feed list.
         menu.findItem(R.id.menu_feed_search).setVisible(!noCategories && !isFeedList);
-        getBaseActivity().updateToolbarMenu();
+        getHostActivity().updateToolbarMenu();
     }
 
     @Override
@@ -868,7 +868,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             if (feedMode == 1) {
                 // In search mode, a refresh only clears the progress and does not rerun the
                 // search.
-                setProgress(null, false);
+                showStatus(null, false);
             } else {
                 if (AppStrings.shouldFetchCategories()) {
                     displayFeedForSelectedCategory();
@@ -897,7 +897,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         } else {
             AppStrings.setSearchQuery(query);
             setLoadingImage(0);
-            setProgress(getString(R.string.feed_progress_searching, query), true);
+            showStatus(getString(R.string.feed_progress_searching, query), true);
             // The offset is reset before the request so that paging after these results starts
             // fresh.
             searchResultOffset = 0;
@@ -925,11 +925,11 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     public void showCategorySpinner() {
-        if (!isCurrentlyVisible()) {
+        if (!isActive()) {
             return;
         }
         requireActivity().setTitle(null);
-        Spinner spinner = ToolbarSpinnerAdapter.getSpinner(baseActivity);
+        Spinner spinner = ToolbarSpinnerAdapter.getSpinner(getHostActivity());
         categorySpinner = spinner;
         if (spinner != null) {
             spinner.setOnItemSelectedListener(this);
@@ -944,7 +944,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             // The list is copied so the size test in onItemSelected depends only on what this
             // adapter was given.
             spinnerCategories = new ArrayList<>(cached);
-            CategorySpinnerAdapter adapter = new CategorySpinnerAdapter(baseActivity.getToolbar().getContext(), spinnerCategories);
+            CategorySpinnerAdapter adapter = new CategorySpinnerAdapter(getHostActivity().getToolbar().getContext(), spinnerCategories);
             categorySpinner.setAdapter(adapter);
             // Multiplying before dividing keeps integer precision. A 1080-pixel screen gives an
             // 810-pixel drop-down.
@@ -1100,7 +1100,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                 feedAdapter.setQuickLinks(null);
                 feedAdapter.setCustomPages(null);
                 onSearchResultsShown(result.result.results);
-                setProgress(feedAdapter.getPosts().isEmpty() ? getString(R.string.search_post_no_results) : null, false);
+                showStatus(feedAdapter.getPosts().isEmpty() ? getString(R.string.search_post_no_results) : null, false);
             } else {
                 handleError(true, getString(R.string.feed_search_error_default), createCallback("onSearchStart").withArgs(query), result.error);
             }
@@ -1168,7 +1168,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // getPostList. For example, 5 posts on the first page give offset 5, and one more page of
         // 25 gives 30.
         postOffset += data.size();
-        setProgress(null, false);
+        showStatus(null, false);
         return null;
     }
 
@@ -1179,7 +1179,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     @CallbackKeep
     private void fetchCategories() {
-        setProgress(getString(R.string.feed_progress_loading_subscritions), true);
+        showStatus(getString(R.string.feed_progress_loading_subscritions), true);
         long userId = UserChannelRepository.getInstance().getUserId();
         categoryViewModel.loadCategories(userId,
                 (DsApiCategories result) -> { return onCategoriesLoaded(result); },
@@ -1256,7 +1256,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     private void setPostsAndRefresh(List<DsApiPost> posts) {
         feedAdapter.setMode(0);
         feedAdapter.setPosts(posts);
-        setProgress(null, false);
+        showStatus(null, false);
         resetNotifications();
     }
 

@@ -198,7 +198,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		pendingAction = action;
 		// Falls back to a generic status message when handleError does not handle the error.
 		if (!handleError(true, null, null, errorResponse.error)) {
-			showStatus(ErrorMessages.buildMessage(getContext(), null, errorResponse.error), false);
+			showStatus(ErrorMessages.getErrorMessage(getContext(), null, errorResponse.error), false);
 		}
 	}
 

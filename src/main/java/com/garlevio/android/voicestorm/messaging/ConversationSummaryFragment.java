@@ -252,7 +252,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
 
     @Override
     public boolean onHostKeyEvent(HostActivity hostActivity, int keyCode, KeyEvent event) {
-        if (newMessageFab != null && isFragmentVisible()) {
+        if (newMessageFab != null && isActive()) {
             View focusedView = hostActivity.getCurrentFocus();
             View listContainer = binding.listContainer;
             boolean focusInList = DimensionUtils.isDescendantOf(focusedView, listContainer);
@@ -306,8 +306,8 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    protected void onFragmentResume() {
-        super.onFragmentResume();
+    protected void onHide() {
+        super.onHide();
         onConversationsReset();
         setSpinnerVisibility(View.GONE);
     }
@@ -333,8 +333,8 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    protected void onShow() {
+        super.onShow();
         getHostActivity().setTitle(null);
         setSpinnerVisibility(View.VISIBLE);
         viewModel.start();
@@ -365,7 +365,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
         pendingAction = retryAction;
         boolean useAlertDialog = true;
         // If handleApiError does not handle the error, its text is shown in place of the list.
-        if (!handleApiError(useAlertDialog, null, null, dsApiResponse.error)) {
+        if (!handleError(useAlertDialog, null, null, dsApiResponse.error)) {
             setLoadingState(ErrorMessages.getErrorMessage(getContext(), null, dsApiResponse.error), false);
         }
     }
@@ -472,7 +472,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
         super.onRefresh();
         // Cached data is cleared before reloading, so the current mode fetches from scratch.
         viewModel.clearData();
-        swipeRefreshLayout.setRefreshing(false);
+        refreshLayout.setRefreshing(false);
         showCurrentMode();
     }
 

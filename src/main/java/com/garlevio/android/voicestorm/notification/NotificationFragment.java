@@ -140,12 +140,12 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                     binding.loadMoreProgress.setVisibility(View.GONE);
                     // The load-more spinner is hidden on failure as well as on success, so it
                     // never stays visible after a request ends.
-                    if (!handleApiError(false, null, createRetryCallback("fetchMoreNotifications"), response.error)) {
+                    if (!handleError(false, null, createCallback("fetchMoreNotifications"), response.error)) {
                         ItemAnimators.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), R.string.get_notification_default_error, response.error));
                     }
                     break;
                 case 713242:
-                    if (!handleApiError(false, null, createRetryCallback("fetchNotifications"), response.error)) {
+                    if (!handleError(false, null, createCallback("fetchNotifications"), response.error)) {
                         // A first-page failure replaces the list area with an error message. A
                         // load-more failure only shows a toast.
                         showLoadingMessage(getResources().getString(R.string.get_notification_default_error), false);
@@ -157,7 +157,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                 case 893565:
                 case 5252714:
                     Log.i("NotificationCenter", ErrorMessages.getLogMessage(getContext(), "Error loading notification summary or marking all notification as read", response.error));
-                    handleApiError(false, null, null, response.error);
+                    handleError(false, null, null, response.error);
                     break;
             }
         }
@@ -397,7 +397,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     private void showLoadingMessage(String msg, boolean progressBar) {
-        super.showMessage(msg, progressBar);
+        super.showStatus(msg, progressBar);
     }
 
     private void handleLaunchIntent() {
@@ -518,7 +518,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                 }
             }
             // No cached notification matched the intent
-            GenericDialogFragment.showMessage(getBaseActivity(), title, false);
+            GenericDialogFragment.showMessage(getHostActivity(), title, false);
         }
     }
 
@@ -636,9 +636,9 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
         super.onCreateView(inflater, container, savedInstanceState);
         // The content view starts as an empty FrameLayout. The list binding is inflated into it
         // later, when the fragment is first shown.
-        this.container = new FrameLayout(getBaseActivity());
-        initRefreshLayout();
-        ((TabbedNavActivity) getBaseActivity()).addTabSelectedListener(this);
+        this.container = new FrameLayout(getHostActivity());
+        setupViews();
+        ((TabbedNavActivity) getHostActivity()).addTabSelectedListener(this);
         setContentView(this.container);
         return getContentView();
     }
@@ -650,18 +650,18 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
             releaseBinding();
             inflated = false;
         }
-        ((TabbedNavActivity) getBaseActivity()).removeTabSelectedListener(this);
+        ((TabbedNavActivity) getHostActivity()).removeTabSelectedListener(this);
         this.container = null;
         super.onDestroyView();
     }
 
     @Override
-    protected void onShowFragment() {
-        super.onShowFragment();
+    protected void onShow() {
+        super.onShow();
         // inflateBinding returns at once if already inflated, so repeated shows do not rebuild the
         // list.
         inflateBinding();
-        getBaseActivity().setTitle(getString(R.string.fragment_title_notification_list));
+        getHostActivity().setTitle(getString(R.string.fragment_title_notification_list));
         // The unread count is cleared only once an adapter exists to show the list.
         if (inflated && binding.getAdapter() != null) {
             AppStrings.setUnreadNotificationCount(0);

@@ -136,11 +136,11 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         LocaleUtils.applyLocale(binding.root.context, null)
 
         // Configure refresh
-        configureRefresh(binding.root)
+        setContentView(binding.root)
 
         customPageViewModel = ViewModelProvider(this).get(CustomPageViewModel::class.java)
 
-        return buildContentView()
+        return getContentView()
     }
 
     private fun observeViewModel() {
@@ -175,12 +175,12 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
                 feedPostAdapter.setFeedState(3)
                 feedPostAdapter.setPosts(posts)
                 feedPostAdapter.notifyDataSetChanged()
-                swipeRefreshLayout.isRefreshing = false
+                refreshLayout.isRefreshing = false
             }
         } else if (postResult is FeedResult.Failure) {
             // The server error is passed when the response has one; otherwise only the default
             // message is shown.
-            showError(true,
+            handleError(true,
                     getString(R.string.public_feed_posts_load_error_default),
                     null, postResult.value.response?.error)
         }

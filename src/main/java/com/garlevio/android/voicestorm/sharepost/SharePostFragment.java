@@ -286,7 +286,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_button:
-                host.hideKeyboard();
+                getHostActivity().hideKeyboard();
                 // A new share first asks when to post; a reaction is submitted immediately.
                 if (reactionType == null) {
                     showScheduleDialog();
@@ -493,7 +493,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // With no usable channels, the add-channel screen opens under request code 2. Otherwise
         // the picker opens under code 1 with the current selection.
         if (userChannelMap == null || userChannelMap.isEmpty()) {
-            requireArgs().getStringArrayList("BUNDLE_CHANNEL_TYPES");
+            getArgs().getStringArrayList("BUNDLE_CHANNEL_TYPES");
             BundleBuilder builder = BundleBuilder.create();
             builder.putString("com.garlevio.android.voicestorm.PostId", post.postId);
             builder.putStringArrayList("BUNDLE_CHANNEL_TYPES",
@@ -1144,7 +1144,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         binding = FragmentSharePostBinding.inflate(inflater, container, false);
         binding.setFragment(this);
 
-        Bundle args = requireArgs();
+        Bundle args = getArgs();
         reactionType = BaseFragment.getEnumArgument(DsApiEnums.ProviderReactionTypeEnum.class, args, "com.garlevio.android.voicestorm.ReactionType");
         activityReason = BaseFragment.getEnumArgument(DsApiEnums.UserActivityReasonEnum.class, args, "com.garlevio.android.voicestorm.Reason");
         // getLong defaults to 0, so activityId is never null here. When the argument is missing,
@@ -1337,7 +1337,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         }
 
         if (callList.size() > 0) {
-            host.hideKeyboard();
+            getHostActivity().hideKeyboard();
             ClipboardUtils clipboardUtils = ClipboardUtils.find(getFragmentManager());
             if (clipboardUtils != null) {
                 // activityId is non-null after onCreateView, so its string form is always sent.
@@ -1397,7 +1397,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
         // The caller's callback runs after every completion that was not handed to handleError,
         // success or failure.
-        Callback callback = requireArgs().getParcelable("com.garlevio.android.voicestorm.Callback");
+        Callback callback = getArgs().getParcelable("com.garlevio.android.voicestorm.Callback");
         if (callback != null) {
             callback.onResult(getActivity(), scheduleType, callbackData.isFullySuccessful());
         }

@@ -59,7 +59,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
      * @param scheduledShares Scheduled shares, grouped
      */
     private void onSchedulesLoaded(List<DsApiScheduledShares> scheduledShares) {
-        updateLoadingState(null, false);
+        showStatus(null, false);
         adapter.setScheduledShares(scheduledShares);
         adapter.setTextSuggestions(viewModel.getTextSuggestions(scheduledShares));
         adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
         switch (selection) {
             // "Share now" moves only this one share to the current time, not the rest of its
             // group.
-            case 0: updateLoadingState(null, true);
+            case 0: showStatus(null, true);
                 viewModel.reschedule(new long[]{Long.valueOf(dataString)}, DateFormatHelper.currentCalendar().getTime());
                 break;
             case 1:
@@ -117,8 +117,8 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
      * @param error {@link DsApiError} from the request
      */
     private void onLoadError(DsApiError error) {
-        showError(true, getString(R.string.shares_load_error_default), null, error);
-        updateLoadingState(null, true);
+        handleError(true, getString(R.string.shares_load_error_default), null, error);
+        showStatus(null, true);
         // Clearing the flag stops a later successful load from announcing a schedule that failed.
         scheduleConfirmed = false;
     }
@@ -183,7 +183,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
         action.addOption(R.string.schedule_share_now, 0);
         action.addOption(R.string.shares_scheduled_edit, 1);
         action.addOption(R.string.shares_scheduled_delete, 2);
-        action.setCallback(getMethodCallback("onBottomSheetBuild"));
+        action.setCallback(createCallback("onBottomSheetBuild"));
         // Only the first share's id is passed. The callback looks up the group and post from it.
         action.setData(String.valueOf(share.shares.get(0).id));
         action.show(getFragmentManager());
@@ -200,7 +200,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 11446) {
             ShareResultHandler.handleShareResult(resultCode, data, getFragmentManager());
-            updateLoadingState(getString(R.string.progress_bar_loading), true);
+            showStatus(getString(R.string.progress_bar_loading), true);
             // A finished share can change the schedule, so the list is reloaded.
             viewModel.refresh();
         } else super.onActivityResult(requestCode, resultCode, data);
@@ -223,15 +223,15 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setContentLayout(R.layout.scheduled_post_fragment);
+        setContentView(inflater.inflate(R.layout.scheduled_post_fragment, container, false));
         View layout = getContentView();
-        recyclerView = (RecyclerView) findContentView(R.id.scheduled_post_recycler);
+        recyclerView = (RecyclerView) findView(R.id.scheduled_post_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         adapter = new SharesAdapter(getContext(), ShareListType.SCHEDULED);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
 
-        updateLoadingState(getString(R.string.progress_bar_loading), true);
+        showStatus(getString(R.string.progress_bar_loading), true);
         // Schedules reload only from code paths such as refresh(), not by pull-to-refresh.
         refreshLayout.setEnabled(false);
 

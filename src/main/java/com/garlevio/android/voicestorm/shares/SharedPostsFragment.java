@@ -50,13 +50,13 @@ public class SharedPostsFragment extends BaseFragment2 implements
         adapter.setTextSuggestions(viewModel.buildTextSuggestions(comments));
         adapter.notifyDataSetChanged();
 
-        showProgress(null, false);
+        showStatus(null, false);
     }
 
     private void onLoadError(DsApiError error) {
-        showError(true, getString(R.string.shares_load_error_default), null, error);
+        handleError(true, getString(R.string.shares_load_error_default), null, error);
         // Called for every error the view model posts.
-        showProgress(null, true);
+        showStatus(null, true);
     }
 
     public static SharedPostsFragment newInstance() {
@@ -98,7 +98,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
         // spinner showing.
         if (requestCode == 11446) {
             ShareResultHandler.handleResult(resultCode, data, getFragmentManager());
-            showProgress(getString(R.string.progress_bar_loading), true);
+            showStatus(getString(R.string.progress_bar_loading), true);
             viewModel.reload();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -147,9 +147,9 @@ public class SharedPostsFragment extends BaseFragment2 implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setContentLayout(R.layout.shared_post_fragment);
+        setContentView(inflater.inflate(R.layout.shared_post_fragment, container, false));
         View rootView = getContentView();
-        recyclerView = (RecyclerView) findContentView(R.id.shared_post_recycler);
+        recyclerView = (RecyclerView) findView(R.id.shared_post_recycler);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -162,8 +162,8 @@ public class SharedPostsFragment extends BaseFragment2 implements
         recyclerView.setAdapter(adapter);
         // The spinner stays until onSharesLoaded hides it. Pull-to-refresh is turned off for this
         // list.
-        showProgress(getString(R.string.progress_bar_loading), true);
-        swipeRefresh.setEnabled(false);
+        showStatus(getString(R.string.progress_bar_loading), true);
+        refreshLayout.setEnabled(false);
         return rootView;
     }
 

@@ -41,9 +41,9 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_broadcast_detail, container, false)
         broadcastDetailView = binding.broadcastDetailView.findViewById(R.id.broadcast_detail_view)
-        attachContentRoot(binding.root)
+        setContentView(binding.root)
         // Loading stays visible until bindSurvey finds the survey; it is hidden only there.
-        showLoading(getString(R.string.progress_bar_loading), true)
+        showStatus(getString(R.string.progress_bar_loading), true)
         // From here on surveyId is set, which bindSurvey relies on through !!.
         surveyId = args.getLong("com.garlevio.android.voicestorm.SurveyId")
 
@@ -158,9 +158,9 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             broadcastDetailView.setDocumentsView(null)
             broadcastDetailView.setEventListener(this)
             broadcastDetailView.render()
-            showLoading(null, false)
+            showStatus(null, false)
             // Pull-to-refresh is disabled; updates arrive through the survey stream instead.
-            swipeRefreshLayout.isEnabled = false
+            refreshLayout.isEnabled = false
         }
     }
 

@@ -97,7 +97,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       }
       String url = request.getUrl().toString();
       if (linkRouter.isActivityLink(url)) {
-        Intent intent = getActivityOrNull().getIntent();
+        Intent intent = getHostActivity().getIntent();
 
         // The bundle carries the host intent's Reason and ActivityId. The ActivityId falls back to
         // -1 when the intent has none.
@@ -273,7 +273,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
    */
   private LiveStreamLauncher getLiveStreamLauncher() {
     if (liveStreamLauncher == null) {
-      liveStreamLauncher = new LiveStreamLauncher(getActivityOrNull());
+      liveStreamLauncher = new LiveStreamLauncher(getHostActivity());
     }
     return liveStreamLauncher;
   }
@@ -451,7 +451,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   @Override
   public void onPollOptionImageClick(PollOptionGroupView view, long messageId, int optionIndex) {
     // Without an activity there is no image loader for the dialog, so the click is ignored.
-    if (getActivityOrNull() == null) {
+    if (getHostActivity() == null) {
       return;
     }
 
@@ -460,7 +460,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       return;
     }
 
-    DialogUtils.optionDialog.show(getParentFragmentManager(), viewModel.getImages(getActivityOrNull().getImageLoader()), optionIndex);
+    DialogUtils.optionDialog.show(getParentFragmentManager(), viewModel.getImages(getHostActivity().getImageLoader()), optionIndex);
   }
 
   @Override
@@ -508,7 +508,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       openLiveStream();
     } else if (!mediaState.isFullScreen()) {
       if (mediaState.hasImage()) {
-        PinchToZoomActivity.start(getActivityOrNull(), mediaState.imageInfo.url);
+        PinchToZoomActivity.start(getHostActivity(), mediaState.imageInfo.url);
       }
     }
   }
@@ -527,7 +527,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       Bundle bundle = getActivity().getIntent().getExtras();
       if (bundle != null) {
         nativeVideoPlaying = bundle.getBoolean("BUNDLE_NATIVE_VIDEO_PLAYING");
-        openLiveStream = getActivityOrNull().getIntent().getBooleanExtra("com.garlevio.android.voicestorm.OpenLiveStream", false);
+        openLiveStream = getHostActivity().getIntent().getBooleanExtra("com.garlevio.android.voicestorm.OpenLiveStream", false);
       }
     }
   }
@@ -574,7 +574,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     // Social posts show their start date; all others show their publish date.
     publishDate.setText(DateFormatHelper.formatDate(getContext(), (post.isSocialPost ? post.startDate : post.publishDate).getTime()));
     mediaState = new MediaState();
-    mediaState.viewport = getActivityOrNull().getContentWidth(mediaView, container);
+    mediaState.viewport = getHostActivity().getContentWidth(mediaView, container);
     hasNativeVideo = PostViewHelper.VideoFlags.isNativeVideo(post);
     mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.viewport);
     // When media is set up, image info is recomputed at the media width, and its size is taken
@@ -639,7 +639,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
         return true;
       }
     });
-    return inflatedView();
+    return getContentView();
   }
 
   @Override
@@ -703,8 +703,8 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    if (getActivityOrNull() instanceof ViewPostFullActivity) {
-      ((ViewPostFullActivity) getActivityOrNull()).setPostFragment(this);
+    if (getHostActivity() instanceof ViewPostFullActivity) {
+      ((ViewPostFullActivity) getHostActivity()).setPostFragment(this);
     }
     // Opens the live stream right after the view exists when the intent asked for it.
     if (openLiveStream) {
