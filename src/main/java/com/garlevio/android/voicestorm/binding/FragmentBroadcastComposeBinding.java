@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentBroadcastComposeBinding extends RootOnlyBinding {
+    public FragmentBroadcastComposeBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

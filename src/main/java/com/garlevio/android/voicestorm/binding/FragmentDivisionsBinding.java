@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentDivisionsBinding extends RootOnlyBinding {
+    public FragmentDivisionsBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

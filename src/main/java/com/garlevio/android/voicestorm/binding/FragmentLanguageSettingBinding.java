@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentLanguageSettingBinding extends RootOnlyBinding {
+    public FragmentLanguageSettingBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

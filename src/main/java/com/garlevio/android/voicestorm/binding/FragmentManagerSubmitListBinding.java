@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentManagerSubmitListBinding extends RootOnlyBinding {
+    public FragmentManagerSubmitListBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentSubmitCategoryBottomBinding extends RootOnlyBinding {
+    public FragmentSubmitCategoryBottomBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

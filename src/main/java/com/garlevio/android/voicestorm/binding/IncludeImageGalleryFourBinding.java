@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class IncludeImageGalleryFourBinding extends RootOnlyBinding {
+    public IncludeImageGalleryFourBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class IncludeImageGalleryThreeBinding extends RootOnlyBinding {
+    public IncludeImageGalleryThreeBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

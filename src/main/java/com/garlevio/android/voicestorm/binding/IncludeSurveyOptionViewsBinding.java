@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class IncludeSurveyOptionViewsBinding extends RootOnlyBinding {
+    public IncludeSurveyOptionViewsBinding(DataBindingComponent component, View[] roots) {
+        super(component, roots);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemImagePickerBinding extends RootOnlyBinding {
+    public ItemImagePickerBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemRecipientBinding extends RootOnlyBinding {
+    public ItemRecipientBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemSubmittedBinding extends RootOnlyBinding {
+    public ItemSubmittedBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemSurveyOptionBinding extends RootOnlyBinding {
+    public ItemSurveyOptionBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemUserBinding extends RootOnlyBinding {
+    public ItemUserBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ItemViewSubmitPostBarBinding extends RootOnlyBinding {
+    public ItemViewSubmitPostBarBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ProfileCommunityHeaderBinding extends RootOnlyBinding {
+    public ProfileCommunityHeaderBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

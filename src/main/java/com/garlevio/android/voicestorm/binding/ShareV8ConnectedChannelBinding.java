@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class ShareV8ConnectedChannelBinding extends RootOnlyBinding {
+    public ShareV8ConnectedChannelBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class SplashBinding extends RootOnlyBinding {
+    public SplashBinding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}
