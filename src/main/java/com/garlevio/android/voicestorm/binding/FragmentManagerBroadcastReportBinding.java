@@ -295,7 +295,7 @@ public class FragmentManagerBroadcastReportBinding extends BroadcastDetailsBindi
         if ((dirtyFlags & 0x28L) != 0) {
             dateJavaLangObjectNull = (date) != (null);
             // formatDate is called even for a null date. The date view is then hidden through
-            // setVisibleWhen.
+            // setVisible.
             fragmentFormatDateDate = BroadcastDetailsFragment.formatDate(date);
         }
         if ((dirtyFlags & 0x30L) != 0) {
@@ -317,14 +317,14 @@ public class FragmentManagerBroadcastReportBinding extends BroadcastDetailsBindi
             }
             if ((dirtyFlags & 0x28L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, fragmentFormatDateDate);
-                BindingAdapters.setVisibleWhen(this.dateText, dateJavaLangObjectNull);
+                BindingAdapters.setVisible(this.dateText, dateJavaLangObjectNull);
             }
             if ((dirtyFlags & 0x30L) != 0) {
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userDisplayName);
                 BindingAdapters.setTextOrHide(this.nameText, userDisplayName);
             }
             if ((dirtyFlags & 0x22L) != 0) {
-                BindingAdapters.setVisibleWhen(this.recipientsLabel, hasSpecificRecipients);
+                BindingAdapters.setVisible(this.recipientsLabel, hasSpecificRecipients);
                 BroadcastDetailsFragment.bindPriorityIcon(this.priorityIcon, broadcastDetailsGetPriority);
                 BroadcastDetailsFragment.setHtmlText(this.headlineView, fragmentFormatTextHeadline);
                 BindingAdapters.setTextOrHide(this.headlineView, fragmentFormatTextHeadline);

@@ -402,21 +402,21 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
 
         if ((dirtyFlagsLocal & 401L) != 0L) {
-            BindingAdapters.setVisibleFlag(this.previewNoteText, previewNotSuppressed);
+            BindingAdapters.setVisible(this.previewNoteText, previewNotSuppressed);
         }
 
         if ((dirtyFlagsLocal & 384L) != 0L) {
-            BindingAdapters.setVisibleFlag(this.previewOptionContainer, featureEnabled);
+            BindingAdapters.setVisible(this.previewOptionContainer, featureEnabled);
             this.shareableLabel.setVisibility(shareableVisibility);
         }
 
         if ((dirtyFlagsLocal & 392L) != 0L) {
-            BindingAdapters.setVisibleFlag(this.statusText, statusIndexNotThree);
+            BindingAdapters.setVisible(this.statusText, statusIndexNotThree);
         }
 
         if ((dirtyFlagsLocal & 418L) != 0L) {
-            BindingAdapters.setVisibleFlag(this.optionsLayout, optionsVisible);
-            BindingAdapters.setVisibleFlag(this.broadcastOptionContainer, broadcastSelected);
+            BindingAdapters.setVisible(this.optionsLayout, optionsVisible);
+            BindingAdapters.setVisible(this.broadcastOptionContainer, broadcastSelected);
         }
 
         if ((dirtyFlagsLocal & 448L) != 0L) {

@@ -27,7 +27,7 @@ import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.analytics.Analytics;
 import com.garlevio.android.voicestorm.analytics.ClickedComposeBroadcast;
 import com.garlevio.android.voicestorm.binding.BroadcastFragmentBinding;
-import com.garlevio.android.voicestorm.binding.BroadcastItemBinding2;
+import com.garlevio.android.voicestorm.binding.BroadcastItemBindingBase;
 import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.submit.BaseJob;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
@@ -374,7 +374,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
             // Only type 0 creates a holder here. Any other type returns null.
             switch (viewType) {
                 case 0:
-                    viewHolder = new BroadcastViewHolder(BroadcastItemBinding2.inflate(inflater));
+                    viewHolder = new BroadcastViewHolder(BroadcastItemBindingBase.inflate(inflater));
                     break;
             }
             return viewHolder;
@@ -386,9 +386,9 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         class BroadcastViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             private long broadcastId;
-            private BroadcastItemBinding2 binding;
+            private BroadcastItemBindingBase binding;
 
-            public BroadcastViewHolder(BroadcastItemBinding2 binding) {
+            public BroadcastViewHolder(BroadcastItemBindingBase binding) {
                 super(binding.getRoot());
 
                 this.binding = binding;
@@ -398,13 +398,13 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
             private void bind(DsApiBroadcastInfo broadcast) {
                 this.broadcastId = broadcast.id;
                 // Each bind sets a new formatter instance for the row's date binding.
-                binding.setDateFormatter(BroadcastDateFormatter.newInstance());
-                binding.setBroadcast(broadcast);
-                binding.setSender(broadcast.senderInfo);
-                binding.setSentDate(broadcast.sentDate);
+                binding.setFormatter(BroadcastDateFormatter.newInstance());
+                binding.setBroadcastInfo(broadcast);
+                binding.setUserOverview(broadcast.senderInfo);
+                binding.setDate(broadcast.sentDate);
                 // && binds tighter than ||, so content counts as linked when either the survey
                 // list or the newsletter list is non-null and non-empty.
-                binding.setHasLinkedContent(broadcast.surveyIds != null && broadcast.surveyIds.size() > 0 || broadcast.newsletterIds != null && broadcast.newsletterIds.size() > 0);
+                binding.setHighlighted(broadcast.surveyIds != null && broadcast.surveyIds.size() > 0 || broadcast.newsletterIds != null && broadcast.newsletterIds.size() > 0);
 
                 updateSenderAvatar(broadcast);
                 bindPriorityIcon(broadcast);

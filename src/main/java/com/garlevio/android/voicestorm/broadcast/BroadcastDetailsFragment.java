@@ -94,12 +94,12 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		}
 
 		binding = BroadcastDetailsBinding.inflate(inflater, container, false);
-		binding.setHandler(this);
+		binding.setFragment(this);
 
 		// A stale cache entry shows the spinner and fetches again. A fresh one is bound straight
 		// from the cache with no request.
 		if (AppStrings.isBroadcastStale(mBroadcastId)) {
-			binding.swipeRefresh.setRefreshing(true);
+			binding.refreshLayout.setRefreshing(true);
 			refreshBroadcastDetails();
 		} else {
 			bindBroadcastDetails();
@@ -128,7 +128,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		// Pull-to-refresh is limited to one request per minute. A swipe within that window only
 		// stops the spinner.
 		if (System.currentTimeMillis() - mLastRefreshMillis < DateUtils.MINUTE_IN_MILLIS) {
-			binding.swipeRefresh.setRefreshing(false);
+			binding.refreshLayout.setRefreshing(false);
 		} else {
 			refreshBroadcastDetails();
 		}
@@ -162,8 +162,8 @@ public class BroadcastDetailsFragment extends BaseFragment2
 
 		if (null != broadcastDetails) {
 			binding.setBroadcastDetails(broadcastDetails);
-			binding.setSender(broadcastDetails.senderInfo);
-			binding.setSentDate(broadcastDetails.sentDate);
+			binding.setUserOverview(broadcastDetails.senderInfo);
+			binding.setDate(broadcastDetails.sentDate);
 
 			bindSender(broadcastDetails.senderInfo);
 
@@ -309,7 +309,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	}
 
 	public void bindDocuments(DsApiBroadcastDetails broadcastDetails) {
-		binding.documentsSection.setVisibility(View.GONE);
+		binding.documentsLink.setVisibility(View.GONE);
 		binding.documentsView.setDocuments(broadcastDetails.documents);
 	}
 
@@ -328,7 +328,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		}
 
 		// Stops the spinner whether the request succeeded or failed.
-		binding.swipeRefresh.setRefreshing(false);
+		binding.refreshLayout.setRefreshing(false);
 	}
 
 	// ----------------------- sender info -----------------------
@@ -522,7 +522,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	}
 
 	public void bindPostHeader(DsApiPost post) {
-		ItemAnimators.setText(binding.attachmentPreview.titleView, PostUtils.getTitle(getContext(), post));
+		ItemAnimators.setText(binding.attachmentPreview.titleText, PostUtils.getTitle(getContext(), post));
 		ItemAnimators.setText(binding.attachmentPreview.statusLabel, PostUtils.getStatusText(getContext(), post));
 		// statusLabel and watchLiveButton can be null in some layout variants, hence the checks.
 		if (binding.attachmentPreview.statusLabel != null) {

@@ -159,7 +159,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       hideKeyboard();
       viewPager = new ViewPager(this);
       viewPager.setId(R.id.navigation_activity_viewpager);
-      hostBinding.content.addView(viewPager);
+      hostBinding.contentContainer.addView(viewPager);
 
       FragmentManager fragmentManager = getSupportFragmentManager();
       pagerAdapter = new ManagerBroadcastReportStatsActivity.TabPagerAdapter(fragmentManager);

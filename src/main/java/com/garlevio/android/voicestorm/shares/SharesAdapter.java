@@ -198,7 +198,7 @@ public class SharesAdapter extends BaseListAdapter {
                 .setOnClickListener((v) -> onCommentOpenClicked(postComment, v));
             ((ShareViewHolder)holder).binding.sharesList
                 .setOnClickListener((v) -> onCommentOpenPostClicked(postComment, v));
-            ((ShareViewHolder)holder).binding.shareButton
+            ((ShareViewHolder)holder).binding.checkBox
                 .setOnClickListener((v) -> onCommentReactClicked(postComment, v));
         }
 
@@ -210,7 +210,7 @@ public class SharesAdapter extends BaseListAdapter {
 
             String nextShareDate = DateFormatHelper.formatter.formatDate(context,
                 scheduledShares.shares.get(0).nextShareDate);
-            ((ShareViewHolder)holder).binding.dateText.setText(nextShareDate);
+            ((ShareViewHolder)holder).binding.notSharedText.setText(nextShareDate);
             ((ShareViewHolder)holder).binding.editButton
                 .setOnClickListener((v) -> onScheduledEditClicked(scheduledShares, v));
             ((ShareViewHolder)holder).binding.cancelButton
@@ -224,7 +224,7 @@ public class SharesAdapter extends BaseListAdapter {
             ((ShareViewHolder)holder).bindPost(post);
             ((ShareViewHolder)holder).binding.postTitle
                 .setOnClickListener((v) -> onPostOpenClicked(post, v));
-            ((ShareViewHolder)holder).binding.shareButton
+            ((ShareViewHolder)holder).binding.checkBox
                 .setOnClickListener((v) -> onPostReactClicked(post, v));
         }
 
@@ -302,28 +302,28 @@ public class SharesAdapter extends BaseListAdapter {
             binding.sharesList.setLayoutManager(this.layoutManager);
             binding.sharesList.addItemDecoration(this.decoration);
             // Gives the layout the list type so it can vary the row per type.
-            binding.setType(SharesAdapter.this.type);
+            binding.setShareStatus(SharesAdapter.this.type);
         }
 
         public void bindPost(DsApiPost post) {
-            binding.statisticsView.setStatistics(post.statistics);
+            binding.statisticsBanner.setStatistics(post.statistics);
             binding.postTitle.setText(post.title);
-            binding.dateText.setText(DateFormatHelper.formatter.formatDate(
+            binding.notSharedText.setText(DateFormatHelper.formatter.formatDate(
                 SharesAdapter.this.context, post.publishDate));
             // The share button shows only for posts the user may share. Its label and checked
             // state follow whether the user already shared it.
             if (post.userShareable) {
-                binding.shareButton.setVisibility(View.VISIBLE);
+                binding.checkBox.setVisibility(View.VISIBLE);
             } else {
-                binding.shareButton.setVisibility(View.GONE);
+                binding.checkBox.setVisibility(View.GONE);
             }
 
             if (post.isSharedByUser) {
-                binding.shareButton.setText(R.string.post_share_again);
-                binding.shareButton.setChecked(true);
+                binding.checkBox.setText(R.string.post_share_again);
+                binding.checkBox.setChecked(true);
             } else {
-                binding.shareButton.setText(R.string.post_share);
-                binding.shareButton.setChecked(false);
+                binding.checkBox.setText(R.string.post_share);
+                binding.checkBox.setChecked(false);
             }
 
             postAdapter.setApprovedComments(post.socialComments);
@@ -340,8 +340,8 @@ public class SharesAdapter extends BaseListAdapter {
          * reads as share-again and checked.
          */
         public void bindComments(List<DsApiPostComment> comments) {
-            binding.shareButton.setChecked(true);
-            binding.shareButton.setText(R.string.post_share_again);
+            binding.checkBox.setChecked(true);
+            binding.checkBox.setText(R.string.post_share_again);
             postAdapter.setComments(comments);
             postAdapter.notifyDataSetChanged();
         }

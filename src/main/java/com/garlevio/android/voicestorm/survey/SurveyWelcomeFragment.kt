@@ -40,7 +40,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_broadcast_detail, container, false)
-        broadcastDetailView = binding.broadcastDetailView.findViewById(R.id.broadcast_detail_view)
+        broadcastDetailView = binding.content.findViewById(R.id.broadcast_detail_view)
         attachContentRoot(binding.root)
         // Loading stays visible until bindSurvey finds the survey; it is hidden only there.
         showLoading(getString(R.string.progress_bar_loading), true)
@@ -115,7 +115,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
 
     private fun updateMediaDisplayHint(hint: Int) {
         // findViewById can return null, so the hint is sent only when the media view exists.
-        var mediaView = binding.broadcastDetailView.findViewById<MediaView>(R.id.broadcast_attachment_media)
+        var mediaView = binding.content.findViewById<MediaView>(R.id.broadcast_attachment_media)
         if (mediaView != null) {
             mediaView.dispatchDisplayHint(hint)
         }

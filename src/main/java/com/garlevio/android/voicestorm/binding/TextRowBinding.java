@@ -1,0 +1,29 @@
+package com.garlevio.android.voicestorm.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import edu.ohsu.now.R;
+
+/**
+ * A text row of the navigation drawer.
+ */
+public abstract class TextRowBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView text;
+
+    protected TextRowBinding(Object bindingComponent, View root, int localFieldCount, TextView text) {
+        super(bindingComponent, root, localFieldCount);
+        this.text = text;
+    }
+
+    @NonNull
+    public static TextRowBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.item_profile_community_nav_drawer_bold, null, false);
+    }
+}
