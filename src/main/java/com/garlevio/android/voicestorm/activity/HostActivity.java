@@ -261,7 +261,7 @@ public abstract class HostActivity extends AppCompatActivity {
         if (!canRetry) {
             return false;
         }
-        Snackbar.make(hostBinding.container, message, Snackbar.LENGTH_INDEFINITE)
+        Snackbar.make(hostBinding.contentContainer, message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.error_retry, v -> retry.onResult(this))
                 .show();
         return true;

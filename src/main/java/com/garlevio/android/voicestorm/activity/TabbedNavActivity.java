@@ -164,7 +164,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		tabLayout = getTabLayout();
 		viewPager = new ViewPager(getActivity());
 		viewPager.setId(R.id.navigation_activity_viewpager);
-		hostBinding.container.addView(viewPager);
+		hostBinding.contentContainer.addView(viewPager);
 		getTitleContainer().addView(getTitleView());
 
 		setTitle(getNavigationTitle());
