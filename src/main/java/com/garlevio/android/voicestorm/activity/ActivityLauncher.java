@@ -9,16 +9,13 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.BundleBuilder;
-import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastActivity;
-import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportActivity;
-import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastReportStatsActivity;
-import com.garlevio.android.voicestorm.survey.SurveyQuestionsActivity;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Starts the app's screens by destination, with the extras the caller gives.
+ * Starts the app's screens by destination, with the extras the caller gives. Screens are named by
+ * class name, so that the launcher does not depend on the screens that use it.
  */
 public class ActivityLauncher {
     private static final String TAG = "ActivityLauncher";
@@ -46,13 +43,14 @@ public class ActivityLauncher {
         ViewPostFull
     }
 
-    private static final Map<Destination, Class<? extends Activity>> ACTIVITIES = new EnumMap<>(Destination.class);
+    private static final String PACKAGE = "com.garlevio.android.voicestorm.";
+    private static final Map<Destination, String> ACTIVITIES = new EnumMap<>(Destination.class);
 
     static {
-        ACTIVITIES.put(Destination.ManagerBroadcast, ManagerBroadcastActivity.class);
-        ACTIVITIES.put(Destination.ManagerBroadcastReport, ManagerBroadcastReportActivity.class);
-        ACTIVITIES.put(Destination.ManagerBroadcastReportStats, ManagerBroadcastReportStatsActivity.class);
-        ACTIVITIES.put(Destination.SurveyQuestion, SurveyQuestionsActivity.class);
+        ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
+        ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
+        ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
+        ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
     }
 
     /**
@@ -61,12 +59,12 @@ public class ActivityLauncher {
      */
     @Nullable
     public static Intent createIntent(Context context, Destination destination, @Nullable Bundle extras, int flags) {
-        Class<? extends Activity> activity = ACTIVITIES.get(destination);
+        String activity = ACTIVITIES.get(destination);
         if (activity == null) {
             Log.w(TAG, "No screen for " + destination);
             return null;
         }
-        Intent intent = new Intent(context, activity);
+        Intent intent = new Intent().setClassName(context, activity);
         if (extras != null) {
             intent.putExtras(extras);
         }

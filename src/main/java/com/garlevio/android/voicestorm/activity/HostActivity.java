@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlevio.android.voicestorm.binding.ActivityHeaderBinding;
+import com.garlevio.android.voicestorm.binding.ActivityHeaderBindingBase;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.SessionManager;
@@ -43,7 +43,7 @@ import edu.ohsu.now.R;
 public abstract class HostActivity extends AppCompatActivity {
     private static final List<AppCompatActivity> activityStack = new ArrayList<>();
 
-    protected ActivityHeaderBinding hostBinding;
+    protected ActivityHeaderBindingBase hostBinding;
     /** The drawer entry that stands for this screen. */
     protected int navigationIndex = -1;
     private final LaunchGuard launchGuard = new LaunchGuard();
@@ -91,16 +91,10 @@ public abstract class HostActivity extends AppCompatActivity {
     @StringRes
     protected abstract int getTitleResId();
 
-    /** A theme applied before the layout is made; 0 keeps the manifest's. */
-    protected int getThemeResId() {
-        return 0;
-    }
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        if (getThemeResId() != 0) {
-            setTheme(getThemeResId());
-        }
+        // The manifest's theme unless the screen names another (ContextThemeWrapper.getThemeResId).
+        setTheme(getThemeResId());
         super.onCreate(savedInstanceState);
         activityStack.add(this);
         hostBinding = DataBindingUtil.setContentView(this, R.layout.activity_layout);

@@ -471,7 +471,7 @@ public class BroadcastPopupActivity extends HostActivity
    }
 
    @Override
-   protected int getThemeResId() {
+   public int getThemeResId() {
       return R.style.TransparentTheme;
    }
 
