@@ -33,7 +33,7 @@ import com.garlevio.android.voicestorm.messaging.MessagingManager;
 import com.garlevio.android.voicestorm.notification.NotificationsFragment;
 import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
-import com.garlevio.android.voicestorm.util.ViewUtils;
+import com.garlevio.android.voicestorm.util.ItemAnimators;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
@@ -280,7 +280,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 
 	private TextView getTitleView() {
 		if (titleView == null) {
-			titleView = new ViewUtils.TitleViewBuilder(getActivity()).build();
+			titleView = new ItemAnimators.TextViewBuilder(getActivity()).build();
 
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 			titleView.setMaxLines(1);

@@ -71,10 +71,10 @@ public class ScheduledPostBinding extends ScheduledPostBindingBase {
             this.dirtyFlags = 0;
         }
         // The background is applied on the first bind and after each invalidateAll, never
-        // otherwise. Each time, the row gets whatever ItemAnimators.getBackground returns at that
+        // otherwise. Each time, the row gets whatever ItemAnimators.getItemBackground returns at that
         // moment.
         if ((dirtyFlags & 0x1L) != 0) {
-            android.graphics.drawable.Drawable buttonRowItemAnimatorsGetBackground = ItemAnimators.getBackground();
+            android.graphics.drawable.Drawable buttonRowItemAnimatorsGetBackground = ItemAnimators.getItemBackground();
 
             ViewBindingAdapter.setBackground(this.buttonRow, buttonRowItemAnimatorsGetBackground);
         }

@@ -197,7 +197,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 				binding.itemContainer.setTag(bookmark.post);
 				binding.setBookmark(bookmark);
 				// bookmark.post must be non-null for every bound item.
-				ItemAnimators.bindText(binding.sourceText, DimensionUtils.formatUrl(bookmark.post.permaLink));
+				ItemAnimators.setText(binding.sourceText, DimensionUtils.formatUrl(bookmark.post.permaLink));
 				binding.setBranding(VoiceStormApp.getBranding());
 
 				Glide.with(context)

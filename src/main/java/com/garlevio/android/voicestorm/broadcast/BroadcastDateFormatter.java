@@ -30,6 +30,7 @@ import com.garlevio.android.voicestorm.binding.BroadcastFragmentBinding;
 import com.garlevio.android.voicestorm.binding.BroadcastItemBindingBase;
 import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.submit.BaseJob;
+import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.ImageLoader;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
@@ -182,7 +183,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         // Key handling applies only while the button exists, the fragment is active and focus is
         // inside the content container. Otherwise the key goes back to the host unconsumed.
         if (fab != null && isActive()) {
-            if (DimensionUtils.isChildOf(activity.getCurrentFocus(), binding.contentContainer)) {
+            if (DimensionUtils.isDescendantOf(activity.getCurrentFocus(), binding.contentContainer)) {
                 // DPAD_DOWN moves focus from the list to the floating button and shows it first in
                 // case scrolling hid it.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -236,7 +237,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         // The root is passed only for layout parameters. The button is not attached here but
         // handed to setFloatingActionButton.
         fab = (FloatingActionButton) inflater.inflate(R.layout.include_fab, (ViewGroup) binding.getRoot(), false);
-        fab.setBackgroundTintList(ItemAnimators.getTintList(VoiceStormApp.getBranding()));
+        fab.setBackgroundTintList(ItemAnimators.getAccentColorStateList(getContext()));
         fab.setOnClickListener(v -> onFabClicked(v));
         setFloatingActionButton(fab);
 
@@ -289,7 +290,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
     public CharSequence formatDate(Date date) {
         // A missing date binds as an empty string.
         if (null != date) {
-            return DateFormatHelper.formatTimestamp(VoiceStormApp.getInstance(), date.getTime());
+            return DateFormatHelper.formatRelative(VoiceStormApp.getInstance(), date.getTime());
         } else {
             return "";
         }
@@ -413,9 +414,9 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
 
             private void updateSenderAvatar(DsApiBroadcastInfo broadcast) {
                 if (isInvalidSender(broadcast.senderInfo)) {
-                    ImageLoader.showPlaceholder(binding.senderAvatar);
+                    ImageLoader.clear(binding.senderAvatar);
                 } else {
-                    ImageLoader.loadUserAvatar(binding.senderAvatar, broadcast.senderInfo);
+                    ImageLoader.loadAvatar(binding.senderAvatar, broadcast.senderInfo);
                 }
             }
 
@@ -429,11 +430,11 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
                 // The drawable name comes from the priority in lower case. For example, "High"
                 // looks up "ic_priority_high". Only a positive id counts as found.
                 if (broadcast.getPriority() != DsApiEnums.UserNotificationPriorityEnum.Normal) {
-                    resId = DimensionUtils.getResourceId(getContext(), "ic_priority_" + broadcast.priority.toLowerCase(), "drawable");
+                    resId = DimensionUtils.getIdentifier(getContext(), "ic_priority_" + broadcast.priority.toLowerCase(), "drawable");
                 }
                 if (resId > 0) {
                     binding.priorityIcon.setVisibility(View.VISIBLE);
-                    binding.priorityIcon.setImageDrawable(DimensionUtils.getDrawable(getContext(), resId));
+                    binding.priorityIcon.setImageDrawable(CommonUtils.getDrawable(getContext(), resId));
                     return true;
                 } else {
                     // The drawable is cleared so a recycled holder does not keep the icon of an

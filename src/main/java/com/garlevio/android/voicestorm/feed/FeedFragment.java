@@ -77,7 +77,7 @@ import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.android.voicestorm.util.ItemAnimators;
 import com.garlevio.android.voicestorm.util.LinkRouter;
-import com.garlevio.android.voicestorm.util.LocaleHelper;
+import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.DsApiResponse;
@@ -1315,7 +1315,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     @Override
     public void showLocalizedDialog(@NonNull LocalizedMessage events) {
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        Locale locale = LocaleHelper.getLocale();
+        Locale locale = LocaleUtils.getLocale();
         LocalizedMessageDialog.show(
                 parentFragmentManager,
                 events,

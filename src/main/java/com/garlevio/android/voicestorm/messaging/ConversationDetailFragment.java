@@ -88,7 +88,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		layoutManager.setReverseLayout(true);
 		layoutManager.setStackFromEnd(true);
 		binding.recyclerView.setLayoutManager(layoutManager);
-		binding.recyclerView.setItemAnimator(ItemAnimators.create());
+		binding.recyclerView.setItemAnimator(ItemAnimators.createItemAnimator());
 		binding.recyclerView.setNestedScrollingEnabled(true);
 		binding.recyclerView.setHasFixedSize(true);
 		adapter = new ConversationMessageAdapter(viewModel, this);

@@ -37,6 +37,7 @@ import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.discussions.ViewDiscussionCommentLikesActivity;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 import com.garlevio.android.voicestorm.survey.SurveyRepository;
+import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.android.voicestorm.util.ImageLoader;
@@ -317,7 +318,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
 
             private boolean bindBody() {
                 spanBuilder.f();
-                Drawable icon = DimensionUtils.getDrawable(getContext2(), notification.getIcon());
+                Drawable icon = CommonUtils.getDrawable(getContext2(), notification.getIcon());
                 if (icon != null) {
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     spanBuilder

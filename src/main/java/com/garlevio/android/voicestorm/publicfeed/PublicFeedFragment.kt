@@ -290,7 +290,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
 
     override fun showVideoPlayer(player: VideoPlayer) {
         val manager = childFragmentManager
-        val currentLocale = LocaleUtils.currentLocale()
+        val currentLocale = LocaleUtils.getLocale()
         // Falls back to the JVM default locale when LocaleUtils has none.
         VideoPlayerDialog.show(manager, player, currentLocale ?: Locale.getDefault())
     }

@@ -208,8 +208,8 @@ public class SharesAdapter extends BaseListAdapter {
 
             ((ShareViewHolder)holder).bindScheduledShares(scheduledShares.shares);
 
-            String nextShareDate = DateFormatHelper.formatter.formatDate(context,
-                scheduledShares.shares.get(0).nextShareDate);
+            String nextShareDate = DateFormatHelper.formatDate(context,
+                scheduledShares.shares.get(0).nextShareDate.getTime());
             ((ShareViewHolder)holder).binding.notSharedText.setText(nextShareDate);
             ((ShareViewHolder)holder).binding.editButton
                 .setOnClickListener((v) -> onScheduledEditClicked(scheduledShares, v));
@@ -287,7 +287,7 @@ public class SharesAdapter extends BaseListAdapter {
             this.layoutManager = new LinearLayoutManager(SharesAdapter.this.context,
                 LinearLayoutManager.VERTICAL, false);
             this.decoration = new SpacingDecoration(
-                DimensionUtils.toPx(SharesAdapter.this.context, 1),
+                DimensionUtils.dpToPx(SharesAdapter.this.context, 1),
                 ContextCompat.getColor(SharesAdapter.this.context, R.color.divider));
 
             // Only approved rows get header spacing; every type gets edge spacing.
@@ -308,8 +308,8 @@ public class SharesAdapter extends BaseListAdapter {
         public void bindPost(DsApiPost post) {
             binding.statisticsBanner.setStatistics(post.statistics);
             binding.postTitle.setText(post.title);
-            binding.notSharedText.setText(DateFormatHelper.formatter.formatDate(
-                SharesAdapter.this.context, post.publishDate));
+            binding.notSharedText.setText(DateFormatHelper.formatDate(
+                SharesAdapter.this.context, post.publishDate.getTime()));
             // The share button shows only for posts the user may share. Its label and checked
             // state follow whether the user already shared it.
             if (post.userShareable) {
@@ -359,8 +359,8 @@ public class SharesAdapter extends BaseListAdapter {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             textView.setTextColor(ContextCompat.getColor(itemView.getContext(),
                 R.color.primary_gray));
-            textView.setPadding(DimensionUtils.toPx(context, 20),
-                DimensionUtils.toPx(context, 18),
+            textView.setPadding(DimensionUtils.dpToPx(context, 20),
+                DimensionUtils.dpToPx(context, 18),
                 0, 0);
         }
 

@@ -54,15 +54,15 @@ import com.garlevio.android.voicestorm.livestream.LiveStreamLauncher;
 import com.garlevio.android.voicestorm.p1.DialogRequest;
 import com.garlevio.android.voicestorm.p1.DialogLauncher;
 import com.garlevio.android.voicestorm.SwipeBackListener;
-import com.garlevio.android.voicestorm.u1.ResourceUtils;
-import com.garlevio.android.voicestorm.u1.CustomTabHelper;
-import com.garlevio.android.voicestorm.u1.DateFormatHelper;
-import com.garlevio.android.voicestorm.u1.IntentLinks;
-import com.garlevio.android.voicestorm.u1.LinkRouter;
-import com.garlevio.android.voicestorm.u1.DimensionUtils;
-import com.garlevio.android.voicestorm.u1.ItemAnimators;
-import com.garlevio.android.voicestorm.u1.WebViewUtils;
-import com.garlevio.android.voicestorm.u1.LocaleUtils;
+import com.garlevio.android.voicestorm.util.ResourceUtils;
+import com.garlevio.android.voicestorm.util.CustomTabHelper;
+import com.garlevio.android.voicestorm.util.DateFormatHelper;
+import com.garlevio.android.voicestorm.util.IntentLinks;
+import com.garlevio.android.voicestorm.util.LinkRouter;
+import com.garlevio.android.voicestorm.util.DimensionUtils;
+import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.WebViewUtils;
+import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.android.voicestorm.PostViewHelper;
 import com.garlevio.android.voicestorm.PostUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
@@ -96,19 +96,19 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
         return false;
       }
       String url = request.getUrl().toString();
-      if (linkRouter.isActivityLink(url)) {
+      if (linkRouter.canRoute(url)) {
         Intent intent = getHostActivity().getIntent();
 
         // The bundle carries the host intent's Reason and ActivityId. The ActivityId falls back to
         // -1 when the intent has none.
-        BundleBuilder bb = linkRouter.createBundle();
-        bb.put(
+        BundleBuilder bb = linkRouter.getArguments();
+        bb.putString(
             "com.garlevio.android.voicestorm.Reason",
             intent.getStringExtra("com.garlevio.android.voicestorm.Reason"));
         bb.putLong(
             "com.garlevio.android.voicestorm.ActivityId",
             intent.getLongExtra("com.garlevio.android.voicestorm.ActivityId", -1));
-        ActivityLauncher.launch(view.getContext(), linkRouter.getTargetUrl(), linkRouter.createBundle().build());
+        ActivityLauncher.launch(view.getContext(), linkRouter.getDestination(), linkRouter.getArguments().build());
         return true;
       }
       // Links that IntentLinks recognizes open through a plain activity start, not through a
@@ -312,7 +312,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       bodyView.setVisibility(View.GONE);
     } else {
       ItemAnimators.hideViews(webContentContainer, webView);
-      ItemAnimators.setTextOrHide(bodyView, PostUtils.getBodyText(post));
+      ItemAnimators.setText(bodyView, PostUtils.getBodyText(post));
     }
   }
 
@@ -347,8 +347,8 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   }
 
   public void bindHeader() {
-    ItemAnimators.setTextOrHide(streamBannerView, PostUtils.getStreamBannerText(getContext(), post));
-    ItemAnimators.setTextOrHide(liveBadgeView, PostUtils.getLiveBadgeText(getContext(), post));
+    ItemAnimators.setText(streamBannerView, PostUtils.getStreamBannerText(getContext(), post));
+    ItemAnimators.setText(liveBadgeView, PostUtils.getLiveBadgeText(getContext(), post));
   }
 
   public void bindStatusBanner() {
@@ -725,7 +725,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     FragmentManager fm = getFragmentManager();
     if (fm != null) {
       // Falls back to the JVM default locale when the app has no current locale.
-      Locale locale = LocaleUtils.currentLocale();
+      Locale locale = LocaleUtils.getLocale();
       DialogLauncher.show(fm, request, locale != null ? locale : Locale.getDefault());
     }
   }
