@@ -204,8 +204,8 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         if (DocumentsView.tryDownload(getContext(), documentInfo)) {
             Analytics.EventTracker.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         } else {
-            DocumentViewerFragment.open(getFragmentManager())
-                    .loadDocument(documentInfo);
+            DocumentViewerFragment.getInstance(getFragmentManager())
+                    .openDocument(documentInfo);
         }
     }
 

@@ -210,7 +210,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo x) {
         Context context = getContext();
         if (!DocumentsView.openDocument(context, x)) {
-            DocumentViewerFragment.show(getFragmentManager()).setDocument(x);
+            DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(x);
         }else {
             Analytics.INSTANCE.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
@@ -622,7 +622,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                         null);
                 dialogFragment.setPositiveButtonText(getString(R.string.broadcast_dialog_confirm_positive_button_text));
                 dialogFragment.setNegativeButtonText(getString(R.string.cancel));
-                dialogFragment.setCallback(this, this);
+                dialogFragment.setDialogCallback(this, this);
                 dialogFragment.show(getFragmentManager(), GenericDialogFragment.TAG);
             }else if(broadcast instanceof ArticleBroadcast.PostArticleBroadcast && ((ArticleBroadcast.PostArticleBroadcast) broadcast).isShareAction())
             {

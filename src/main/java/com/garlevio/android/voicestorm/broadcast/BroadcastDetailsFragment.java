@@ -434,7 +434,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		// returns true the download is tracked for analytics.
 		if (!DocumentsView.startDownload(getContext(), doc)) {
 			DocumentViewerFragment.getInstance(getFragmentManager())
-					.showDocument(doc);
+					.openDocument(doc);
 		} else {
 			Analytics.EventTracker.track(new DocumentDownloadTrack(doc.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
 		}

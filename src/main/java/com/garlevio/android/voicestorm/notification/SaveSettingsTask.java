@@ -26,7 +26,7 @@ class SaveSettingsTask implements Runnable {
     @Override
     public void run() {
         // A one-element array lets SaveSettingsJob replace the dialog reference in onFinished.
-        final GenericDialogFragment[] dialog = new GenericDialogFragment[]{GenericDialogFragment.newInstance(fragment.getActivity(), fragment.getString(R.string.notification_settings_saving), false)};
+        final GenericDialogFragment[] dialog = new GenericDialogFragment[]{GenericDialogFragment.showProgress(fragment.getActivity(), fragment.getString(R.string.notification_settings_saving), false)};
         VoiceStormApp.getInstance().getJobManager().a(new SaveSettingsJob(this, dialog));
     }
 }

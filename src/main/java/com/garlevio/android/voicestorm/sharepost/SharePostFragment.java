@@ -1289,7 +1289,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // Must match CALLBACK_ID set in onBottomSheetBuild. Button presses from any other dialog
         // routed here are ignored.
         if (bundle.getInt(ClipboardUtils.DIALOG_ID) == 2563) {
-            if (bundle.getInt(GenericDialogFragment.RESULT_CODE) == Activity.RESULT_OK) {
+            if (bundle.getInt(GenericDialogFragment.KEY_BUTTON) == Activity.RESULT_OK) {
                 Date scheduledDateTime = ScheduleShareDialog.getSelectedDate(bundle);
                 submitShare(DsApiEnums.ScheduleTypeEnum.Manual, Arrays.asList(scheduledDateTime));
             }

@@ -242,7 +242,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     public void onDialogButtonPressed(Bundle result) {
         if (result.getInt(REQUEST_CODE_KEY) == 2929) {
             // Only this button value reschedules. Any other button leaves the shares unchanged.
-            if (result.getInt(GenericDialogFragment.BUNDLE_BUTTON) == -1) {
+            if (result.getInt(GenericDialogFragment.KEY_BUTTON) == -1) {
                 Date pickedDate = ScheduleShareDialog.getSelectedDate(result);
                 long[] shareIds = result.getLongArray("SHARE_IDS");
                 viewModel.reschedule(shareIds, pickedDate);

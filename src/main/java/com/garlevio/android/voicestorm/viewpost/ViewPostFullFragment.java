@@ -369,7 +369,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   @Override
   public void onDocumentClick(DocumentsView view, DsApiDocumentInfo documentInfo) {
     if (!DocumentsView.startDownload(getContext(), documentInfo)) {
-      DocumentViewerFragment.show(getFragmentManager()).openDocument(documentInfo);
+      DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(documentInfo);
     } else {
       Analytics.EventTracker.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
     }
