@@ -30,7 +30,7 @@ public class ApiRequestsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start("stubs/dsapi-seed.json");
+        server = StubServer.start("stubs/test/dsapi-seed.json");
         server.pointClient();
     }
 

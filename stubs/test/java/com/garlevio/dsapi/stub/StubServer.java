@@ -60,7 +60,7 @@ import java.util.function.ToLongFunction;
 /**
  * Stand-in for the app's API server, which is not available here. It answers every call that
  * com.garlevio.dsapi.v1.ApiRequests makes, on loopback at a port chosen when it starts, and keeps
- * its data in memory, loaded from a JSON seed file (stubs/dsapi-seed.json is the one the tests
+ * its data in memory, loaded from a JSON seed file (stubs/test/dsapi-seed.json is the one the tests
  * use). Sign-in is a stand-in too: there are no passwords, the session is the user that the
  * request names, else the seed's signedInUser.
  * Start: StubServer.start(seedFile), then pointClient() sets DsApiSettings.baseUrl and userId;
@@ -325,7 +325,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println(start(args.length > 0 ? args[0] : "stubs/dsapi-seed.json").baseUrl());
+        System.out.println(start(args.length > 0 ? args[0] : "stubs/test/dsapi-seed.json").baseUrl());
     }
 
     public String baseUrl() {
