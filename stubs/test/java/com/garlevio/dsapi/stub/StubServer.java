@@ -32,6 +32,7 @@ import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -55,6 +56,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 
 /**
@@ -123,7 +125,7 @@ public class StubServer {
     private static final String PREFIX = "/api/v1/";
 
     public final Data data;
-    private final Gson gson = new GsonBuilder().setDateFormat(ApiRequests.DATE_FORMAT).create();
+    private static final Gson gson = new GsonBuilder().setDateFormat(ApiRequests.DATE_FORMAT).create();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
 
@@ -186,7 +188,7 @@ public class StubServer {
         route("GET users/{}/notification-preferences", call -> preferences(call.id(0)));
         route("POST users/{}/notification-preferences", call -> {
             DsApiUserNotificationPreferences preferences = preferences(call.id(0));
-            for (Map.Entry<String, com.google.gson.JsonElement> change : call.body.getAsJsonObject("preferences").entrySet()) {
+            for (Map.Entry<String, JsonElement> change : call.body.getAsJsonObject("preferences").entrySet()) {
                 DsApiUserNotificationPreference preference = find(preferences.preferences, p -> change.getKey().equals(p.id), "preference " + change.getKey());
                 preference.enabled = change.getValue().getAsBoolean();
             }
@@ -316,7 +318,7 @@ public class StubServer {
 
     public static StubServer start(String seedFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
-            StubServer server = new StubServer(new GsonBuilder().setDateFormat(ApiRequests.DATE_FORMAT).create().fromJson(reader, Data.class));
+            StubServer server = new StubServer(gson.fromJson(reader, Data.class));
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.http.createContext(PREFIX, server::serve);
             server.http.start();
@@ -399,7 +401,7 @@ public class StubServer {
         throw new Failure(404, "NotFound", "no call " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
     }
 
-    private static <T> T find(List<T> list, java.util.function.Predicate<T> test, String what) {
+    private static <T> T find(List<T> list, Predicate<T> test, String what) {
         for (T element : list == null ? new ArrayList<T>() : list) {
             if (test.test(element)) {
                 return element;
@@ -447,7 +449,7 @@ public class StubServer {
     }
 
     private DsApiSuccess setState(Call call, String state) {
-        for (com.google.gson.JsonElement id : call.body.getAsJsonArray("notificationIds")) {
+        for (JsonElement id : call.body.getAsJsonArray("notificationIds")) {
             DsApiUserNotification notification = notification(call, id.getAsLong());
             notification.state = state;
             if ("Acknowledged".equals(state)) {
