@@ -43,7 +43,7 @@ import edu.ohsu.now.R;
  * Lists the user's post bookmarks. A left swipe deletes one, and an empty view is shown when none
  * remain.
  */
-public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCallback.SwipeListener, BookmarkViewModel.BookmarkCallback, MessageDialogFragment.MessageDialogListener {
+public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCallback.SwipeListener, BookmarkViewModel.BookmarkCallback, MessageDialogFragment.Listener {
 	private BookmarkBinding binding;
 	private BookmarkViewModel viewModel;
 
@@ -85,7 +85,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 					getString(R.string.popup_message),
 					R.drawable.save_post_popup
 			);
-			dialog.setButtonText(getString(R.string.close_popup));
+			dialog.setPositiveButtonText(getString(R.string.close_popup));
 			dialog.setCancelable(true);
 			dialog.setListener(this);
 			dialog.show(getFragmentManager(), MessageDialogFragment.TAG);

@@ -209,7 +209,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     @Override
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo x) {
         Context context = getContext();
-        if (!DocumentsView.openDocument(context, x)) {
+        if (!DocumentsView.tryDownload(context, x)) {
             DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(x);
         }else {
             Analytics.INSTANCE.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));

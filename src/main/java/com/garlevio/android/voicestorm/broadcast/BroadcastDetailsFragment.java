@@ -425,14 +425,14 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	// ----------------------- documents -----------------------
 
 	@Override
-	public void onDocumentsUpdated(DocumentsView view) {
+	public void onDocumentsLoaded(DocumentsView view) {
 	}
 
 	@Override
 	public void onDocumentClick(DocumentsView view, DsApiDocumentInfo doc) {
-		// When startDownload returns false the document opens in the in-app viewer. When it
+		// When tryDownload returns false the document opens in the in-app viewer. When it
 		// returns true the download is tracked for analytics.
-		if (!DocumentsView.startDownload(getContext(), doc)) {
+		if (!DocumentsView.tryDownload(getContext(), doc)) {
 			DocumentViewerFragment.getInstance(getFragmentManager())
 					.openDocument(doc);
 		} else {

@@ -180,9 +180,9 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     @Override
     public void onShareCancel(DsApiScheduledShares share) {
         CategoryDialogFragment.Builder action = CategoryDialogFragment.builder();
-        action.addOption(R.string.schedule_share_now, 0);
-        action.addOption(R.string.shares_scheduled_edit, 1);
-        action.addOption(R.string.shares_scheduled_delete, 2);
+        action.addItem(R.string.schedule_share_now, 0);
+        action.addItem(R.string.shares_scheduled_edit, 1);
+        action.addItem(R.string.shares_scheduled_delete, 2);
         action.setCallback(createCallback("onBottomSheetBuild"));
         // Only the first share's id is passed. The callback looks up the group and post from it.
         action.setData(String.valueOf(share.shares.get(0).id));
