@@ -8,7 +8,7 @@ import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Fetches one page of comments for a post and merges it into the cache according to which cursor
@@ -23,7 +23,7 @@ public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
     private long anchorId;
 
     public CommentsFetchJob(Context context, int feedId, String postId, long anchorId, Long afterCursor, Long beforeCursor, Integer limit) {
-        super(context, new o(5));
+        super(context, new Params(5));
         this.feedId = feedId;
         this.postId = postId;
         this.afterCursor = afterCursor;
@@ -54,13 +54,13 @@ public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
         // prepends. With both cursors set, the page is fetched but never applied. Example:
         // afterCursor 120 and beforeCursor null appends.
         if (afterCursor == null && beforeCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) apiResponse.result;
+            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
             AppStrings.setComments(postId, anchorId, result, result.cursors);
         } else if (afterCursor != null && beforeCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) apiResponse.result;
+            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
             AppStrings.appendComments(postId, Long.valueOf(anchorId), result.comments, result.cursors);
         } else if (afterCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) apiResponse.result;
+            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
             AppStrings.prependComments(postId, Long.valueOf(anchorId), result.comments, result.cursors);
         }
     }

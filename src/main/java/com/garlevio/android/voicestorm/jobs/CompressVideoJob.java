@@ -11,7 +11,7 @@ import com.garlevio.android.voicestorm.media.VideoSource;
 import com.garlevio.android.voicestorm.submit.BaseJob;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import java.io.File;
 
@@ -37,9 +37,9 @@ public abstract class CompressVideoJob extends BaseJob {
         this.bitrate = bitrate;
     }
 
-    private static o createJobConfig(String videoId, int priority) {
-        o config = new o(priority);
-        config.a(videoId);
+    private static Params createJobConfig(String videoId, int priority) {
+        Params config = new Params(priority);
+        config.addTags(videoId);
         return config;
     }
 

@@ -11,7 +11,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Deletes a comment on the server, then marks it deleted locally and queues a follow-up
@@ -22,7 +22,7 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
     DsApiDiscussionComment comment;
 
     public DeleteCommentJob(Context context, int feedId, DsApiDiscussionComment comment) {
-        super(context, new o(5));
+        super(context, new Params(5));
         this.feedId = feedId;
         this.comment = comment;
     }
@@ -46,6 +46,6 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
         // The cache lookup needs postId, parentCommentId and commentId all to match where the
         // comment is stored.
         AppStrings.removeComment(AppStrings.findComment(comment.postId, comment.parentCommentId, comment.commentId));
-        VoiceStormApp.getInstance().getJobManager().a(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.commentId), SaveCommentJob.SaveMode.EDIT));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.commentId), SaveCommentJob.SaveMode.EDIT));
     }
 }

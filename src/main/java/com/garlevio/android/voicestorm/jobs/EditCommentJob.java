@@ -9,7 +9,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Sends an edited comment and then updates the cache from what the server returns.
@@ -24,9 +24,9 @@ public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
         this.comment = comment;
     }
 
-    private static o createJobConfig(String groupId, int priority) {
-        o config = new o(priority);
-        config.a(groupId);
+    private static Params createJobConfig(String groupId, int priority) {
+        Params config = new Params(priority);
+        config.addTags(groupId);
         return config;
     }
 
@@ -45,6 +45,6 @@ public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
     @Override
     protected void applyResult() {
         // The cache is updated from the server's returned comment, not from the local edit.
-        AppStrings.updateComment(comment.postId, (DsApiDiscussionComment) apiResponse.result);
+        AppStrings.updateComment(comment.postId, (DsApiDiscussionComment) response.result);
     }
 }

@@ -10,7 +10,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +43,8 @@ public class FetchNotificationsJob extends ApiCallback<DsApiUserNotifications> {
   }
 
   @Override
-  protected void logResult() {
-    AppStrings.onNotificationsRequestFailed(getResponse(), accountId, null);
+  protected void notifyChanged() {
+    AppStrings.onNotificationResult(getResponse(), accountId, null);
     ApiResponseUtils.logResponse(LOG_TAG, "GetNotificationsJob", getResponse());
   }
 
@@ -62,9 +62,9 @@ public class FetchNotificationsJob extends ApiCallback<DsApiUserNotifications> {
   /**
    * Each job carries the caller's tag in its options.
    */
-  private static o createOptions(String tag) {
-    o jobOptions = new o(5);
-    jobOptions.a(tag);
+  private static Params createOptions(String tag) {
+    Params jobOptions = new Params(5);
+    jobOptions.addTags(tag);
     return jobOptions;
   }
 }

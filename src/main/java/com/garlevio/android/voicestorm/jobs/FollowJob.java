@@ -9,7 +9,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Saves a follow on the given activity
@@ -22,7 +22,7 @@ public class FollowJob extends ApiCallback<DsApiSuccess> {
   private boolean subscribe;
 
   public FollowJob(Context context, int groupId, String itemId, long commentId, long userId, boolean subscribe) {
-    super(context, new o(0));
+    super(context, new Params(0));
 
     this.itemId = itemId;
     this.groupId = groupId;
@@ -43,7 +43,7 @@ public class FollowJob extends ApiCallback<DsApiSuccess> {
   }
 
   @Override
-  protected void logResult() {
+  protected void notifyChanged() {
     // Failures are reported against the discussion and comment this follow belongs to.
     AppStrings.onDiscussionRequestFailed(groupId, itemId, commentId, getResponse());
   }

@@ -13,7 +13,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 import f.f.a.a.e.a;
 
 public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
@@ -28,9 +28,9 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
         this.callback = callback;
     }
 
-    private static o createJobConfig(String groupId, int priority) {
-        o config = new o(priority);
-        config.a(groupId);
+    private static Params createJobConfig(String groupId, int priority) {
+        Params config = new Params(priority);
+        config.addTags(groupId);
         return config;
     }
 
@@ -64,7 +64,7 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
         if (callback != null) {
             Context context = getContext();
             if (context instanceof Activity) {
-                callback.onResults((Activity) context, queryProvider, ((DsApiTypeAhead) apiResponse.result).results);
+                callback.onResults((Activity) context, queryProvider, ((DsApiTypeAhead) response.result).results);
             } else {
                 Log.d("CommentMentionTypeAhead", "onSuccess: context is not Activity"+context);
             }

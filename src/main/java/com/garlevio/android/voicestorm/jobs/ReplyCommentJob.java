@@ -9,7 +9,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Posts a reply or a top-level comment, then inserts the returned comment into the cached thread.
@@ -24,9 +24,9 @@ public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
         this.comment = comment;
     }
 
-    private static o createJobConfig(String groupId, int priority) {
-        o config = new o(priority);
-        config.a(groupId);
+    private static Params createJobConfig(String groupId, int priority) {
+        Params config = new Params(priority);
+        config.addTags(groupId);
         return config;
     }
 
@@ -48,6 +48,6 @@ public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
     protected void applyResult() {
         // The cache insert uses the unfiltered parentCommentId, so a 0 parent reaches AppStrings
         // as 0, not null.
-        AppStrings.insertComment(comment.postId, comment.parentCommentId, (DsApiDiscussionComment) apiResponse.result, false);
+        AppStrings.addComment(comment.postId, comment.parentCommentId, (DsApiDiscussionComment) response.result, false);
     }
 }

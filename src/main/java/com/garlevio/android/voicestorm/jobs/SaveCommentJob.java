@@ -12,7 +12,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Saves a DiscussionComment to the given discussion.
@@ -36,7 +36,7 @@ public class SaveCommentJob extends ApiCallback<DsApiDiscussionIndividualComment
   }
 
   public SaveCommentJob(Context context, int groupId, String discussionId, Long parentCommentId, SaveMode mode) {
-    super(context, new o(0));
+    super(context, new Params(0));
     this.groupId = groupId;
     this.discussionId = discussionId;
     this.parentCommentId = parentCommentId;
@@ -49,7 +49,7 @@ public class SaveCommentJob extends ApiCallback<DsApiDiscussionIndividualComment
   }
 
   @Override
-  protected void logResult() {
+  protected void notifyChanged() {
     AppStrings.onDiscussionRequestFailed(groupId, discussionId, 0L, getResponse());
   }
 

@@ -9,7 +9,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 
-import f.b.a.a.o;
+import com.birbit.android.jobqueue.Params;
 
 /**
  * Enables or disables the item
@@ -38,7 +38,7 @@ public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
   }
 
   @Override
-  protected void logResult() {
+  protected void notifyChanged() {
     AppStrings.onItemRequestFailed(groupId, itemId, getResponse());
   }
 
@@ -51,9 +51,9 @@ public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
   /**
    * The caller's tag is attached to this job's options.
    */
-  private static o createOptions(String tag) {
-    o jobOptions = new o(5);
-    jobOptions.a(tag);
+  private static Params createOptions(String tag) {
+    Params jobOptions = new Params(5);
+    jobOptions.addTags(tag);
     return jobOptions;
   }
 }

@@ -18,8 +18,8 @@ import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
 
-import f.b.a.a.o;
-import f.b.a.a.s;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
     this.query = query;
   }
 
-  private static o createOptions() {
-    o jobOptions = new o(5);
-    jobOptions.a(logTag);
+  private static Params createOptions() {
+    Params jobOptions = new Params(5);
+    jobOptions.addTags(logTag);
     return jobOptions;
   }
 
@@ -73,16 +73,16 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
     job = new ScopedTypeAheadJob(activity, query, scopeIds, callback, responseTypes);
     // The job is added from inside the lambda handed to the job manager along with logTag, not
     // directly.
-    VoiceStormApp.getInstance().getJobManager().b(l -> VoiceStormApp.getInstance().getJobManager().a(job), s.ALL, logTag);
+    VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(l -> VoiceStormApp.getInstance().getJobManager().addJobInBackground(job), TagConstraint.ALL, logTag);
     return job;
   }
 
   public static TypeAheadJob searchWithListener(@NonNull String query, @NonNull TypeAheadListener listener, @Nullable DsApiEnums.SearchRequestResponseType... responseTypes) {
     TypeAheadJob job;
     job = new TypeAheadJob(query, listener, responseTypes);
-    VoiceStormApp.getInstance().getJobManager().b(l -> {
-      VoiceStormApp.getInstance().getJobManager().a(job);
-    }, s.ALL, logTag);
+    VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(l -> {
+      VoiceStormApp.getInstance().getJobManager().addJobInBackground(job);
+    }, TagConstraint.ALL, logTag);
     return job;
   }
 
@@ -132,7 +132,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   }
 
   @Override
-  protected void logResult() {
+  protected void notifyChanged() {
     // Unrecoverable errors go to the caller right away. Anything else only posts retry 2000 ms
     // later and delivers nothing now.
     if (getResponse() != null && ErrorMessages.isUnrecoverable(getResponse().error)) {

@@ -1,0 +1,7 @@
+package com.garlevio.android.voicestorm.analytics;
+
+public class ClickedComposeBroadcast extends AnalyticsEvent {
+    public ClickedComposeBroadcast() {
+        super();
+    }
+}

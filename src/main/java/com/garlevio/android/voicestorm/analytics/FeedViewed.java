@@ -1,0 +1,7 @@
+package com.garlevio.android.voicestorm.analytics;
+
+public class FeedViewed extends AnalyticsEvent {
+    public FeedViewed(long categoryId) {
+        super(categoryId);
+    }
+}

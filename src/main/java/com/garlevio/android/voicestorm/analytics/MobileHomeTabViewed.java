@@ -1,0 +1,7 @@
+package com.garlevio.android.voicestorm.analytics;
+
+public class MobileHomeTabViewed extends AnalyticsEvent {
+    public MobileHomeTabViewed() {
+        super();
+    }
+}

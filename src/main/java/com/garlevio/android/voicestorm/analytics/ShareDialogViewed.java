@@ -1,0 +1,7 @@
+package com.garlevio.android.voicestorm.analytics;
+
+public class ShareDialogViewed extends AnalyticsEvent {
+    public ShareDialogViewed() {
+        super();
+    }
+}
