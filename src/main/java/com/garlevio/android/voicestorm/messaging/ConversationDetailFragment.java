@@ -198,7 +198,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		pendingAction = action;
 		// Falls back to a generic status message when handleError does not handle the error.
 		if (!handleError(true, null, null, errorResponse.error)) {
-			showStatus(ErrorMessages.buildMessage(getContext(), null, errorResponse.error), false);
+			showStatus(ErrorMessages.getErrorMessage(getContext(), null, errorResponse.error), false);
 		}
 	}
 
@@ -268,7 +268,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		// post view.
 		if (adapter.getMessage(position).post != null) {
 			BundleBuilder bundleBuilder = BundleBuilder.create();
-			bundleBuilder.put("com.garlevio.android.voicestorm.PostId", adapter.getMessage(position).post.postId);
+			bundleBuilder.putString("com.garlevio.android.voicestorm.PostId", adapter.getMessage(position).post.postId);
 			ActivityLauncher.launch(getHostActivity(), ActivityLauncher.Destination.ViewPostFull, bundleBuilder.build());
 		}
 	}
