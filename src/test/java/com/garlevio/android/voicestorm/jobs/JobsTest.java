@@ -7,25 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.birbit.android.jobqueue.Job;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.VoiceStormApp;
+import com.garlevio.android.voicestorm.activity.Callback;
 import com.garlevio.android.voicestorm.media.VideoSource;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -35,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import f.f.a.a.e.a;
 
 /**
  * Each job through the app's job queue against the stand-in server, as the app runs it, with
@@ -154,6 +162,41 @@ public class JobsTest {
         assertEquals(Arrays.asList("loaded 713242 2 before 104", "loaded 7142421 2 before 102"), heard);
     }
 
+    private static String names(List<DsApiTypeAheadResult> results) {
+        StringBuilder names = new StringBuilder();
+        for (DsApiTypeAheadResult result : results) {
+            names.append(result.name).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void typeAheadMergesTagsAndUsers() throws Exception {
+        TypeAheadJob.TypeAheadListener typeAheadListener = (query, response) -> heard.add(query + ": " + names(response.result.results));
+        TypeAheadJob.searchWithListener("r", typeAheadListener, DsApiEnums.SearchRequestResponseType.Tag);
+        waitFor(() -> heardSome(1));
+        assertEquals("r: research;radiology;Ben Ortiz;", heard.get(0));
+    }
+
+    /** Called by the mention callback below, found by its name. */
+    void onMentions(a token, List<DsApiTypeAheadResult> results) {
+        heard.add(token.b() + ": " + names(results));
+    }
+
+    @Test
+    public void mentionSearchDropsOneLeadingAt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Callback callback = new Callback("onMentions") {
+            @Override
+            protected Object findOwner(Activity activity) {
+                return JobsTest.this;
+            }
+        };
+        run(new MentionTypeAheadJob(activity, "mention", new a("@ben"), callback), () -> heardSome(1));
+        run(new MentionTypeAheadJob(activity, "mention", new a("@@ben"), callback), () -> heardSome(2));
+        assertEquals(Arrays.asList("@ben: Ben Ortiz;", "@@ben: "), heard);
+    }
+
     @Test
     public void aVideoIsCompressedThroughTheStandIn() throws Exception {
         File input = File.createTempFile("video", ".mp4");
@@ -188,7 +231,7 @@ public class JobsTest {
         run(new ReplyCommentJob(null, 3, comment("p1", 0, 98, "x"), "p1"), () -> heardSome(3));
         run(new DeleteCommentJob(null, 4, comment("p1", 97, 0, null)), () -> heardSome(4));
         run(new FollowJob(null, 5, "p1", 8, 99, true), () -> heardSome(5));
-        server.stop();
+        DsApiSettings.getInstance().baseUrl = "http://127.0.0.1:1/api/v1/";
         run(new ToggleStateJob(null, 6463, "p1", true, "feed"), () -> heardSome(6));
         run(new FetchNotificationsJob(null, 713242, null, null, null, "n"), () -> heardSome(7));
         String notFound = heard.get(0).substring(heard.get(0).lastIndexOf(' '));
