@@ -71,7 +71,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onApiResponse(DsApiResponse res, int requestId, Object requestExtraInfo) {
+	public void onRequestError(DsApiResponse res, int requestId, Object requestExtraInfo) {
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 			return;
 		}
 
-		AppStrings.addUnreadListener(this);
+		AppStrings.addListener(this);
 
 		// listener for messages unread count
 		messagesCallback = new Observable.OnPropertyChangedCallback() {
@@ -182,7 +182,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	@Override
 	protected void onDestroy() {
 		MessagingManager.getInstance().getUnreadCountObservable().removeOnPropertyChangedCallback(messagesCallback);
-		AppStrings.removeUnreadListener(this);
+		AppStrings.removeListener(this);
 		super.onDestroy();
 	}
 
@@ -262,7 +262,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.addOnTabSelectedListener(this);
-		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getBrandColor());
+		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getAccentColor());
 
 		pagerAdapter = new NavPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -306,7 +306,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onNotificationAction(DsApiUserNotification notification, int action, Bundle payload) {
+	public void onNotificationEvent(DsApiUserNotification notification, int action, Bundle payload) {
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 
 		void setSelected(Context ctx, boolean focused) {
-			iconColor.set(focused ? VoiceStormApp.getBrandColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
+			iconColor.set(focused ? VoiceStormApp.getAccentColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
 		}
 
 		void updateBadge(int count) {

@@ -149,7 +149,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 	public void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum reaction) {
 		BundleBuilder builder = BundleBuilder.create();
 		builder.putString("com.garlevio.android.voicestorm.PostId", postId);
-		builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getPostTitle());
+		builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getFeedTitle());
 		// The full post view opens with native video not playing.
 		builder.putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", false);
 		builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reaction);

@@ -36,17 +36,17 @@ public class BookmarkViewModel extends ViewModel {
 
 		VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiSuccess>() {
 			@Override
-			public DsApiResponse<DsApiSuccess> performRequest() {
+			public DsApiResponse<DsApiSuccess> buildRequest() {
 				return ApiRequests.deleteBookmark(userId, bookmarkId);
 			}
 
 			@Override
-			protected void onSuccess() {
+			protected void applyResult() {
 				listener.onBookmarkDeleted(pos, getResponse());
 			}
 
 			@Override
-			protected void onFailure() {
+			protected void notifyChanged() {
 				listener.onBookmarkDeleted(pos, getResponse());
 			}
 		});
@@ -56,18 +56,18 @@ public class BookmarkViewModel extends ViewModel {
 	public void loadBookmarks() {
 		VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiUserBookmarks>() {
 			@Override
-			public DsApiResponse<DsApiUserBookmarks> performRequest() {
+			public DsApiResponse<DsApiUserBookmarks> buildRequest() {
 				// Only post bookmarks are requested.
 				return ApiRequests.getUserBookmarks(UserChannelRepository.getInstance().getUserId(), Arrays.asList(DsApiEnums.BookmarkTypeEnum.Post));
 			}
 
 			@Override
-			protected void onSuccess() {
+			protected void applyResult() {
 				listener.onBookmarksFetched(getResponse());
 			}
 
 			@Override
-			protected void onFailure() {
+			protected void notifyChanged() {
 				listener.onBookmarksFetched(getResponse());
 			}
 		});

@@ -193,9 +193,9 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
                     consumed = true;
                     // The synthetic DPAD_UP is sent from a job rather than from this handler.
                     // Instrumentation's synchronous key injection cannot run on the main thread.
-                    VoiceStormApp.getInstance().getJobManager().addJob(new BaseJob() {
+                    VoiceStormApp.getInstance().getJobManager().addJobInBackground(new BaseJob() {
                         @Override
-                        public void run() {
+                        public void onRun() {
                             new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_UP);
                         }
                     });

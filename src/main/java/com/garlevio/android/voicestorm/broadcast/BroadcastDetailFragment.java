@@ -71,14 +71,14 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
     @CallbackKeep
     private void fetchBroadcastInfo() {
-        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiCallback<DsApiBroadcastInfo>(getContext()) {
+        VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiBroadcastInfo>(getContext()) {
             @Override
-            protected void onComplete(boolean isSuccess) {
-                super.onComplete(isSuccess);
+            protected void onFinished(boolean wasCancelled) {
+                super.onFinished(wasCancelled);
 
-                // The response is handled through mainHandler rather than on the executor thread,
+                // The response is handled through handler rather than on the executor thread,
                 // so refreshView and the status message run there.
-                mainHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         handleResponse();
@@ -91,7 +91,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             }
 
             @Override
-            public DsApiResponse<DsApiBroadcastInfo> doRequest() {
+            public DsApiResponse<DsApiBroadcastInfo> buildRequest() {
                 return ApiRequests.getBroadcast(broadcastId);
             }
 
@@ -101,7 +101,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             }
 
             @Override
-            protected void onCancel() {
+            protected void onCancel(int cancelReason, Throwable throwable) {
 
             }
 
@@ -212,7 +212,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         if (!DocumentsView.openDocument(context, x)) {
             DocumentViewerFragment.show(getFragmentManager()).setDocument(x);
         }else {
-            Analytics.INSTANCE.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
+            Analytics.EventTracker.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
     }
 

@@ -419,7 +419,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	}
 
 	@Override
-	public void onRequestFailed(DsApiResponse response, int apiId, Object captureObject) {
+	public void onRequestError(DsApiResponse response, int apiId, Object captureObject) {
 	}
 
 	// ----------------------- documents -----------------------

@@ -98,7 +98,7 @@ public class BroadcastPopupActivity extends HostActivity
 
       // On a cache miss, a non-negative id is fetched from the server. A negative id (-1 is the
       // default when the extra is missing) skips to the next queued id or finishes.
-      notification = AppStrings.findNotification(notificationId);
+      notification = AppStrings.getNotification(notificationId);
       if (notification == null) {
          if (notificationId >= 0) {
             fetchNotification();
@@ -161,7 +161,7 @@ public class BroadcastPopupActivity extends HostActivity
    @CallbackKeep
    private void fetchNotification() {
       setLoading(true);
-      // This request code must match the one checked in onRequestResult.
+      // This request code must match the one checked in onRequestError.
       NotificationTaskFragment.fetchUserNotification(this, notificationId, 2343454);
    }
 
@@ -202,21 +202,21 @@ public class BroadcastPopupActivity extends HostActivity
       // The callback is resolved by method name, so it must match onPreferencesFetched. Success
       // and failure both deliver the result, and that method checks the response.
       ActivityCallback preferencesCallback = new ActivityCallback("onPreferencesFetched");
-      VoiceStormApp.getInstance().getApiManager().execute(new ApiCallback<NotificationTaskFragment.PreferencesResult>() {
+      VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<NotificationTaskFragment.PreferencesResult>() {
          @Override
-         public DsApiResponse<NotificationTaskFragment.PreferencesResult> execute() {
+         public DsApiResponse<NotificationTaskFragment.PreferencesResult> buildRequest() {
             DsApiResponse r = ApiRequests.postUserNotificationPreferences(UserChannelRepository.getInstance().getUserId());
             ApiResponseUtils.logResponse(TAG, "getUserNotificationsPreferences", r);
             return new DsApiResponse<>(NotificationTaskFragment.parsePreferences(r));
          }
 
          @Override
-         protected void onSuccess() {
+         protected void applyResult() {
             if (preferencesCallback != null) preferencesCallback.onResult(BroadcastPopupActivity.this, getResponse().result);
          }
 
          @Override
-         protected void onFailure() {
+         protected void notifyChanged() {
             if (preferencesCallback != null) preferencesCallback.onResult(BroadcastPopupActivity.this, getResponse().result);
          }
       });
@@ -242,7 +242,7 @@ public class BroadcastPopupActivity extends HostActivity
    }
 
    @Override
-   public void onNotificationsStateChanged(AppStrings.NotificationsState state, int requestCode) {
+   public void onNotificationsChanged(AppStrings.NotificationSummary state, int requestCode) {
    }
 
    @Override
@@ -265,7 +265,7 @@ public class BroadcastPopupActivity extends HostActivity
    }
 
    @Override
-   public void onRequestResult(DsApiResponse r, int requestCode, Object passThrough) {
+   public void onRequestError(DsApiResponse r, int requestCode, Object passThrough) {
       setLoading(false);
       // After a fatal error, onPause must not relaunch the popup.
       if (ErrorMessages.isUnrecoverable(r.error)) {
@@ -276,7 +276,7 @@ public class BroadcastPopupActivity extends HostActivity
          // again, and the activity finishes. Any other error that showError does not handle ends
          // with a toast and finish.
          if (UNSUPPORTED_BROADCAST_ACTION.equals(r.error.code)) {
-            AppStrings.NotificationsState state = AppStrings.getNotificationsState();
+            AppStrings.NotificationSummary state = AppStrings.getNotificationsState();
             for (DsApiUserNotificationsPrioritySummary element : state.summary.notifications) {
                if (element.getPriority().equals(((DsApiUserNotification) r.result).getPriority())) {
 
@@ -422,14 +422,14 @@ public class BroadcastPopupActivity extends HostActivity
       // Stays true until the user acts, so leaving the popup unanswered makes onPause bring it
       // back.
       finishOnPause = true;
-      AppStrings.addBroadcastObserver(this);
+      AppStrings.addListener(this);
       showNotificationById(getIntent().getLongExtra("com.garlevio.android.voicestorm.NotificationId", -1));
    }
 
    @Override
    protected void onDestroy() {
       Log.i(TAG, "onDestroy " + String.valueOf(finishOnPause));
-      AppStrings.removeBroadcastObserver(this);
+      AppStrings.removeListener(this);
       super.onDestroy();
    }
 

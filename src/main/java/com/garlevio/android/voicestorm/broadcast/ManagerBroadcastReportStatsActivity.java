@@ -122,7 +122,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       // On success the details are cached, then read back from the cache. On failure the retry
       // calls fetchDetails.
       if (ApiResponseUtils.isSuccess(r)) {
-         AppStrings.storeBroadcastDetails(r.result);
+         AppStrings.putBroadcastDetails(r.result);
          broadcastDetails = AppStrings.getBroadcastDetails(broadcastId);
          populateTabs();
       } else {

@@ -104,7 +104,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import edu.ohsu.now.R;
 
-import jobqueue.TagConstraint;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -458,7 +458,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onApiResponse(DsApiResponse response, int inputParamId, Object extraData) {
+    public void onRequestError(DsApiResponse response, int inputParamId, Object extraData) {
         // This id is used by the notification summary requests in onRefresh and
         // handleNotificationSetup. A toast is shown only when handleError did not handle the error
         // itself.
@@ -605,7 +605,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         view.setEnabledForLike(false);
         // Request id 6463 routes the job's result to the matching branch of onApiResponse. The
         // FRAGMENT_TAG tag lets onStop cancel it.
-        VoiceStormApp.getInstance().getJobManager().addJob(new ToggleStateJob(getContext(), 6463, post.postId, !AppStrings.getPost(post.postId).isLikedByUser, FRAGMENT_TAG));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ToggleStateJob(getContext(), 6463, post.postId, !AppStrings.getPost(post.postId).isLikedByUser, FRAGMENT_TAG));
     }
 
     @Override
@@ -802,7 +802,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // A position equal to the list size lies past the last category, so it is the extra entry
         // after them, not a category.
         if (position == spinnerCategories.size()) {
-            if (AppStrings.canManageSubscriptions()) {
+            if (AppStrings.isCategorySubscriptionEnabled()) {
                 // The selection is put back on the current category before the manage screen
                 // opens, so the spinner does not stay on the extra entry.
                 categorySpinner.setSelection(AppStrings.getSelectedCategoryPosition());
@@ -812,7 +812,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         } else {
             // The feed reloads from the server when selectCategory returns true or the cached feed
             // is stale. Otherwise the cached posts are redrawn.
-            if (AppStrings.selectCategory(id) || AppStrings.isFeedStale()) {
+            if (AppStrings.selectCategory(id) || AppStrings.isPostsChanged()) {
                 refreshFeed(getString(R.string.feed_progress_loading_feed, AppStrings.getSelectedCategoryName()), true);
             } else {
                 loadFeedPosts(false);
@@ -864,7 +864,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // notification summary and category reload happen only otherwise.
         if (!getPostList()) {
             NotificationTaskFragment.getUserNotificationsSummary(getContext(), 1232599);
-            AppStrings.setForceRefresh(true);
+            AppStrings.setPostsChanged(true);
             if (feedMode == 1) {
                 // In search mode, a refresh only clears the progress and does not rerun the
                 // search.
@@ -911,7 +911,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         super.onStop();
         // This cancels every job tagged with FRAGMENT_TAG, including pending like toggles, when
         // the fragment stops.
-        VoiceStormApp.getInstance().getJobManager().cancelJobs(null, TagConstraint.ANY, FRAGMENT_TAG);
+        VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, FRAGMENT_TAG);
     }
 
     @Override
@@ -1407,7 +1407,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onNotificationAction(DsApiUserNotification notification, int position, Bundle bundle) {
+    public void onNotificationEvent(DsApiUserNotification notification, int position, Bundle bundle) {
     }
 
     @Override

@@ -268,7 +268,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
                     // sendKeyDownUpSync waits for the event to be handled and throws on the main
                     // application thread, so it is handed to the job queue instead of being called
                     // here. Returning true consumes the original key press.
-                    VoiceStormApp.getInstance().getJobQueue().addJob(new BaseJob() {
+                    VoiceStormApp.getInstance().getJobManager().addJobInBackground(new BaseJob() {
                         @Override
                         public void onRun() {
                             new Instrumentation().sendKeyDownUpSync(KeyEvent.KEYCODE_DPAD_UP);

@@ -735,11 +735,11 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
         }
         // The adapter is registered for notification changes here and unregistered in
         // releaseBinding, matching the inflate and release cycle.
-        AppStrings.addNotificationListener(binding.getAdapter());
+        AppStrings.addListener(binding.getAdapter());
     }
 
     private void releaseBinding() {
-        AppStrings.removeNotificationListener(binding.getAdapter());
+        AppStrings.removeListener(binding.getAdapter());
         binding.unbind();
         binding = null;
     }
@@ -751,7 +751,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
         // Pull-to-refresh also drops the cached summary and flags it for reload, besides
         // refetching the list and surveys.
         AppStrings.clearNotificationSummary();
-        AppStrings.setNotificationSummaryRefreshNeeded(true);
+        AppStrings.setNotificationRefreshPending(true);
     }
 
     @Override

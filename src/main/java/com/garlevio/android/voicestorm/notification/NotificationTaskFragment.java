@@ -26,8 +26,8 @@ import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreference;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
 
-import f.b.a.a.o;
-import f.b.a.a.s;
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class NotificationTaskFragment extends BaseFragment {
      * from either one.
      */
     public static void deleteUserNotification(final HostActivity activity, final Long notificationId, final FragmentCallback callback) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiSuccess>(activity) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(activity) {
             @Override
             public DsApiResponse<DsApiSuccess> buildRequest() {
                 return ApiRequests.deleteNotification(notificationId, null);
@@ -72,7 +72,7 @@ public class NotificationTaskFragment extends BaseFragment {
      * buildRequest runs, not when the job is queued.
      */
     public static void markNotificationsRead(Context context, final DsApiUserNotification notification, final int groupId) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiSuccess>(context) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(context) {
             @Override
             public DsApiResponse<DsApiSuccess> buildRequest() {
                 return ApiRequests.markNotificationsRead(null, notification.notificationIds);
@@ -91,7 +91,7 @@ public class NotificationTaskFragment extends BaseFragment {
     }
 
     public static void fetchUserNotification(Context context, final Long notificationId, final int groupId) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiUserNotification>(context) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiUserNotification>(context) {
 
             @Override
             public DsApiResponse<DsApiUserNotification> buildRequest() {
@@ -100,7 +100,7 @@ public class NotificationTaskFragment extends BaseFragment {
 
             @Override
             protected void notifyChanged() {
-                AppStrings.onNotificationResult(apiResponse, groupId, notificationId);
+                AppStrings.onNotificationResult(response, groupId, notificationId);
                 ApiResponseUtils.logResponse(fragmentTag, "fetchUserNotification", getResponse());
             }
 
@@ -109,9 +109,9 @@ public class NotificationTaskFragment extends BaseFragment {
                 // A notification that fails isNotificationValid is turned into an error response
                 // carrying UNSUPPORTED_BROADCAST_ACTION and reported again, so listeners see it as
                 // a failure.
-                if (!AppStrings.isNotificationValid((DsApiUserNotification) apiResponse.result)) {
-                    apiResponse.error = new DsApiError(BroadcastPopupActivity.UNSUPPORTED_BROADCAST_ACTION);
-                    AppStrings.onNotificationResult(apiResponse, groupId, notificationId);
+                if (!AppStrings.isNotificationValid((DsApiUserNotification) response.result)) {
+                    response.error = new DsApiError(BroadcastPopupActivity.UNSUPPORTED_BROADCAST_ACTION);
+                    AppStrings.onNotificationResult(response, groupId, notificationId);
                 }
             }
         });
@@ -121,11 +121,11 @@ public class NotificationTaskFragment extends BaseFragment {
      * The job carries fragmentTag, matching the tag passed to the job manager in onStop.
      */
     public static void queueVideoPost(Context context, Long videoId, int userId, int pageSize) {
-        VoiceStormApp.getInstance().getJobManager().a(new FetchNotificationsJob(context, userId, videoId, null, pageSize, fragmentTag));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new FetchNotificationsJob(context, userId, videoId, null, pageSize, fragmentTag));
     }
 
     public static void getUserNotificationsSummary(Context context, final int groupId) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiUserNotificationsSummary>(context, new o(0)) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiUserNotificationsSummary>(context, new Params(0)) {
             @Override
             public DsApiResponse<DsApiUserNotificationsSummary> buildRequest() {
                 return ApiRequests.getUserNotificationsSummary(null);
@@ -165,7 +165,7 @@ public class NotificationTaskFragment extends BaseFragment {
      * Same pattern as deleteUserNotification: callback may be reached from either hook.
      */
     public static void hideBroadcast(final HostActivity activity, final DsApiBroadcastInfo broadcast, final FragmentCallback callback) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiSuccess>(activity) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(activity) {
             @Override
             public DsApiResponse<DsApiSuccess> buildRequest() {
                 return ApiRequests.hideBroadcast(broadcast.id, null);
@@ -184,7 +184,7 @@ public class NotificationTaskFragment extends BaseFragment {
     }
 
     public static void postNotificationAcknowledge(Context context, final DsApiUserNotification notification, final DsApiEnums.NotificationActionSource notificationActionSource, final int groupId) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<DsApiSuccess>(context) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(context) {
 
             @Override
             public DsApiResponse<DsApiSuccess> buildRequest() {
@@ -234,7 +234,7 @@ public class NotificationTaskFragment extends BaseFragment {
      * callback is allowed and simply skipped.
      */
     public void savePreferences(final FragmentCallback callback) {
-        VoiceStormApp.getInstance().getJobManager().a(new ApiCallback<PreferencesResult>() {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<PreferencesResult>() {
             @Override
             public DsApiResponse<PreferencesResult> buildRequest() {
                 DsApiResponse<DsApiUserNotificationPreferences> response = ApiRequests.postUserNotificationPreferences(UserChannelRepository.getInstance().getUserId());
@@ -268,7 +268,7 @@ public class NotificationTaskFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        VoiceStormApp.getInstance().getJobManager().b(null, s.ANY, fragmentTag);
+        VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, fragmentTag);
     }
 
     /**

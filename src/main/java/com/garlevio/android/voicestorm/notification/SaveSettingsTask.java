@@ -27,6 +27,6 @@ class SaveSettingsTask implements Runnable {
     public void run() {
         // A one-element array lets SaveSettingsJob replace the dialog reference in onFinished.
         final GenericDialogFragment[] dialog = new GenericDialogFragment[]{GenericDialogFragment.newInstance(fragment.getActivity(), fragment.getString(R.string.notification_settings_saving), false)};
-        VoiceStormApp.getInstance().getJobManager().a(new SaveSettingsJob(this, dialog));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveSettingsJob(this, dialog));
     }
 }

@@ -163,7 +163,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     public void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType) {
         BundleBuilder builder = BundleBuilder.create();
         builder.putString("com.garlevio.android.voicestorm.PostId", postId);
-        builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getTitle());
+        builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getFeedTitle());
         builder.putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", false);
         builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
         Bundle bundle = builder.build();

@@ -85,7 +85,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
     public void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum vsReaction) {
         BundleBuilder builder = BundleBuilder.create();
         builder.putString("com.garlevio.android.voicestorm.PostId", postId);
-        builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getAppName());
+        builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getFeedTitle());
         builder.putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", false);
         builder.putEnum("com.garlevio.android.voicestorm.ReactionType", vsReaction);
         Bundle bundle = builder.build();

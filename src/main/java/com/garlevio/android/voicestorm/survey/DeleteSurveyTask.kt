@@ -13,19 +13,19 @@ class DeleteSurveyTask(
         private val callback: (() -> Unit)?
 ) : ApiCallback<DsApiSuccess>() {
 
-    override fun fetchRemote(): DsApiResponse<DsApiSuccess> = ApiRequests.deleteSurvey(surveyId, null)
+    override fun buildRequest(): DsApiResponse<DsApiSuccess> = ApiRequests.deleteSurvey(surveyId, null)
 
     /**
      * The callback is optional; when it is null, a successful delete has no further effect.
      */
-    override fun onSuccess() {
+    override fun applyResult() {
         callback?.invoke()
     }
 
     /**
      * Failures go to the shared repository status stream, never to the callback.
      */
-    override fun onError() {
+    override fun notifyChanged() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

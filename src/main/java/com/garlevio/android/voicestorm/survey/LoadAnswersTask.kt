@@ -14,11 +14,11 @@ class LoadAnswersTask(
         private val answerList: List<DsApiAnswer>
 ) : ApiCallback<DsApiAnswers>() {
 
-    override fun fetchRemote(): DsApiResponse<DsApiAnswers> {
+    override fun buildRequest(): DsApiResponse<DsApiAnswers> {
         return SurveyRepository.instance.postAnswers(surveyId, userId, answerList)
     }
 
-    override fun onSuccess() {
+    override fun applyResult() {
         // The raw response is published before the cached survey is updated.
         SurveyRepository.instance.getAnswersLiveData().postValue(response.result)
         // The repository must return a survey for this id, or this throws.
@@ -27,7 +27,7 @@ class LoadAnswersTask(
         SurveyRepository.instance.applyAnswers(survey, userId, response.result?.answers ?: listOf())
     }
 
-    override fun onError() {
+    override fun notifyChanged() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

@@ -17,19 +17,19 @@ class LoadSurveyResultsTask(
     /**
      * Unlike LoadSurveyTask, this fetch passes no answers flag.
      */
-    override fun fetchRemote(): DsApiResponse<DsApiSurveyResults> {
+    override fun buildRequest(): DsApiResponse<DsApiSurveyResults> {
         val response = ApiRequests.fetchSurveyResults(surveyId, null)
         ApiResponseUtils.logResponse("SurveyRepository", "getSurveysResults", response)
         return response
     }
 
-    override fun onSuccess() {
+    override fun applyResult() {
         // Results are cached under both the post id and the survey id. A success without a result
         // throws.
         SurveyRepository.instance.cacheSurveyResults(postId, surveyId, response.result!!)
     }
 
-    override fun onError() {
+    override fun notifyChanged() {
         // Errors only update the status stream, and nothing is cached.
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }

@@ -13,19 +13,19 @@ class LoadSurveyTask(
         private val surveyId: Long
 ) : ApiCallback<DsApiSurveyWithAnswers>() {
 
-    override fun fetchRemote(): DsApiResponse<DsApiSurveyWithAnswers> {
+    override fun buildRequest(): DsApiResponse<DsApiSurveyWithAnswers> {
         val response = ApiRequests.fetchSurveyWithAnswers(surveyId, true, null)
         ApiResponseUtils.logResponse("SurveyRepository", "getSurveys", response)
         return response
     }
 
-    override fun onSuccess() {
+    override fun applyResult() {
         // The survey is cached before it is posted. A success without a result throws here.
         SurveyRepository.instance.cacheSurvey(response.result!!)
         SurveyRepository.instance.getSurveyLiveData().postValue(response.result)
     }
 
-    override fun onError() {
+    override fun notifyChanged() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
         // After the error is reported, the repository is asked to load this survey again.
         SurveyRepository.instance.reloadSurvey(surveyId)

@@ -18,7 +18,7 @@ class ViewPostAnswersTask(surveyId: Long, userId: Long, private val answerList: 
     private val surveyId = surveyId
     private val userId = userId
 
-    override fun fetchRemote(): DsApiResponse<DsApiAnswers> {
+    override fun buildRequest(): DsApiResponse<DsApiAnswers> {
         return SurveyRepository.instance.postAnswers(surveyId, userId, answerList)
     }
 
@@ -26,16 +26,16 @@ class ViewPostAnswersTask(surveyId: Long, userId: Long, private val answerList: 
      * The answers the server returned, not the submitted list, are applied to the post's survey.
      * An empty list is used when none come back. A missing post or survey throws.
      */
-    override fun onSuccess() {
-        val posts = AppStrings.getPostById(postId)
+    override fun applyResult() {
+        val posts = AppStrings.getPost(postId)
         SurveyRepository.instance.applyAnswers(posts?.survey!!, userId, response.result?.answers ?: listOf())
         // The post is published only after its survey has been updated.
         SurveyRepository.instance.getPostLiveData().postValue(posts)
         // The view is tracked as organic, and only when posting succeeds.
-        Analytics.tracker.track(PostViewed(postId, DsApiEnums.UserActivityReasonEnum.Organic))
+        Analytics.EventTracker.track(PostViewed(postId, DsApiEnums.UserActivityReasonEnum.Organic, null))
     }
 
-    override fun onError() {
+    override fun notifyChanged() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

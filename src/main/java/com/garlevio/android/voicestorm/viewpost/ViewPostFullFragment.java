@@ -717,7 +717,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   }
 
   protected DsApiPost loadPost(String postId) {
-    return AppStrings.findPost(postId);
+    return AppStrings.getPost(postId);
   }
 
   @Override
