@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class AboutBinding extends RootOnlyBinding {
+public class AboutBinding extends PlainBinding {
     public AboutBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

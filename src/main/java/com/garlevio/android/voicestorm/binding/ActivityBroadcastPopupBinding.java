@@ -19,7 +19,6 @@ public class ActivityBroadcastPopupBinding extends BroadcastPopupBinding {
         VIEWS_WITH_IDS.put(R.id.broadcast_popup_call_to_action, 3);
         VIEWS_WITH_IDS.put(R.id.broadcast_popup_progress, 4);
     }
-    private long dirtyFlags = -1;
 
     public ActivityBroadcastPopupBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
@@ -33,38 +32,5 @@ public class ActivityBroadcastPopupBinding extends BroadcastPopupBinding {
                 , (View) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityDebugBinding extends RootOnlyBinding {
+public class ActivityDebugBinding extends PlainBinding {
     public ActivityDebugBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

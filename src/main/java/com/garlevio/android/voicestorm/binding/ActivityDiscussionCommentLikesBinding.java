@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityDiscussionCommentLikesBinding extends RootOnlyBinding {
+public class ActivityDiscussionCommentLikesBinding extends PlainBinding {
     public ActivityDiscussionCommentLikesBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityInviteBinding extends RootOnlyBinding {
+public class ActivityInviteBinding extends PlainBinding {
     public ActivityInviteBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

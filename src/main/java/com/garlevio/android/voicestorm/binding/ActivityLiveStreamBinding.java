@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityLiveStreamBinding extends RootOnlyBinding {
+public class ActivityLiveStreamBinding extends PlainBinding {
     public ActivityLiveStreamBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

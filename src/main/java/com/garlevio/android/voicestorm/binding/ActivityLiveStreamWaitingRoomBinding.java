@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityLiveStreamWaitingRoomBinding extends RootOnlyBinding {
+public class ActivityLiveStreamWaitingRoomBinding extends PlainBinding {
     public ActivityLiveStreamWaitingRoomBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

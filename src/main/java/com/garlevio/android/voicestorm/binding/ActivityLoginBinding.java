@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ActivityLoginBinding extends RootOnlyBinding {
+public class ActivityLoginBinding extends PlainBinding {
     public ActivityLoginBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class AwardIconViewBinding extends RootOnlyBinding {
+public class AwardIconViewBinding extends PlainBinding {
     public AwardIconViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

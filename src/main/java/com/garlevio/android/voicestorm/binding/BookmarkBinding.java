@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import edu.ohsu.now.R;
@@ -15,7 +14,7 @@ import edu.ohsu.now.R;
 /**
  * The bookmarks screen.
  */
-public abstract class BookmarkBinding extends ViewDataBinding {
+public abstract class BookmarkBinding extends PlainBinding {
     @NonNull
     public final RecyclerView bookmarkList;
     @NonNull

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 
@@ -17,7 +16,7 @@ import edu.ohsu.now.R;
 /**
  * A bookmarked post.
  */
-public abstract class BookmarkItemBinding extends ViewDataBinding {
+public abstract class BookmarkItemBinding extends PlainBinding {
     @NonNull
     public final View itemContainer;
     @NonNull

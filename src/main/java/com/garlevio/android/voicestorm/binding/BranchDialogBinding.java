@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class BranchDialogBinding extends RootOnlyBinding {
+public class BranchDialogBinding extends PlainBinding {
     public BranchDialogBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.broadcast.BroadcastDateFormatter;
@@ -17,7 +16,7 @@ import edu.ohsu.now.R;
 /**
  * The manager's list of sent broadcasts.
  */
-public abstract class BroadcastFragmentBinding extends ViewDataBinding {
+public abstract class BroadcastFragmentBinding extends PlainBinding {
     @NonNull
     public final View contentContainer;
     @NonNull

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * The popup of an urgent broadcast.
  */
-public abstract class BroadcastPopupBinding extends ViewDataBinding {
+public abstract class BroadcastPopupBinding extends PlainBinding {
     @NonNull
     public final TextView headline;
     @NonNull

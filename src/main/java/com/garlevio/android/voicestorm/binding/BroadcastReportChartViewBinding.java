@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class BroadcastReportChartViewBinding extends RootOnlyBinding {
+public class BroadcastReportChartViewBinding extends PlainBinding {
     public BroadcastReportChartViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

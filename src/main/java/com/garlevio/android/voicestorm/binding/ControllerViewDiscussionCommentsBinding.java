@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ControllerViewDiscussionCommentsBinding extends RootOnlyBinding {
+public class ControllerViewDiscussionCommentsBinding extends PlainBinding {
     public ControllerViewDiscussionCommentsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.messaging.ConversationDetailFragment;
@@ -14,7 +13,7 @@ import com.garlevio.android.voicestorm.messaging.ConversationDetailFragment;
 /**
  * A conversation: its participants, messages and message bar.
  */
-public abstract class ConversationDetailBinding extends ViewDataBinding {
+public abstract class ConversationDetailBinding extends PlainBinding {
     @NonNull
     public final TextView participantsText;
     @NonNull

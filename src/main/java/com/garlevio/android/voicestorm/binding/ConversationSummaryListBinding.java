@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The list of conversations.
  */
-public abstract class ConversationSummaryListBinding extends ViewDataBinding {
+public abstract class ConversationSummaryListBinding extends PlainBinding {
     @NonNull
     public final View listContainer;
     @NonNull

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class CustomDialogViewBinding extends RootOnlyBinding {
+public class CustomDialogViewBinding extends PlainBinding {
     public CustomDialogViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A custom link of the navigation drawer.
  */
-public abstract class CustomLinkItemBinding extends ViewDataBinding {
+public abstract class CustomLinkItemBinding extends PlainBinding {
     @NonNull
     public final TextView text;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentAddChannelPickerBinding extends RootOnlyBinding {
+public class FragmentAddChannelPickerBinding extends PlainBinding {
     public FragmentAddChannelPickerBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -17,7 +17,6 @@ public class FragmentBookmarkBinding extends BookmarkBinding {
         VIEWS_WITH_IDS.put(R.id.bookmark_list, 1);
         VIEWS_WITH_IDS.put(R.id.bookmark_empty, 2);
     }
-    private long dirtyFlags = -1;
 
     public FragmentBookmarkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
@@ -29,38 +28,5 @@ public class FragmentBookmarkBinding extends BookmarkBinding {
                 , (View) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBottomSheetBinding extends RootOnlyBinding {
+public class FragmentBottomSheetBinding extends PlainBinding {
     public FragmentBottomSheetBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBroadcastComposeBinding extends RootOnlyBinding {
+public class FragmentBroadcastComposeBinding extends PlainBinding {
     public FragmentBroadcastComposeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * A broadcast: its content view and attached media.
  */
-public abstract class FragmentBroadcastDetailBinding extends ViewDataBinding {
+public abstract class FragmentBroadcastDetailBinding extends PlainBinding {
     @NonNull
     public final FrameLayout content;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBroadcastSearchPostsBinding extends RootOnlyBinding {
+public class FragmentBroadcastSearchPostsBinding extends PlainBinding {
     public FragmentBroadcastSearchPostsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

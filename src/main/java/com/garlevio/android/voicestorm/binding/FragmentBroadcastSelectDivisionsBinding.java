@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBroadcastSelectDivisionsBinding extends RootOnlyBinding {
+public class FragmentBroadcastSelectDivisionsBinding extends PlainBinding {
     public FragmentBroadcastSelectDivisionsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

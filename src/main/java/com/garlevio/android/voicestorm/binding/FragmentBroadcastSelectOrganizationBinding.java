@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBroadcastSelectOrganizationBinding extends RootOnlyBinding {
+public class FragmentBroadcastSelectOrganizationBinding extends PlainBinding {
     public FragmentBroadcastSelectOrganizationBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentBroadcastSelectReportingManagerBinding extends RootOnlyBinding {
+public class FragmentBroadcastSelectReportingManagerBinding extends PlainBinding {
     public FragmentBroadcastSelectReportingManagerBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

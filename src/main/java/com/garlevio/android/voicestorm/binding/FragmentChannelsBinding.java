@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentChannelsBinding extends RootOnlyBinding {
+public class FragmentChannelsBinding extends PlainBinding {
     public FragmentChannelsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

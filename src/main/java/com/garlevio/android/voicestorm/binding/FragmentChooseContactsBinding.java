@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentChooseContactsBinding extends RootOnlyBinding {
+public class FragmentChooseContactsBinding extends PlainBinding {
     public FragmentChooseContactsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentCommentBarBinding extends RootOnlyBinding {
+public class FragmentCommentBarBinding extends PlainBinding {
     public FragmentCommentBarBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

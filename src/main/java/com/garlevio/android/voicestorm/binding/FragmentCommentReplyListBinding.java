@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentCommentReplyListBinding extends RootOnlyBinding {
+public class FragmentCommentReplyListBinding extends PlainBinding {
     public FragmentCommentReplyListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

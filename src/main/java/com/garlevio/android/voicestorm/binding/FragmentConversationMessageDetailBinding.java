@@ -23,7 +23,6 @@ public class FragmentConversationMessageDetailBinding extends ConversationDetail
         VIEWS_WITH_IDS.put(R.id.conversation_progress, 3);
         VIEWS_WITH_IDS.put(R.id.message_bar_container, 4);
     }
-    private long dirtyFlags = -1;
 
     public FragmentConversationMessageDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
@@ -37,14 +36,12 @@ public class FragmentConversationMessageDetailBinding extends ConversationDetail
                 , (FrameLayout) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setFragment(@Nullable ConversationDetailFragment fragment) {
         this.mFragment = fragment;
         notifyPropertyChanged(30);
-        invalidateAll();
     }
 
     @Override
@@ -53,33 +50,6 @@ public class FragmentConversationMessageDetailBinding extends ConversationDetail
             setFragment((ConversationDetailFragment) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

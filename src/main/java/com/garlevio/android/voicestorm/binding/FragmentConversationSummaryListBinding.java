@@ -21,7 +21,6 @@ public class FragmentConversationSummaryListBinding extends ConversationSummaryL
         VIEWS_WITH_IDS.put(R.id.conversation_list_load_more, 4);
         VIEWS_WITH_IDS.put(R.id.conversation_list_progress, 5);
     }
-    private long dirtyFlags = -1;
 
     public FragmentConversationSummaryListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
@@ -36,38 +35,5 @@ public class FragmentConversationSummaryListBinding extends ConversationSummaryL
                 , (View) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentCustomPageBinding extends RootOnlyBinding {
+public class FragmentCustomPageBinding extends PlainBinding {
     public FragmentCustomPageBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentDebugTextBinding extends RootOnlyBinding {
+public class FragmentDebugTextBinding extends PlainBinding {
     public FragmentDebugTextBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentDivisionsBinding extends RootOnlyBinding {
+public class FragmentDivisionsBinding extends PlainBinding {
     public FragmentDivisionsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

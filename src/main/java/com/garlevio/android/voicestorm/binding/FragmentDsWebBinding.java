@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentDsWebBinding extends RootOnlyBinding {
+public class FragmentDsWebBinding extends PlainBinding {
     public FragmentDsWebBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentDsWebBrowserBinding extends RootOnlyBinding {
+public class FragmentDsWebBrowserBinding extends PlainBinding {
     public FragmentDsWebBrowserBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

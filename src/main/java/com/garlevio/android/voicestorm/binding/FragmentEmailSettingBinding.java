@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentEmailSettingBinding extends RootOnlyBinding {
+public class FragmentEmailSettingBinding extends PlainBinding {
     public FragmentEmailSettingBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

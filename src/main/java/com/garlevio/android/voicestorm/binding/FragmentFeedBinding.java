@@ -19,7 +19,6 @@ public class FragmentFeedBinding extends com.garlevio.android.voicestorm.feed.Fr
         VIEWS_WITH_IDS.put(R.id.feed_list, 2);
         VIEWS_WITH_IDS.put(R.id.feed_load_more_progress, 3);
     }
-    private long dirtyFlags = -1;
 
     public FragmentFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
@@ -32,38 +31,5 @@ public class FragmentFeedBinding extends com.garlevio.android.voicestorm.feed.Fr
                 , (View) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentInvitedContactsBinding extends RootOnlyBinding {
+public class FragmentInvitedContactsBinding extends PlainBinding {
     public FragmentInvitedContactsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLanguageSelectionBinding extends RootOnlyBinding {
+public class FragmentLanguageSelectionBinding extends PlainBinding {
     public FragmentLanguageSelectionBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLanguageSettingBinding extends RootOnlyBinding {
+public class FragmentLanguageSettingBinding extends PlainBinding {
     public FragmentLanguageSettingBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

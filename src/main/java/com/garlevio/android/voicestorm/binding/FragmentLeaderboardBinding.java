@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLeaderboardBinding extends RootOnlyBinding {
+public class FragmentLeaderboardBinding extends PlainBinding {
     public FragmentLeaderboardBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

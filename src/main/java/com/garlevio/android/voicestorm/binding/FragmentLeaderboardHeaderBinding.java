@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLeaderboardHeaderBinding extends RootOnlyBinding {
+public class FragmentLeaderboardHeaderBinding extends PlainBinding {
     public FragmentLeaderboardHeaderBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

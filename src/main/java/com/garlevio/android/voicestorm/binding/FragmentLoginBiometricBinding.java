@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginBiometricBinding extends RootOnlyBinding {
+public class FragmentLoginBiometricBinding extends PlainBinding {
     public FragmentLoginBiometricBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

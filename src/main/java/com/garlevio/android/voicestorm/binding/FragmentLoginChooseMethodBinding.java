@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginChooseMethodBinding extends RootOnlyBinding {
+public class FragmentLoginChooseMethodBinding extends PlainBinding {
     public FragmentLoginChooseMethodBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginCompleteRegistrationBinding extends RootOnlyBinding {
+public class FragmentLoginCompleteRegistrationBinding extends PlainBinding {
     public FragmentLoginCompleteRegistrationBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

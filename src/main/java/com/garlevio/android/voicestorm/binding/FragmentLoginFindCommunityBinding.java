@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginFindCommunityBinding extends RootOnlyBinding {
+public class FragmentLoginFindCommunityBinding extends PlainBinding {
     public FragmentLoginFindCommunityBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginRecoverSentBinding extends RootOnlyBinding {
+public class FragmentLoginRecoverSentBinding extends PlainBinding {
     public FragmentLoginRecoverSentBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

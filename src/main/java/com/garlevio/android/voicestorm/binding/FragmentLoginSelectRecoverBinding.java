@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginSelectRecoverBinding extends RootOnlyBinding {
+public class FragmentLoginSelectRecoverBinding extends PlainBinding {
     public FragmentLoginSelectRecoverBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginSignInBinding extends RootOnlyBinding {
+public class FragmentLoginSignInBinding extends PlainBinding {
     public FragmentLoginSignInBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

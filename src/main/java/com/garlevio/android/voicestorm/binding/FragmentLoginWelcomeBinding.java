@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentLoginWelcomeBinding extends RootOnlyBinding {
+public class FragmentLoginWelcomeBinding extends PlainBinding {
     public FragmentLoginWelcomeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentManageFeedSubscriptionsBinding extends RootOnlyBinding {
+public class FragmentManageFeedSubscriptionsBinding extends PlainBinding {
     public FragmentManageFeedSubscriptionsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -20,7 +20,6 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
         VIEWS_WITH_IDS.put(R.id.manager_broadcast_list, 2);
         VIEWS_WITH_IDS.put(R.id.manager_broadcast_empty, 3);
     }
-    private long dirtyFlags = -1;
 
     public FragmentManagerBroadcastBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
@@ -33,14 +32,12 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
                 , (View) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setFragment(@Nullable BroadcastDateFormatter fragment) {
         this.mFragment = fragment;
         notifyPropertyChanged(30);
-        invalidateAll();
     }
 
     @Override
@@ -49,33 +46,6 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
             setFragment((BroadcastDateFormatter) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentManagerBroadcastReportStatsBinding extends RootOnlyBinding {
+public class FragmentManagerBroadcastReportStatsBinding extends PlainBinding {
     public FragmentManagerBroadcastReportStatsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentManagerSubmitListBinding extends RootOnlyBinding {
+public class FragmentManagerSubmitListBinding extends PlainBinding {
     public FragmentManagerSubmitListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

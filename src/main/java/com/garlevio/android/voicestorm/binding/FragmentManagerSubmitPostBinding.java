@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentManagerSubmitPostBinding extends RootOnlyBinding {
+public class FragmentManagerSubmitPostBinding extends PlainBinding {
     public FragmentManagerSubmitPostBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

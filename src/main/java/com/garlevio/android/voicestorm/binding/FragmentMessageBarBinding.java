@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentMessageBarBinding extends RootOnlyBinding {
+public class FragmentMessageBarBinding extends PlainBinding {
     public FragmentMessageBarBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

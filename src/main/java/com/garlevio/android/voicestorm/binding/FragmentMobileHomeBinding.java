@@ -15,7 +15,6 @@ public class FragmentMobileHomeBinding extends HomeBinding {
         INCLUDES.setIncludes(0, new String[] {"view_custom_page", "view_quick_link"}, new int[] {1, 2},
                 new int[] {R.layout.view_custom_page, R.layout.view_quick_link});
     }
-    private long dirtyFlags = -1;
 
     public FragmentMobileHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, null));
@@ -27,38 +26,5 @@ public class FragmentMobileHomeBinding extends HomeBinding {
                 , (ViewQuickLinkBinding) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

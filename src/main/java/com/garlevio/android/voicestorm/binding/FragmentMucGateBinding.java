@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentMucGateBinding extends RootOnlyBinding {
+public class FragmentMucGateBinding extends PlainBinding {
     public FragmentMucGateBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentNewCommentBinding extends RootOnlyBinding {
+public class FragmentNewCommentBinding extends PlainBinding {
     public FragmentNewCommentBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

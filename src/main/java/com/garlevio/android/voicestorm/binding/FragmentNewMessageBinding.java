@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentNewMessageBinding extends RootOnlyBinding {
+public class FragmentNewMessageBinding extends PlainBinding {
     public FragmentNewMessageBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

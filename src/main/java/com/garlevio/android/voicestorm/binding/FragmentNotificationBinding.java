@@ -19,7 +19,6 @@ public class FragmentNotificationBinding extends NotificationListBinding {
         VIEWS_WITH_IDS.put(R.id.notification_list, 1);
         VIEWS_WITH_IDS.put(R.id.notification_load_more_progress, 2);
     }
-    private long dirtyFlags = -1;
 
     public FragmentNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
@@ -31,14 +30,12 @@ public class FragmentNotificationBinding extends NotificationListBinding {
                 , (View) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setAdapter(@Nullable NotificationFragment.NotificationAdapter adapter) {
         this.mAdapter = adapter;
         notifyPropertyChanged(3);
-        invalidateAll();
     }
 
     @Override
@@ -47,33 +44,6 @@ public class FragmentNotificationBinding extends NotificationListBinding {
             setAdapter((NotificationFragment.NotificationAdapter) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

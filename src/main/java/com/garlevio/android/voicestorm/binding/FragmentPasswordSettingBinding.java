@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentPasswordSettingBinding extends RootOnlyBinding {
+public class FragmentPasswordSettingBinding extends PlainBinding {
     public FragmentPasswordSettingBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

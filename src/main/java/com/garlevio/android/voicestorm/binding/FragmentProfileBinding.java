@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentProfileBinding extends RootOnlyBinding {
+public class FragmentProfileBinding extends PlainBinding {
     public FragmentProfileBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

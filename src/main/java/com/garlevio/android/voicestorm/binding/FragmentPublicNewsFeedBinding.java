@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import edu.ohsu.now.R;
@@ -20,7 +19,7 @@ import edu.ohsu.now.R;
 /**
  * The public feed, for visitors not signed in: its posts and the sign-in and create-account prompts.
  */
-public class FragmentPublicNewsFeedBinding extends ViewDataBinding {
+public class FragmentPublicNewsFeedBinding extends PlainBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -40,7 +39,6 @@ public class FragmentPublicNewsFeedBinding extends ViewDataBinding {
     public final View publicFeedCreateAccountLink;
     @NonNull
     public final RecyclerView publicFeedList;
-    private long dirtyFlags = -1;
 
     public FragmentPublicNewsFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
@@ -55,43 +53,10 @@ public class FragmentPublicNewsFeedBinding extends ViewDataBinding {
         this.publicFeedList = (RecyclerView) bindings[5];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @NonNull
     public static FragmentPublicNewsFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_public_news_feed, root, attachToRoot);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

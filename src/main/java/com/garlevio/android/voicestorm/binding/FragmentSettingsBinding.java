@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSettingsBinding extends RootOnlyBinding {
+public class FragmentSettingsBinding extends PlainBinding {
     public FragmentSettingsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentShareMoreBinding extends RootOnlyBinding {
+public class FragmentShareMoreBinding extends PlainBinding {
     public FragmentShareMoreBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -57,7 +57,6 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
         VIEWS_WITH_IDS.put(R.id.share_post_share_options_list, 34);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_char_counter, 35);
     }
-    private long dirtyFlags = -1;
 
     public FragmentSharePostBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, null, VIEWS_WITH_IDS));
@@ -102,20 +101,17 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
                 , (TwitterCharProgressView) bindings[35]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setFragment(@Nullable SharePostFragment fragment) {
         this.mFragment = fragment;
         notifyPropertyChanged(30);
-        invalidateAll();
     }
 
     @Override
     public void setTwitterSelected(boolean twitterSelected) {
         this.mTwitterSelected = twitterSelected;
-        invalidateAll();
     }
 
     @Override
@@ -124,33 +120,6 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
             setFragment((SharePostFragment) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

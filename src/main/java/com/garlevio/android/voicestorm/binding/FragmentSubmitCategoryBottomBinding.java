@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSubmitCategoryBottomBinding extends RootOnlyBinding {
+public class FragmentSubmitCategoryBottomBinding extends PlainBinding {
     public FragmentSubmitCategoryBottomBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

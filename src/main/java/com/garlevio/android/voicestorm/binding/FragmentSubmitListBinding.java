@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSubmitListBinding extends RootOnlyBinding {
+public class FragmentSubmitListBinding extends PlainBinding {
     public FragmentSubmitListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

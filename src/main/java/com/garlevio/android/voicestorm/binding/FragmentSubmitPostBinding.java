@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSubmitPostBinding extends RootOnlyBinding {
+public class FragmentSubmitPostBinding extends PlainBinding {
     public FragmentSubmitPostBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSubmitSettingsBinding extends RootOnlyBinding {
+public class FragmentSubmitSettingsBinding extends PlainBinding {
     public FragmentSubmitSettingsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

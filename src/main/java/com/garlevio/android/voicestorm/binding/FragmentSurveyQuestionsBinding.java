@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class FragmentSurveyQuestionsBinding extends RootOnlyBinding {
+public class FragmentSurveyQuestionsBinding extends PlainBinding {
     public FragmentSurveyQuestionsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -16,7 +16,6 @@ public class FragmentViewBroadcastDetailBinding extends FragmentBroadcastDetailB
     static {
         VIEWS_WITH_IDS.put(R.id.broadcast_detail_content, 1);
     }
-    private long dirtyFlags = -1;
 
     public FragmentViewBroadcastDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
@@ -27,38 +26,5 @@ public class FragmentViewBroadcastDetailBinding extends FragmentBroadcastDetailB
                 , (FrameLayout) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

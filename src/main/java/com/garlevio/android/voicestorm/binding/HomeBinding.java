@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * The home page: its custom page modules and quick links.
  */
-public abstract class HomeBinding extends ViewDataBinding {
+public abstract class HomeBinding extends PlainBinding {
     @NonNull
     public final ViewCustomPageBinding pageContent;
     @NonNull

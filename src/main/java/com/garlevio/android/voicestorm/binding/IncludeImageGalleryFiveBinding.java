@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeImageGalleryFiveBinding extends RootOnlyBinding {
+public class IncludeImageGalleryFiveBinding extends PlainBinding {
     public IncludeImageGalleryFiveBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeImageGalleryFourBinding extends RootOnlyBinding {
+public class IncludeImageGalleryFourBinding extends PlainBinding {
     public IncludeImageGalleryFourBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

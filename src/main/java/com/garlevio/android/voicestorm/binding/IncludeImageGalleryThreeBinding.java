@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeImageGalleryThreeBinding extends RootOnlyBinding {
+public class IncludeImageGalleryThreeBinding extends PlainBinding {
     public IncludeImageGalleryThreeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeImageGalleryTwoBinding extends RootOnlyBinding {
+public class IncludeImageGalleryTwoBinding extends PlainBinding {
     public IncludeImageGalleryTwoBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeLoginFooterBinding extends RootOnlyBinding {
+public class IncludeLoginFooterBinding extends PlainBinding {
     public IncludeLoginFooterBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludePostAuthorViewBinding extends RootOnlyBinding {
+public class IncludePostAuthorViewBinding extends PlainBinding {
     public IncludePostAuthorViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludePostSnippetViewBinding extends RootOnlyBinding {
+public class IncludePostSnippetViewBinding extends PlainBinding {
     public IncludePostSnippetViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeSingleMediaBinding extends RootOnlyBinding {
+public class IncludeSingleMediaBinding extends PlainBinding {
     public IncludeSingleMediaBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

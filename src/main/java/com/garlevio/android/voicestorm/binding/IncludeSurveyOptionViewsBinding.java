@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeSurveyOptionViewsBinding extends RootOnlyBinding {
+public class IncludeSurveyOptionViewsBinding extends PlainBinding {
     public IncludeSurveyOptionViewsBinding(DataBindingComponent component, View[] roots) {
         super(component, roots);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class IncludeWebViewPopupBinding extends RootOnlyBinding {
+public class IncludeWebViewPopupBinding extends PlainBinding {
     public IncludeWebViewPopupBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -17,7 +17,6 @@ public class ItemAddChannelHorizontalBinding extends com.garlevio.android.voices
     static {
         VIEWS_WITH_IDS.put(R.id.add_channel_prompt, 1);
     }
-    private long dirtyFlags = -1;
 
     public ItemAddChannelHorizontalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
@@ -28,14 +27,12 @@ public class ItemAddChannelHorizontalBinding extends com.garlevio.android.voices
                 , (View) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setFragment(@Nullable SharePostFragment fragment) {
         this.mFragment = fragment;
         notifyPropertyChanged(30);
-        invalidateAll();
     }
 
     @Override
@@ -44,33 +41,6 @@ public class ItemAddChannelHorizontalBinding extends com.garlevio.android.voices
             setFragment((SharePostFragment) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemAddChannelPickerBinding extends RootOnlyBinding {
+public class ItemAddChannelPickerBinding extends PlainBinding {
     public ItemAddChannelPickerBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

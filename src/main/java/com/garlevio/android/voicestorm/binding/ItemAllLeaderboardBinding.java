@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemAllLeaderboardBinding extends RootOnlyBinding {
+public class ItemAllLeaderboardBinding extends PlainBinding {
     public ItemAllLeaderboardBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemAwardBadgeBinding extends RootOnlyBinding {
+public class ItemAwardBadgeBinding extends PlainBinding {
     public ItemAwardBadgeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

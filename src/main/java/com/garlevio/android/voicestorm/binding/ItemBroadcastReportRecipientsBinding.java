@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemBroadcastReportRecipientsBinding extends RootOnlyBinding {
+public class ItemBroadcastReportRecipientsBinding extends PlainBinding {
     public ItemBroadcastReportRecipientsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

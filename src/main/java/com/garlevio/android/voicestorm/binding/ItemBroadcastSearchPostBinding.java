@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemBroadcastSearchPostBinding extends RootOnlyBinding {
+public class ItemBroadcastSearchPostBinding extends PlainBinding {
     public ItemBroadcastSearchPostBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

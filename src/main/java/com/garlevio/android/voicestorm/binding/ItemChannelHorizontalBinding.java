@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemChannelHorizontalBinding extends RootOnlyBinding {
+public class ItemChannelHorizontalBinding extends PlainBinding {
     public ItemChannelHorizontalBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

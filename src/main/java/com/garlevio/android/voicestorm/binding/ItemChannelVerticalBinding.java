@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemChannelVerticalBinding extends RootOnlyBinding {
+public class ItemChannelVerticalBinding extends PlainBinding {
     public ItemChannelVerticalBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemContactsBinding extends RootOnlyBinding {
+public class ItemContactsBinding extends PlainBinding {
     public ItemContactsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

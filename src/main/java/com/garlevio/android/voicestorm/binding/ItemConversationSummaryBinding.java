@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemConversationSummaryBinding extends RootOnlyBinding {
+public class ItemConversationSummaryBinding extends PlainBinding {
     public ItemConversationSummaryBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

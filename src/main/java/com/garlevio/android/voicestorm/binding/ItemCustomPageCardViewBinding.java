@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageCardViewBinding extends RootOnlyBinding {
+public class ItemCustomPageCardViewBinding extends PlainBinding {
     public ItemCustomPageCardViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageCardsBinding extends RootOnlyBinding {
+public class ItemCustomPageCardsBinding extends PlainBinding {
     public ItemCustomPageCardsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageCarouselViewBinding extends RootOnlyBinding {
+public class ItemCustomPageCarouselViewBinding extends PlainBinding {
     public ItemCustomPageCarouselViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageDocumentViewBinding extends RootOnlyBinding {
+public class ItemCustomPageDocumentViewBinding extends PlainBinding {
     public ItemCustomPageDocumentViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageMediaViewBinding extends RootOnlyBinding {
+public class ItemCustomPageMediaViewBinding extends PlainBinding {
     public ItemCustomPageMediaViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

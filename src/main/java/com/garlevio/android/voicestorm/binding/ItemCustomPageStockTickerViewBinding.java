@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageStockTickerViewBinding extends RootOnlyBinding {
+public class ItemCustomPageStockTickerViewBinding extends PlainBinding {
     public ItemCustomPageStockTickerViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemCustomPageTopPostsBinding extends RootOnlyBinding {
+public class ItemCustomPageTopPostsBinding extends PlainBinding {
     public ItemCustomPageTopPostsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

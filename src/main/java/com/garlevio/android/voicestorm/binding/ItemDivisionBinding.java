@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemDivisionBinding extends RootOnlyBinding {
+public class ItemDivisionBinding extends PlainBinding {
     public ItemDivisionBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

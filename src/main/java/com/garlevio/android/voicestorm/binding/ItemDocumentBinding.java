@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemDocumentBinding extends RootOnlyBinding {
+public class ItemDocumentBinding extends PlainBinding {
     public ItemDocumentBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemFeedNoPostsBinding extends RootOnlyBinding {
+public class ItemFeedNoPostsBinding extends PlainBinding {
     public ItemFeedNoPostsBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemHeroBinding extends RootOnlyBinding {
+public class ItemHeroBinding extends PlainBinding {
     public ItemHeroBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

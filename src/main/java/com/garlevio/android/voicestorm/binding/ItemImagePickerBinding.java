@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemImagePickerBinding extends RootOnlyBinding {
+public class ItemImagePickerBinding extends PlainBinding {
     public ItemImagePickerBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

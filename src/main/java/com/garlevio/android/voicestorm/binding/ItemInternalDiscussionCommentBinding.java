@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemInternalDiscussionCommentBinding extends RootOnlyBinding {
+public class ItemInternalDiscussionCommentBinding extends PlainBinding {
     public ItemInternalDiscussionCommentBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemInvitedContactBinding extends RootOnlyBinding {
+public class ItemInvitedContactBinding extends PlainBinding {
     public ItemInvitedContactBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemLanguageSelectionBinding extends RootOnlyBinding {
+public class ItemLanguageSelectionBinding extends PlainBinding {
     public ItemLanguageSelectionBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

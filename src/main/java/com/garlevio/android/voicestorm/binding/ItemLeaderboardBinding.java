@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemLeaderboardBinding extends RootOnlyBinding {
+public class ItemLeaderboardBinding extends PlainBinding {
     public ItemLeaderboardBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemManagerBroadcastReportRecipientBinding extends RootOnlyBinding {
+public class ItemManagerBroadcastReportRecipientBinding extends PlainBinding {
     public ItemManagerBroadcastReportRecipientBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -27,7 +27,6 @@ public class ItemNotificationBinding extends NotificationItemBinding {
         VIEWS_WITH_IDS.put(R.id.notification_date, 8);
         VIEWS_WITH_IDS.put(R.id.notification_action, 9);
     }
-    private long dirtyFlags = -1;
 
     public ItemNotificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS));
@@ -46,38 +45,5 @@ public class ItemNotificationBinding extends NotificationItemBinding {
                 , (TextView) bindings[9]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemNotificationCompositeBinding extends RootOnlyBinding {
+public class ItemNotificationCompositeBinding extends PlainBinding {
     public ItemNotificationCompositeBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemProfileCommunityNavDrawerSmallBinding extends RootOnlyBinding {
+public class ItemProfileCommunityNavDrawerSmallBinding extends PlainBinding {
     public ItemProfileCommunityNavDrawerSmallBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemProfileEditNextBinding extends RootOnlyBinding {
+public class ItemProfileEditNextBinding extends PlainBinding {
     public ItemProfileEditNextBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

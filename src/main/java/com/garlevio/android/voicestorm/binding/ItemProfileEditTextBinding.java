@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemProfileEditTextBinding extends RootOnlyBinding {
+public class ItemProfileEditTextBinding extends PlainBinding {
     public ItemProfileEditTextBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemProfileLeaderboardBinding extends RootOnlyBinding {
+public class ItemProfileLeaderboardBinding extends PlainBinding {
     public ItemProfileLeaderboardBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

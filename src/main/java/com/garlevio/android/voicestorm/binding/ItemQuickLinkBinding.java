@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemQuickLinkBinding extends RootOnlyBinding {
+public class ItemQuickLinkBinding extends PlainBinding {
     public ItemQuickLinkBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemRecipientBinding extends RootOnlyBinding {
+public class ItemRecipientBinding extends PlainBinding {
     public ItemRecipientBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

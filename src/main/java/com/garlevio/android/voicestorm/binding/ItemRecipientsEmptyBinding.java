@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemRecipientsEmptyBinding extends RootOnlyBinding {
+public class ItemRecipientsEmptyBinding extends PlainBinding {
     public ItemRecipientsEmptyBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

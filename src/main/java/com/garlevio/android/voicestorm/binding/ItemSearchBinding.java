@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSearchBinding extends RootOnlyBinding {
+public class ItemSearchBinding extends PlainBinding {
     public ItemSearchBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSeeAllHeaderViewBinding extends RootOnlyBinding {
+public class ItemSeeAllHeaderViewBinding extends PlainBinding {
     public ItemSeeAllHeaderViewBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemShareBinding extends RootOnlyBinding {
+public class ItemShareBinding extends PlainBinding {
     public ItemShareBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

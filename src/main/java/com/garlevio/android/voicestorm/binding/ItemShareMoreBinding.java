@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemShareMoreBinding extends RootOnlyBinding {
+public class ItemShareMoreBinding extends PlainBinding {
     public ItemShareMoreBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

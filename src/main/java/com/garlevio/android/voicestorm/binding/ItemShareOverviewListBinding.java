@@ -23,7 +23,6 @@ public class ItemShareOverviewListBinding extends ShareOverviewItemBinding {
         INCLUDES.setIncludes(0, new String[] {"include_statistics_banner"}, new int[] {3},
                 new int[] {R.layout.include_statistics_banner});
     }
-    private long dirtyFlags = -1;
 
     public ItemShareOverviewListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
@@ -36,44 +35,10 @@ public class ItemShareOverviewListBinding extends ShareOverviewItemBinding {
                 , (PostStatisticsBindingBase) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setListType(@Nullable ShareListType listType) {
         this.mListType = listType;
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubCategoryBinding extends RootOnlyBinding {
+public class ItemSubCategoryBinding extends PlainBinding {
     public ItemSubCategoryBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitCategoryListBinding extends RootOnlyBinding {
+public class ItemSubmitCategoryListBinding extends PlainBinding {
     public ItemSubmitCategoryListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

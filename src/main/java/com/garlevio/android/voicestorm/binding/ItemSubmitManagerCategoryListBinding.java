@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitManagerCategoryListBinding extends RootOnlyBinding {
+public class ItemSubmitManagerCategoryListBinding extends PlainBinding {
     public ItemSubmitManagerCategoryListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

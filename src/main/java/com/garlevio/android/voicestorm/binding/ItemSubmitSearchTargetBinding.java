@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitSearchTargetBinding extends RootOnlyBinding {
+public class ItemSubmitSearchTargetBinding extends PlainBinding {
     public ItemSubmitSearchTargetBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

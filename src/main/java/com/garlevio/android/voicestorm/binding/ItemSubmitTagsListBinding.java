@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitTagsListBinding extends RootOnlyBinding {
+public class ItemSubmitTagsListBinding extends PlainBinding {
     public ItemSubmitTagsListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

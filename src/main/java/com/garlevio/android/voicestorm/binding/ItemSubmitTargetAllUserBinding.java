@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitTargetAllUserBinding extends RootOnlyBinding {
+public class ItemSubmitTargetAllUserBinding extends PlainBinding {
     public ItemSubmitTargetAllUserBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmitTargetListBinding extends RootOnlyBinding {
+public class ItemSubmitTargetListBinding extends PlainBinding {
     public ItemSubmitTargetListBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSubmittedBinding extends RootOnlyBinding {
+public class ItemSubmittedBinding extends PlainBinding {
     public ItemSubmittedBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

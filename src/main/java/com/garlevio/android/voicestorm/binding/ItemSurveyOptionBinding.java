@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemSurveyOptionBinding extends RootOnlyBinding {
+public class ItemSurveyOptionBinding extends PlainBinding {
     public ItemSurveyOptionBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

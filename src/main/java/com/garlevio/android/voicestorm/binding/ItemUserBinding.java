@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemUserBinding extends RootOnlyBinding {
+public class ItemUserBinding extends PlainBinding {
     public ItemUserBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

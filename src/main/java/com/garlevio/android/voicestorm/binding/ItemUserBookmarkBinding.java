@@ -21,7 +21,6 @@ public class ItemUserBookmarkBinding extends BookmarkItemBinding {
         VIEWS_WITH_IDS.put(R.id.bookmark_post_image, 2);
         VIEWS_WITH_IDS.put(R.id.bookmark_source, 3);
     }
-    private long dirtyFlags = -1;
 
     public ItemUserBookmarkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
@@ -34,14 +33,12 @@ public class ItemUserBookmarkBinding extends BookmarkItemBinding {
                 , (TextView) bindings[3]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
     public void setBookmark(@Nullable DsApiUserBookmark bookmark) {
         this.mBookmark = bookmark;
         notifyPropertyChanged(7);
-        invalidateAll();
     }
 
     @Override
@@ -50,33 +47,6 @@ public class ItemUserBookmarkBinding extends BookmarkItemBinding {
             setBookmark((DsApiUserBookmark) variable);
             return true;
         }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

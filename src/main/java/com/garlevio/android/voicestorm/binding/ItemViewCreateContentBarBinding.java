@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemViewCreateContentBarBinding extends RootOnlyBinding {
+public class ItemViewCreateContentBarBinding extends PlainBinding {
     public ItemViewCreateContentBarBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ItemViewSubmitPostBarBinding extends RootOnlyBinding {
+public class ItemViewSubmitPostBarBinding extends PlainBinding {
     public ItemViewSubmitPostBarBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

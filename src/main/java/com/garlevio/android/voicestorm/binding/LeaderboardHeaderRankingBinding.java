@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class LeaderboardHeaderRankingBinding extends RootOnlyBinding {
+public class LeaderboardHeaderRankingBinding extends PlainBinding {
     public LeaderboardHeaderRankingBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class MemberAwardFragmentBinding extends RootOnlyBinding {
+public class MemberAwardFragmentBinding extends PlainBinding {
     public MemberAwardFragmentBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -5,14 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 import com.garlevio.android.voicestorm.customviews.AwardIconView;
 
 /**
  * A row of the notification list.
  */
-public abstract class NotificationItemBinding extends ViewDataBinding {
+public abstract class NotificationItemBinding extends PlainBinding {
     @NonNull
     public final View itemBackground;
     @NonNull

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
@@ -17,7 +16,7 @@ import edu.ohsu.now.R;
 /**
  * The notification list.
  */
-public abstract class NotificationListBinding extends ViewDataBinding {
+public abstract class NotificationListBinding extends PlainBinding {
     @NonNull
     public final RecyclerView notificationList;
     @NonNull

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ProfileCommunityFooterBinding extends RootOnlyBinding {
+public class ProfileCommunityFooterBinding extends PlainBinding {
     public ProfileCommunityFooterBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ProfileCommunityHeaderBinding extends RootOnlyBinding {
+public class ProfileCommunityHeaderBinding extends PlainBinding {
     public ProfileCommunityHeaderBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ProfileHeaderBinding extends RootOnlyBinding {
+public class ProfileHeaderBinding extends PlainBinding {
     public ProfileHeaderBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A row of a broadcast's report.
  */
-public abstract class ReportRowBinding extends ViewDataBinding {
+public abstract class ReportRowBinding extends PlainBinding {
     @NonNull
     public final TextView text;
 

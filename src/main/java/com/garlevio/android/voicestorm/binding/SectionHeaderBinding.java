@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A section header of the navigation drawer.
  */
-public abstract class SectionHeaderBinding extends ViewDataBinding {
+public abstract class SectionHeaderBinding extends PlainBinding {
     @NonNull
     public final TextView text;
 

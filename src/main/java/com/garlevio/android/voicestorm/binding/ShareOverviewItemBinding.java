@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.garlevio.android.voicestorm.customviews.AuthorView;
 import com.garlevio.android.voicestorm.shares.ShareListType;
@@ -13,7 +12,7 @@ import com.garlevio.android.voicestorm.shares.ShareListType;
 /**
  * A post of a share overview list.
  */
-public abstract class ShareOverviewItemBinding extends ViewDataBinding {
+public abstract class ShareOverviewItemBinding extends PlainBinding {
     @NonNull
     public final AuthorView authorView;
     @NonNull

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class ShareV8ConnectedChannelBinding extends RootOnlyBinding {
+public class ShareV8ConnectedChannelBinding extends PlainBinding {
     public ShareV8ConnectedChannelBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

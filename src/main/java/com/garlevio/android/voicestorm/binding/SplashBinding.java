@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class SplashBinding extends RootOnlyBinding {
+public class SplashBinding extends PlainBinding {
     public SplashBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A text suggestion.
  */
-public abstract class SuggestionRowBinding extends ViewDataBinding {
+public abstract class SuggestionRowBinding extends PlainBinding {
     @NonNull
     public final TextView suggestionText;
     @NonNull

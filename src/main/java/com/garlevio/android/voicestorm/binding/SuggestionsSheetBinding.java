@@ -8,14 +8,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * The bottom sheet of text suggestions.
  */
-public abstract class SuggestionsSheetBinding extends ViewDataBinding {
+public abstract class SuggestionsSheetBinding extends PlainBinding {
     @NonNull
     public final View closeButton;
     @NonNull

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class SurveyQuestionLayoutBinding extends RootOnlyBinding {
+public class SurveyQuestionLayoutBinding extends PlainBinding {
     public SurveyQuestionLayoutBinding(DataBindingComponent component, View root) {
         super(component, root);
     }

@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A text row of the navigation drawer.
  */
-public abstract class TextRowBinding extends ViewDataBinding {
+public abstract class TextRowBinding extends PlainBinding {
     @NonNull
     public final TextView text;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-public class TranslateViewBinding extends RootOnlyBinding {
+public class TranslateViewBinding extends PlainBinding {
     public TranslateViewBinding(DataBindingComponent component, View[] roots) {
         super(component, roots);
     }

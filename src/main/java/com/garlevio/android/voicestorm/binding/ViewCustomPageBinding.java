@@ -6,13 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.garlevio.android.voicestorm.customviews.PageView;
 
 import edu.ohsu.now.R;
 
-public class ViewCustomPageBinding extends ViewDataBinding {
+public class ViewCustomPageBinding extends PlainBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -20,7 +19,6 @@ public class ViewCustomPageBinding extends ViewDataBinding {
     }
     @NonNull
     public final PageView modulesView;
-    private long dirtyFlags = -1;
 
     public ViewCustomPageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
@@ -31,38 +29,5 @@ public class ViewCustomPageBinding extends ViewDataBinding {
         this.modulesView = (PageView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

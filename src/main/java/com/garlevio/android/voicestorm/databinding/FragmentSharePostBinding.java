@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
+import com.garlevio.android.voicestorm.binding.PlainBinding;
 import com.garlevio.android.voicestorm.customviews.TwitterCharProgressView;
 import com.garlevio.android.voicestorm.sharepost.SharePostFragment;
 
@@ -22,7 +22,7 @@ import edu.ohsu.now.R;
 /**
  * The share screen: the channels chosen, their texts and the share options.
  */
-public abstract class FragmentSharePostBinding extends ViewDataBinding {
+public abstract class FragmentSharePostBinding extends PlainBinding {
     @NonNull
     public final View addChannelPrompt;
     @NonNull

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
+import com.garlevio.android.voicestorm.binding.PlainBinding;
 import com.garlevio.android.voicestorm.sharepost.SharePostFragment;
 
 import edu.ohsu.now.R;
@@ -16,7 +16,7 @@ import edu.ohsu.now.R;
 /**
  * The last item of the chosen channels: a prompt to add a channel.
  */
-public abstract class ShareChannelFooterBinding extends ViewDataBinding {
+public abstract class ShareChannelFooterBinding extends PlainBinding {
     @NonNull
     public final View addChannelPrompt;
     @Nullable

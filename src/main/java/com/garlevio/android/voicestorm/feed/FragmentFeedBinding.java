@@ -8,15 +8,16 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlevio.android.voicestorm.binding.PlainBinding;
 
 import edu.ohsu.now.R;
 
 /**
  * A feed of posts.
  */
-public abstract class FragmentFeedBinding extends ViewDataBinding {
+public abstract class FragmentFeedBinding extends PlainBinding {
     @NonNull
     public final LinearLayout headerContainer;
     @NonNull

@@ -8,23 +8,30 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of a layout that has no bound views or variables: it only ties the root view (or the
- * roots of a merge layout) to the binding, clearing the layout tag the mapper checked.
+ * Binding of a layout without binding expressions: its views are looked up and its variables, if
+ * any, are stored for the screen to read, but nothing is bound to the views.
  */
-public abstract class RootOnlyBinding extends ViewDataBinding {
+public abstract class PlainBinding extends ViewDataBinding {
 
-    protected RootOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    /** For a layout with no bound views: ties the root to the binding, clearing the layout tag the mapper checked. */
+    protected PlainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         root.setTag(null);
         setRootTag(root);
     }
 
-    protected RootOnlyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    /** The same for the roots of a merge layout. */
+    protected PlainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         super(bindingComponent, roots[0], 0);
         for (View root : roots) {
             root.setTag(null);
         }
         setRootTag(roots);
+    }
+
+    /** For a subclass that looks its views up itself. */
+    protected PlainBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override
