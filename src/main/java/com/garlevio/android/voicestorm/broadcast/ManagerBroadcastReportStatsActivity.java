@@ -153,7 +153,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       }
       setNavigationIndex(0);
       tabs = new ArrayList<>();
-      tabLayout = createTabLayout();
+      tabLayout = getTabLayout();
       hideKeyboard();
       tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
       hideKeyboard();

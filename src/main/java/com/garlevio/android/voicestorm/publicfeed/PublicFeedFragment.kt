@@ -68,7 +68,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         // The host activity enables its own menu items after the terms menu is inflated.
         inflater.inflate(R.menu.menu_terms, menu)
         val activity = getHostActivity()
-        activity?.enableMenuItems()
+        activity?.updateToolbarMenu()
         super.onCreateOptionsMenu(menu, inflater)
     }
 
@@ -114,7 +114,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         var spacingPx = 0
         val hostActivity = getHostActivity()
         if (hostActivity != null) {
-            spacingPx = hostActivity.configureSpacing(binding.publicFeedList, container)
+            spacingPx = hostActivity.setupList(binding.publicFeedList, container)
         }
         feedPostAdapter = PostListAdapter(binding.root.context, spacingPx)
 
@@ -136,11 +136,11 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         LocaleUtils.applyLocale(binding.root.context, null)
 
         // Configure refresh
-        configureRefresh(binding.root)
+        setContentView(binding.root)
 
         customPageViewModel = ViewModelProvider(this).get(CustomPageViewModel::class.java)
 
-        return buildContentView()
+        return getContentView()
     }
 
     private fun observeViewModel() {
@@ -175,12 +175,12 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
                 feedPostAdapter.setFeedState(3)
                 feedPostAdapter.setPosts(posts)
                 feedPostAdapter.notifyDataSetChanged()
-                swipeRefreshLayout.isRefreshing = false
+                refreshLayout.isRefreshing = false
             }
         } else if (postResult is FeedResult.Failure) {
             // The server error is passed when the response has one; otherwise only the default
             // message is shown.
-            showError(true,
+            handleError(true,
                     getString(R.string.public_feed_posts_load_error_default),
                     null, postResult.value.response?.error)
         }
