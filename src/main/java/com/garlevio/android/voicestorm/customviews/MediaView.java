@@ -3,21 +3,41 @@ package com.garlevio.android.voicestorm.customviews;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows a post's image or plays its video.
  */
 public class MediaView extends FrameLayout {
+    private final List<ExoPlayerView.Callbacks> callbacks = new ArrayList<>();
     private VideoView videoView;
 
     public MediaView(Context context) {
         super(context);
+        setOnLongClickListener(this::onLongClicked);
     }
 
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnLongClickListener(this::onLongClicked);
+    }
+
+    /** Hears of long clicks on the media. */
+    public void addCallbacks(ExoPlayerView.Callbacks callback) {
+        callbacks.add(callback);
+    }
+
+    private boolean onLongClicked(View view) {
+        boolean handled = false;
+        for (ExoPlayerView.Callbacks callback : callbacks) {
+            handled |= callback.onMediaLongClick(view);
+        }
+        return handled;
     }
 
     /** Plays the video at the address over the image. */
