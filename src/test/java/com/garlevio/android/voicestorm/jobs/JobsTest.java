@@ -103,7 +103,7 @@ public class JobsTest {
         return heard.size() >= count;
     }
 
-    static DsApiDiscussionComment comment(String postId, long commentId, long parentCommentId, String text) {
+    public static DsApiDiscussionComment comment(String postId, long commentId, long parentCommentId, String text) {
         DsApiDiscussionComment comment = new DsApiDiscussionComment();
         comment.postId = postId;
         comment.commentId = commentId;
