@@ -14,6 +14,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
@@ -105,8 +106,21 @@ public final class AppStrings {
         default void onPostUpdated(DsApiPost post) {
         }
 
+        default void onPostRemoved(DsApiPost post) {
+        }
+
+        default void onLiveStreamStateChanged(DsApiPost post, DsApiEnums.LiveStreamStateEnum state) {
+        }
+
         /** Something was done on the post: one of the POST_ACTION_ values, with its details. */
         default void onPostAction(DsApiPost post, int action, Object... args) {
+        }
+
+        default void onSurveyResultsShown(DsApiPost post, DsApiSurveyResults results) {
+        }
+
+        /** The listener's data should be fetched again. */
+        default void onRefreshRequested() {
         }
 
         default void onNotificationsLoaded(List<DsApiUserNotification> notifications, DsApiCursors cursors, int token) {

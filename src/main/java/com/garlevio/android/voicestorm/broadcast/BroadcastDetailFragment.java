@@ -249,18 +249,18 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     @Override
-    public void onPostViewed(@NonNull DsApiPost post) {
+    public void onPostUpdated(@NonNull DsApiPost post) {
     }
 
     @Override
-    public void onPostLiked(@NonNull DsApiPost post) {
+    public void onPostRemoved(@NonNull DsApiPost post) {
     }
 
     /**
      * Invoked when live stream updated
      */
     @Override
-    public void onPostStateChanged(@NonNull DsApiPost x, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
+    public void onLiveStreamStateChanged(@NonNull DsApiPost x, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
         // Requires the cached info to exist and to hold at least one post. The first post is the
         // one this screen shows.
         DsApiBroadcastInfo info = AppStrings.getBroadcastInfo(broadcastId);
@@ -311,7 +311,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     @Override
-    public void onEmptyAction() {
+    public void onRefreshRequested() {
 
     }
 

@@ -405,7 +405,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	}
 
 	@Override
-	public void onSurveyResultsReady(@NonNull DsApiPost info, @NonNull DsApiSurveyResults results) {
+	public void onSurveyResultsShown(@NonNull DsApiPost info, @NonNull DsApiSurveyResults results) {
 	}
 
 	@Override

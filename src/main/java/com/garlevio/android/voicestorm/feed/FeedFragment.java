@@ -348,7 +348,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onBookmarkClicked(@NonNull DsApiPost post) {
+    public void onPostUpdated(@NonNull DsApiPost post) {
         feedAdapter.refreshPost(post, "BOOKMARK");
     }
 
@@ -375,7 +375,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onUnknownPostAction(@NonNull DsApiPost post) {
+    public void onPostRemoved(@NonNull DsApiPost post) {
         feedAdapter.refreshPost(post, "UNKNOWN");
     }
 
@@ -593,7 +593,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onLiveStreamState(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum liveStreamState) {
+    public void onLiveStreamStateChanged(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum liveStreamState) {
         feedAdapter.refreshPost(post, "LIVE_STREAM");
     }
 
@@ -915,7 +915,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onSurveyResults(@NonNull DsApiPost post, @NonNull DsApiSurveyResults results) {
+    public void onSurveyResultsShown(@NonNull DsApiPost post, @NonNull DsApiSurveyResults results) {
         feedAdapter.refreshPost(post, "QUICK_POLL_RESULTS");
     }
 
