@@ -198,7 +198,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 				binding.setBookmark(bookmark);
 				// bookmark.post must be non-null for every bound item.
 				ItemAnimators.bindText(binding.sourceText, DimensionUtils.formatUrl(bookmark.post.permaLink));
-				binding.setBranding(VoiceStormApp.getBranding());
+				binding.setBranding(VoiceStormApp.getAccentColor());
 
 				Glide.with(context)
 						.load(bookmark.post.postImageUrlBase)

@@ -229,14 +229,14 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         setContentView(binding.getRoot());
         setHasOptionsMenu(true);
         binding.setFragment(this);
-        binding.setBranding(VoiceStormApp.getBranding());
+        binding.setBranding(VoiceStormApp.getAccentColor());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
         // The root is passed only for layout parameters. The button is not attached here but
         // handed to setFloatingActionButton.
         fab = (FloatingActionButton) inflater.inflate(R.layout.include_fab, (ViewGroup) binding.getRoot(), false);
-        fab.setBackgroundTintList(ItemAnimators.getTintList(VoiceStormApp.getBranding()));
+        fab.setBackgroundTintList(ItemAnimators.getTintList(VoiceStormApp.getAccentColor()));
         fab.setOnClickListener(v -> onFabClicked(v));
         setFloatingActionButton(fab);
 
