@@ -425,16 +425,16 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	// ----------------------- documents -----------------------
 
 	@Override
-	public void onDocumentsUpdated(DocumentsView view) {
+	public void onDocumentsLoaded(DocumentsView view) {
 	}
 
 	@Override
 	public void onDocumentClick(DocumentsView view, DsApiDocumentInfo doc) {
-		// When startDownload returns false the document opens in the in-app viewer. When it
+		// When tryDownload returns false the document opens in the in-app viewer. When it
 		// returns true the download is tracked for analytics.
-		if (!DocumentsView.startDownload(getContext(), doc)) {
+		if (!DocumentsView.tryDownload(getContext(), doc)) {
 			DocumentViewerFragment.getInstance(getFragmentManager())
-					.showDocument(doc);
+					.openDocument(doc);
 		} else {
 			Analytics.EventTracker.track(new DocumentDownloadTrack(doc.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
 		}
