@@ -135,6 +135,10 @@ public final class AppStrings {
 
         default void onUnreadCountChanged(UnreadCount unreadCount, int requestId) {
         }
+
+        /** A live stream event; streamStateId tells which state it reports. */
+        default void onStreamEvent(StreamEvent event, int streamStateId) {
+        }
     }
 
     /** A listener of the notification list. */

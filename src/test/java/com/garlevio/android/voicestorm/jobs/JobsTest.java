@@ -197,31 +197,47 @@ public class JobsTest {
         assertEquals(Arrays.asList("@ben: Ben Ortiz;", "@@ben: "), heard);
     }
 
+    /** Compresses when the queue runs it, and keeps what it reports: the output file or the failure message. */
+    static class Compression extends CompressVideoJob {
+        final List<Object> result = new ArrayList<>();
+
+        Compression(File input, File output) {
+            super(input.getName(), VideoSource.fromFile(input), output, 640, 360, 800000);
+        }
+
+        @Override
+        public void onRun() {
+            compress();
+        }
+
+        @Override
+        public void onCompressed(Uri input, File output) {
+            result.add(output);
+        }
+
+        @Override
+        public void onCompressFailed(String message) {
+            result.add(message);
+        }
+    }
+
     @Test
     public void aVideoIsCompressedThroughTheStandIn() throws Exception {
         File input = File.createTempFile("video", ".mp4");
         File output = File.createTempFile("compressed", ".mp4");
         Files.write(input.toPath(), new byte[]{1, 2, 3});
-        List<Object> result = new ArrayList<>();
-        run(new CompressVideoJob("v1", VideoSource.fromFile(input), output, 640, 360, 800000) {
-            @Override
-            public void onRun() {
-                compress();
-            }
-
-            @Override
-            public void onCompressed(Uri in, File out) {
-                result.add(out);
-            }
-
-            @Override
-            public void onCompressFailed(String message) {
-                result.add(message);
-            }
-        }, () -> !result.isEmpty());
-        assertEquals(output, result.get(0));
+        Compression compression = new Compression(input, output);
+        run(compression, () -> !compression.result.isEmpty());
+        assertEquals(output, compression.result.get(0));
         assertEquals(3, output.length());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(output.getPath()));
+
+        // an input that cannot be read fails the job, and its output is deleted
+        input.delete();
+        Compression failed = new Compression(input, output);
+        run(failed, () -> !failed.result.isEmpty());
+        assertTrue(((String) failed.result.get(0)).contains(input.getPath()));
+        assertFalse(output.exists());
     }
 
     @Test
@@ -231,11 +247,12 @@ public class JobsTest {
         run(new ReplyCommentJob(null, 3, comment("p1", 0, 98, "x"), "p1"), () -> heardSome(3));
         run(new DeleteCommentJob(null, 4, comment("p1", 97, 0, null)), () -> heardSome(4));
         run(new FollowJob(null, 5, "p1", 8, 99, true), () -> heardSome(5));
+        run(new SaveCommentJob(null, 6, "p1", 96L), () -> heardSome(6));
         DsApiSettings.getInstance().baseUrl = "http://127.0.0.1:1/api/v1/";
-        run(new ToggleStateJob(null, 6463, "p1", true, "feed"), () -> heardSome(6));
-        run(new FetchNotificationsJob(null, 713242, null, null, null, "n"), () -> heardSome(7));
+        run(new ToggleStateJob(null, 6463, "p1", true, "feed"), () -> heardSome(7));
+        run(new FetchNotificationsJob(null, 713242, null, null, null, "n"), () -> heardSome(8));
         String notFound = heard.get(0).substring(heard.get(0).lastIndexOf(' '));
         assertEquals(Arrays.asList("error 1 0" + notFound, "error 2 99" + notFound, "error 3 98" + notFound, "error 4 97" + notFound,
-                "error 5 8" + notFound, "error 6463 p1 " + DsApiError.NETWORK_ERROR, "error 713242 null " + DsApiError.NETWORK_ERROR), heard);
+                "error 5 8" + notFound, "error 6 0" + notFound, "error 6463 p1 " + DsApiError.NETWORK_ERROR, "error 713242 null " + DsApiError.NETWORK_ERROR), heard);
     }
 }
