@@ -230,7 +230,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         setContentView(binding.getRoot());
         setHasOptionsMenu(true);
         binding.setFragment(this);
-        binding.setBranding(VoiceStormApp.getBranding());
+        binding.setBranding(VoiceStormApp.getAccentColor());
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
