@@ -25,6 +25,7 @@ public abstract class BookmarkItemBinding extends PlainBinding {
     public final TextView sourceText;
     @Nullable
     protected DsApiUserBookmark mBookmark;
+    protected int mBranding;
 
     protected BookmarkItemBinding(Object bindingComponent, View root, int localFieldCount, View itemContainer, ImageView postImage, TextView sourceText) {
         super(bindingComponent, root, localFieldCount);
@@ -34,6 +35,8 @@ public abstract class BookmarkItemBinding extends PlainBinding {
     }
 
     public abstract void setBookmark(@Nullable DsApiUserBookmark bookmark);
+
+    public abstract void setBranding(int branding);
 
     @NonNull
     public static BookmarkItemBinding inflate(@NonNull LayoutInflater inflater) {

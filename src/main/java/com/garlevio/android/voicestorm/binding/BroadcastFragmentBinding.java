@@ -25,6 +25,7 @@ public abstract class BroadcastFragmentBinding extends PlainBinding {
     public final View emptyView;
     @Nullable
     protected BroadcastDateFormatter mFragment;
+    protected int mBranding;
 
     protected BroadcastFragmentBinding(Object bindingComponent, View root, int localFieldCount, View contentContainer, RecyclerView recyclerView, View emptyView) {
         super(bindingComponent, root, localFieldCount);
@@ -34,6 +35,8 @@ public abstract class BroadcastFragmentBinding extends PlainBinding {
     }
 
     public abstract void setFragment(@Nullable BroadcastDateFormatter fragment);
+
+    public abstract void setBranding(int branding);
 
     @NonNull
     public static BroadcastFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -41,6 +41,11 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
     }
 
     @Override
+    public void setBranding(int branding) {
+        this.mBranding = branding;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == 30) {
             setFragment((BroadcastDateFormatter) variable);

@@ -42,6 +42,11 @@ public class ItemUserBookmarkBinding extends BookmarkItemBinding {
     }
 
     @Override
+    public void setBranding(int branding) {
+        this.mBranding = branding;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == 7) {
             setBookmark((DsApiUserBookmark) variable);
