@@ -3,16 +3,60 @@ package com.garlevio.android.voicestorm.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.garlevio.android.voicestorm.util.DimensionUtils;
+import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
+
+import java.util.List;
+
+import edu.ohsu.now.R;
 
 /**
- * List of the documents attached to a post or broadcast.
+ * List of the documents attached to a post or broadcast, one row each; a tap on a row reaches the
+ * listener.
  */
 public class DocumentsView extends LinearLayout {
-    public DocumentsView(Context context) {
-        super(context);
+    private DocumentsListener listener;
+
+    public interface DocumentsListener {
+        void onDocumentClick(DocumentsView view, DsApiDocumentInfo document);
+
+        /** The rows are in place. */
+        void onDocumentsLoaded(DocumentsView view);
     }
 
-    public DocumentsView(Context context, AttributeSet attrs) {
+    public DocumentsView(Context context) {
+        this(context, null);
+    }
+
+    public DocumentsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setEventListener(@Nullable DocumentsListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDocuments(List<DsApiDocumentInfo> documents) {
+        removeAllViews();
+        int padding = DimensionUtils.dpToPx(getContext(), 12f);
+        for (DsApiDocumentInfo document : documents) {
+            TextView row = new DsTextView(getContext());
+            row.setText(getContext().getString(R.string.document_row, document.id));
+            row.setPadding(padding, padding, padding, padding);
+            row.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onDocumentClick(this, document);
+                }
+            });
+            addView(row);
+        }
+        if (listener != null) {
+            listener.onDocumentsLoaded(this);
+        }
     }
 }

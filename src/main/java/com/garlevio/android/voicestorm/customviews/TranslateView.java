@@ -4,10 +4,19 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
+
+import com.garlevio.dsapi.v1.type.DsApiPost;
+
 /**
  * Button that translates a post's text, and the translation.
  */
 public class TranslateView extends LinearLayout {
+    /** Hears of the post with its text translated, or back in its own language. */
+    public interface Listener {
+        void onPostUpdated(@Nullable DsApiPost post);
+    }
+
     public TranslateView(Context context) {
         super(context);
     }
