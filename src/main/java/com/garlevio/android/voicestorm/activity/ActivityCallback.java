@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Parcel;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.List;
 
 /**
  * Calls a method of an activity by name. When the activity it is given has been destroyed (it was
@@ -36,15 +33,6 @@ public class ActivityCallback extends Callback {
     @Nullable
     @Override
     protected Object findOwner(@Nullable Activity activity) {
-        if (activity == null || !activity.isDestroyed()) {
-            return activity;
-        }
-        List<AppCompatActivity> stack = HostActivity.getActivityStack();
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).getClass() == activity.getClass()) {
-                return stack.get(i);
-            }
-        }
-        return null;
+        return current(activity);
     }
 }

@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,6 +45,24 @@ public abstract class Callback implements Parcelable {
     protected Callback(Parcel in) {
         methodName = in.readString();
         args = in.readArray(getClass().getClassLoader());
+    }
+
+    /**
+     * The activity, or the live one of its class when it has been destroyed (recreated) since
+     * the work began.
+     */
+    @Nullable
+    protected static Activity current(@Nullable Activity activity) {
+        if (activity == null || !activity.isDestroyed()) {
+            return activity;
+        }
+        List<AppCompatActivity> stack = HostActivity.getActivityStack();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).getClass() == activity.getClass()) {
+                return stack.get(i);
+            }
+        }
+        return null;
     }
 
     /** The owner whose method is called, found from the current activity; null when it is gone. */

@@ -63,6 +63,7 @@ public class FragmentCallback extends Callback {
     @Nullable
     @Override
     protected Object findOwner(@Nullable Activity activity) {
+        activity = current(activity);
         if (target != null && target.isAdded() && (activity == null || target.getActivity() == activity)) {
             return target;
         }
