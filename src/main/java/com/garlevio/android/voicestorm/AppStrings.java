@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.core.util.Pair;
 
+import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
@@ -16,6 +17,7 @@ import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
@@ -72,6 +74,7 @@ public final class AppStrings {
     private static boolean notificationRefreshNeeded;
     private static boolean notificationRefreshPending;
     private static NotificationSummary notificationsState;
+    private static NotificationTaskFragment.PreferencesResult preferences;
 
     // broadcasts
     private static final Map<Long, DsApiBroadcastInfo> broadcastInfos = new HashMap<>();
@@ -649,6 +652,20 @@ public final class AppStrings {
 
     public static void saveNotificationsState(NotificationSummary state) {
         notificationsState = state;
+    }
+
+    /** True until the user's notification preferences are stored. */
+    public static boolean shouldFetchPreferences() {
+        return preferences == null;
+    }
+
+    public static void storePreferences(NotificationTaskFragment.PreferencesResult result) {
+        preferences = result;
+    }
+
+    /** The stored preferences, as the server gave them. */
+    public static DsApiUserNotificationPreferences getPreferences() {
+        return preferences.response.result;
     }
 
     // endregion
