@@ -63,7 +63,7 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The base class must run first, because refreshLayout, showProgress and setContentView
+        // The base class must run first, because refreshLayout, showStatus and setContentView
         // used below depend on it.
         super.onCreateView(inflater, container, savedInstanceState);
 

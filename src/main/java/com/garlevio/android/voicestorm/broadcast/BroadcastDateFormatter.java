@@ -103,7 +103,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
             showBroadcasts(response.result.broadcasts, BROADCASTS_REQUEST);
         } else {
             // The retry callback repeats the first-page request. The default error text is shown
-            // only when handleApiError returns false.
+            // only when handleError returns false.
             if (!handleError(false, null, createCallback("fetchManagerBroadcast").withArgs(BROADCASTS_REQUEST), response.error)) {
                 showStatus(getResources().getString(R.string.manager_broadcast_error_default), false);
             }

@@ -364,7 +364,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
         setLoadingState(null, false);
         pendingAction = retryAction;
         boolean useAlertDialog = true;
-        // If handleApiError does not handle the error, its text is shown in place of the list.
+        // If handleError does not handle the error, its text is shown in place of the list.
         if (!handleError(useAlertDialog, null, null, dsApiResponse.error)) {
             setLoadingState(ErrorMessages.getErrorMessage(getContext(), null, dsApiResponse.error), false);
         }
