@@ -75,7 +75,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 		binding = BookmarkBinding.inflate(inflater, container, false);
 		setContentView(binding.getRoot());
 
-		swipeRefreshLayout.setEnabled(false);
+		refreshLayout.setEnabled(false);
 
 		// The popup appears only when ShowOncePrefs allows it for this id. Both button callbacks are
 		// empty, so closing it only dismisses it.
@@ -202,7 +202,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 
 				Glide.with(context)
 						.load(bookmark.post.postImageUrlBase)
-						.apply(new RequestOptions().n(R.drawable.bg_gray))
+						.apply(new RequestOptions().error(R.drawable.bg_gray))
 						.into(binding.postImage);
 			}
 
@@ -213,7 +213,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 				BundleBuilder extras = BundleBuilder.create();
 				extras.putString("com.garlevio.android.voicestorm.PostId", post.postId);
 				// Tells the post screen to go Up to the bookmark list.
-				extras.putSerializable("com.garlevio.android.voicestorm.HomeUpActivity", ActivityLauncher.Destination.Bookmark);
+				extras.putEnum("com.garlevio.android.voicestorm.HomeUpActivity", ActivityLauncher.Destination.Bookmark);
 
 				Bundle bundle = extras.build();
 				ActivityLauncher.launch(BookmarkFragment.this.getContext(), ActivityLauncher.Destination.ViewPostFull, bundle);
@@ -230,7 +230,7 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 		} else {
 			// handleError gets the first chance to show the error. The default message appears
 			// only when it returns false.
-			if (!handleError(false, null, getErrorTag("fetchUserBookmarks"), response.error)) {
+			if (!handleError(false, null, createCallback("fetchUserBookmarks"), response.error)) {
 				showStatus(getResources().getString(R.string.bookmarks_error_default), false);
 			}
 		}
