@@ -713,8 +713,18 @@ public final class AppStrings {
         return thread;
     }
 
-    private static List<DsApiDiscussionComment> getComments(String postId, long anchorId) {
+    /** The cached comments under one anchor comment (0: the post's top level), oldest first. */
+    public static List<DsApiDiscussionComment> getComments(String postId, long anchorId) {
         return getThread(postId, anchorId).comments;
+    }
+
+    /** The cursors that page the thread; null before its first page. */
+    public static DsApiCursors getCommentCursors(String postId, long anchorId) {
+        return getThread(postId, anchorId).cursors;
+    }
+
+    public static boolean isPendingComment(DsApiDiscussionComment comment) {
+        return pendingComments.contains(comment);
     }
 
     /** The first page of a thread: replaces it. */
@@ -764,6 +774,9 @@ public final class AppStrings {
 
     /** Puts the server's copy of a comment in place of the cached one with its id, if there is one. */
     public static void updateComment(String postId, DsApiDiscussionComment comment) {
+        if (comment == null) {
+            return;
+        }
         List<DsApiDiscussionComment> thread = getComments(postId, comment.parentCommentId);
         for (int i = 0; i < thread.size(); i++) {
             if (thread.get(i).commentId == comment.commentId) {
@@ -776,10 +789,18 @@ public final class AppStrings {
 
     /**
      * Adds a comment at the end of the parent's thread (0: the top level). A pending comment is
-     * one shown before the server has saved it.
+     * one shown before the server has saved it; a saved comment takes the place of the first
+     * pending one made under the same parent.
      */
     public static void addComment(String postId, long parentCommentId, DsApiDiscussionComment comment, boolean pending) {
-        getComments(postId, parentCommentId).add(comment);
+        List<DsApiDiscussionComment> thread = getComments(postId, parentCommentId);
+        Pair<Integer, DsApiDiscussionComment> replaced = pending ? null : findPendingComment(postId, parentCommentId, comment.parentCommentId);
+        if (replaced != null) {
+            pendingComments.remove(replaced.second);
+            thread.set(replaced.first, comment);
+        } else {
+            thread.add(comment);
+        }
         if (pending) {
             pendingComments.add(comment);
         }

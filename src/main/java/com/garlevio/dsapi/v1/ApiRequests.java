@@ -4,6 +4,7 @@ import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -154,6 +155,11 @@ public final class ApiRequests {
     public static DsApiResponse<DsApiSuccess> deleteComment(String postId, DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId, long commentId, String clientRequestId) {
         return call("DELETE", "posts/" + encode(postId) + "/comments/" + commentId, null, DsApiSuccess.class,
                 concat(activity(source, reason, sourceUserActivityId), "clientRequestId", clientRequestId));
+    }
+
+    /** The users who like the comment. */
+    public static DsApiResponse<DsApiDiscussionCommentLikes> fetchCommentLikes(String postId, long commentId) {
+        return call("GET", "posts/" + encode(postId) + "/comments/" + commentId + "/likes", null, DsApiDiscussionCommentLikes.class);
     }
 
     public static DsApiResponse<DsApiSuccess> followItem(String itemId, DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId, long userId, String clientRequestId) {

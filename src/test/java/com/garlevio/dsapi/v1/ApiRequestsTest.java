@@ -88,16 +88,18 @@ public class ApiRequestsTest {
 
     @Test
     public void pagesFollowTheCursors() {
+        // the top level of p1 (comments 1, 2 and 4; 3 is a reply to 2), each page oldest first
         DsApiDiscussionComments newest = ApiRequests.fetchComments("p1", null, null, null, 2).result;
-        assertEquals(Arrays.asList(4L, 3L), Arrays.asList(newest.comments.get(0).commentId, newest.comments.get(1).commentId));
-        assertEquals(3L, newest.cursors.beforeId);
+        assertEquals(Arrays.asList(2L, 4L), Arrays.asList(newest.comments.get(0).commentId, newest.comments.get(1).commentId));
+        assertEquals(2L, newest.cursors.beforeId);
         assertEquals(0L, newest.cursors.afterId);
 
         DsApiDiscussionComments older = ApiRequests.fetchComments("p1", null, null, newest.cursors.beforeId, 2).result;
-        assertEquals(2, older.comments.size());
-        assertEquals(1L, older.comments.get(1).commentId);
+        assertEquals(1, older.comments.size());
+        assertEquals(1L, older.comments.get(0).commentId);
         assertEquals(0L, older.cursors.beforeId);
-        assertEquals(2L, older.cursors.afterId);
+        assertEquals(1L, older.cursors.afterId);
+        assertEquals(3L, ApiRequests.fetchComments("p1", 2L, null, null, 2).result.comments.get(0).commentId);
 
         // read notifications leave the New list; the list filter goes with the request
         ApiRequests.markNotificationsRead(null, Collections.singletonList(102L));

@@ -9,6 +9,7 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
+import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -48,6 +49,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -77,6 +79,8 @@ public class StubServer {
         public Map<Long, List<DsApiUserChannel>> channels = new HashMap<>();
         public List<DsApiPost> posts = new ArrayList<>();
         public List<DsApiDiscussionComment> comments = new ArrayList<>();
+        /** The ids of the users who like each comment, by comment id. */
+        public Map<Long, List<Long>> commentLikes = new HashMap<>();
         public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
         public Map<Long, List<DsApiUserNotification>> notifications = new HashMap<>();
         public Map<Long, List<DsApiUserNotificationPreference>> preferences = new HashMap<>();
@@ -236,22 +240,31 @@ public class StubServer {
         });
         route("GET posts/{}/comments", call -> {
             post(call.path.get(0));
+            // one thread: the replies of the anchor comment, else the top level; each page oldest first
+            long anchorId = Long.parseLong(call.param("anchorId", "0"));
             List<DsApiDiscussionComment> found = new ArrayList<>();
             for (DsApiDiscussionComment comment : data.comments) {
-                if (comment.postId.equals(call.path.get(0))) {
+                if (comment.postId.equals(call.path.get(0)) && comment.parentCommentId == anchorId) {
                     found.add(comment);
                 }
-            }
-            if (call.query.containsKey("anchorId") && !call.query.containsKey("beforeId")) {
-                call.query.put("beforeId", Long.toString(Long.parseLong(call.query.get("anchorId")) + 1));
             }
             DsApiDiscussionComments page = new DsApiDiscussionComments();
             page.cursors = new DsApiCursors();
             page.comments = page(found, comment -> comment.commentId, call, page.cursors);
+            Collections.reverse(page.comments);
             return page;
         });
         route("POST posts/{}/comments", call -> addComment(call).comment);
-        route("POST discussions/{}/comments", this::addComment);
+        // a save without text makes no comment: it answers the parent comment as it stands now
+        route("POST discussions/{}/comments", call -> call.body.has("commentText") ? addComment(call) : reloadParent(call));
+        route("GET posts/{}/comments/{}/likes", call -> {
+            DsApiDiscussionCommentLikes likes = new DsApiDiscussionCommentLikes();
+            likes.users = new ArrayList<>();
+            for (long userId : data.commentLikes.getOrDefault(comment(call).commentId, new ArrayList<>())) {
+                likes.users.add(user(userId));
+            }
+            return likes;
+        });
         route("PUT posts/{}/comments/{}", call -> {
             DsApiDiscussionComment comment = comment(call);
             comment.commentText = string(call.body, "commentText");
@@ -497,10 +510,9 @@ public class StubServer {
         comment.postId = post(call.path.get(0)).postId;
         comment.commentText = string(call.body, "commentText");
         comment.commentTextWithEntities = string(call.body, "commentTextWithEntities");
-        if (call.body.has("parentCommentId")) {
-            long parentId = call.body.get("parentCommentId").getAsLong();
-            added.parentComment = find(data.comments, c -> c.postId.equals(comment.postId) && c.commentId == parentId, "comment " + parentId);
-            comment.parentCommentId = parentId;
+        added.parentComment = parent(comment.postId, call.body.has("parentCommentId") ? call.body.get("parentCommentId").getAsLong() : 0);
+        if (added.parentComment != null) {
+            comment.parentCommentId = added.parentComment.commentId;
         }
         long lastId = 0;
         for (DsApiDiscussionComment other : data.comments) {
@@ -511,6 +523,19 @@ public class StubServer {
         data.comments.add(comment);
         added.comment = comment;
         return added;
+    }
+
+    /** The comment with that id, null for 0 (the top level). */
+    private DsApiDiscussionComment parent(String postId, long parentId) {
+        return parentId == 0 ? null : find(data.comments, c -> c.postId.equals(postId) && c.commentId == parentId, "comment " + parentId);
+    }
+
+    private DsApiDiscussionIndividualComment reloadParent(Call call) {
+        DsApiDiscussionIndividualComment reloaded = new DsApiDiscussionIndividualComment();
+        String postId = post(call.path.get(0)).postId;
+        reloaded.comment = parent(postId, call.body.has("parentCommentId") ? call.body.get("parentCommentId").getAsLong() : 0);
+        reloaded.parentComment = reloaded.comment == null ? null : parent(postId, reloaded.comment.parentCommentId);
+        return reloaded;
     }
 
     private DsApiSurveyWithAnswers survey(long id) {

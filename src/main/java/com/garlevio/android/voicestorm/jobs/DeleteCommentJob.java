@@ -41,11 +41,11 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
     @Override
     protected void applyResult() {
         // The status change is made on the comment object before it leaves the cache and before
-        // SaveCommentJob is queued with the same post and comment ids.
+        // SaveCommentJob is queued to reload the comment's parent.
         comment.setVisibilityStatus(DsApiEnums.CommentVisibilityStatus.MemberDeleted);
         // The cache lookup needs postId, parentCommentId and commentId all to match where the
         // comment is stored.
         AppStrings.removeComment(AppStrings.findComment(comment.postId, comment.parentCommentId, comment.commentId));
-        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.commentId), SaveCommentJob.SaveMode.EDIT));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.parentCommentId), SaveCommentJob.SaveMode.EDIT));
     }
 }

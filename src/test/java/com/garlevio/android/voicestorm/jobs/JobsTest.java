@@ -106,12 +106,12 @@ public class JobsTest {
 
     @Test
     public void commentsArePagedRepliedEditedAndDeleted() throws Exception {
-        // first page (newest first: 4 and 3), then the page after cursor 1 (comment 2) is appended
+        // first page of the top level (the newest: 2 and 4), then the page before cursor 2 (comment 1) is prepended
         run(new CommentsFetchJob(null, 1, "p1", 0, null, null, 2), () -> heardSome(1));
         assertNotNull(AppStrings.findComment("p1", 0, 4));
-        assertNull(AppStrings.findComment("p1", 0, 2));
-        run(new CommentsFetchJob(null, 1, "p1", 0, 1L, null, 1), () -> heardSome(2));
-        assertNotNull(AppStrings.findComment("p1", 0, 2));
+        assertNull(AppStrings.findComment("p1", 0, 1));
+        run(new CommentsFetchJob(null, 1, "p1", 0, null, 2L, 1), () -> heardSome(2));
+        assertEquals(1, AppStrings.getComments("p1", 0).get(0).commentId);
         assertNotNull(AppStrings.findComment("p1", 0, 4));
 
         run(new ReplyCommentJob(null, 1, comment("p1", 0, 2, "Sundays too?"), "p1"), () -> heardSome(3));
@@ -120,12 +120,12 @@ public class JobsTest {
         run(new EditCommentJob(null, 1, comment("p1", 2, 0, "Weekend hours?"), "p1"), () -> heardSome(4));
         assertEquals("Weekend hours?", AppStrings.findComment("p1", 0, 2).commentText);
 
-        // the deleted comment leaves the cache, and the reload it queues reaches the server
+        // the deleted comment leaves the cache; the reload of its parent it queues makes no comment
         DsApiDiscussionComment deleted = AppStrings.findComment("p1", 0, 4);
         run(new DeleteCommentJob(null, 1, deleted), () -> heardSome(5));
         assertNull(AppStrings.findComment("p1", 0, 4));
         assertEquals("MemberDeleted", deleted.visibilityStatus);
-        waitFor(() -> server.data.comments.stream().anyMatch(c -> c.parentCommentId == 4));
+        assertFalse(server.data.comments.stream().anyMatch(c -> c.parentCommentId == 4));
         assertEquals("action p1 3 [0]", heard.get(0));
     }
 
