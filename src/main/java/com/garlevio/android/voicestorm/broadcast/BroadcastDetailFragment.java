@@ -71,14 +71,14 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
     @CallbackKeep
     private void fetchBroadcastInfo() {
-        VoiceStormApp.getInstance().getTaskExecutor().execute(new ApiCallback<DsApiBroadcastInfo>(getContext()) {
+        VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiBroadcastInfo>(getContext()) {
             @Override
-            protected void onComplete(boolean isSuccess) {
-                super.onComplete(isSuccess);
+            protected void onFinished(boolean wasCancelled) {
+                super.onFinished(wasCancelled);
 
-                // The response is handled through mainHandler rather than on the executor thread,
+                // The response is handled through handler rather than on the executor thread,
                 // so refreshView and the status message run there.
-                mainHandler.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         handleResponse();
@@ -91,7 +91,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             }
 
             @Override
-            public DsApiResponse<DsApiBroadcastInfo> doRequest() {
+            public DsApiResponse<DsApiBroadcastInfo> buildRequest() {
                 return ApiRequests.getBroadcast(broadcastId);
             }
 
@@ -101,7 +101,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             }
 
             @Override
-            protected void onCancel() {
+            protected void onCancel(int cancelReason, Throwable throwable) {
 
             }
 
@@ -209,10 +209,10 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     @Override
     public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo x) {
         Context context = getContext();
-        if (!DocumentsView.openDocument(context, x)) {
-            DocumentViewerFragment.show(getFragmentManager()).setDocument(x);
+        if (!DocumentsView.tryDownload(context, x)) {
+            DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(x);
         }else {
-            Analytics.INSTANCE.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
+            Analytics.EventTracker.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
     }
 
@@ -249,18 +249,18 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     @Override
-    public void onPostViewed(@NonNull DsApiPost post) {
+    public void onPostUpdated(@NonNull DsApiPost post) {
     }
 
     @Override
-    public void onPostLiked(@NonNull DsApiPost post) {
+    public void onPostRemoved(@NonNull DsApiPost post) {
     }
 
     /**
      * Invoked when live stream updated
      */
     @Override
-    public void onPostStateChanged(@NonNull DsApiPost x, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
+    public void onLiveStreamStateChanged(@NonNull DsApiPost x, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
         // Requires the cached info to exist and to hold at least one post. The first post is the
         // one this screen shows.
         DsApiBroadcastInfo info = AppStrings.getBroadcastInfo(broadcastId);
@@ -311,7 +311,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     @Override
-    public void onEmptyAction() {
+    public void onRefreshRequested() {
 
     }
 
@@ -622,7 +622,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                         null);
                 dialogFragment.setPositiveButtonText(getString(R.string.broadcast_dialog_confirm_positive_button_text));
                 dialogFragment.setNegativeButtonText(getString(R.string.cancel));
-                dialogFragment.setCallback(this, this);
+                dialogFragment.setDialogCallback(this, this);
                 dialogFragment.show(getFragmentManager(), GenericDialogFragment.TAG);
             }else if(broadcast instanceof ArticleBroadcast.PostArticleBroadcast && ((ArticleBroadcast.PostArticleBroadcast) broadcast).isShareAction())
             {

@@ -77,7 +77,7 @@ import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.android.voicestorm.util.ItemAnimators;
 import com.garlevio.android.voicestorm.util.LinkRouter;
-import com.garlevio.android.voicestorm.util.LocaleHelper;
+import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.DsApiResponse;
@@ -104,7 +104,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import edu.ohsu.now.R;
 
-import jobqueue.TagConstraint;
+import com.birbit.android.jobqueue.TagConstraint;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -300,7 +300,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onPostTagClick(@Nullable View v) {
+    public void onPostClicked(@Nullable View v) {
         if (v == null || !(v.getTag() instanceof DsApiPost)) {
             return;
         }
@@ -348,12 +348,12 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onBookmarkClicked(@NonNull DsApiPost post) {
+    public void onPostUpdated(@NonNull DsApiPost post) {
         feedAdapter.refreshPost(post, "BOOKMARK");
     }
 
     @Override
-    public void onDocumentClicked(DocumentsView dv, DsApiDocumentInfo doc) {
+    public void onDocumentClick(DocumentsView dv, DsApiDocumentInfo doc) {
         if (!DocumentsView.tryDownload(getContext(), doc)) {
             DocumentViewerFragment.getInstance(getParentFragmentManager()).openDocument(doc);
         } else {
@@ -375,7 +375,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onUnknownPostAction(@NonNull DsApiPost post) {
+    public void onPostRemoved(@NonNull DsApiPost post) {
         feedAdapter.refreshPost(post, "UNKNOWN");
     }
 
@@ -458,7 +458,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onApiResponse(DsApiResponse response, int inputParamId, Object extraData) {
+    public void onRequestError(DsApiResponse response, int inputParamId, Object extraData) {
         // This id is used by the notification summary requests in onRefresh and
         // handleNotificationSetup. A toast is shown only when handleError did not handle the error
         // itself.
@@ -488,7 +488,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onDocumentView(DocumentsView view) {
+    public void onDocumentsLoaded(DocumentsView view) {
         openPost(false, ((DsApiPost) view.getTag()).postId, null, false);
     }
 
@@ -571,12 +571,12 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onQuickLinkClick(View view) {
+    public void onQuickLinkClicked(View view) {
         if (view == null || !(view.getTag() instanceof DsApiCustomLink)) {
             return;
         }
         DsApiCustomLink link = (DsApiCustomLink) view.getTag();
-        QuickLinkView.open(this.getContext(), link, DsApiEnums.CustomLinkTypeEnum.QuickLinks);
+        QuickLinkView.openLink(this.getContext(), link, DsApiEnums.CustomLinkTypeEnum.QuickLinks);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onLiveStreamState(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum liveStreamState) {
+    public void onLiveStreamStateChanged(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum liveStreamState) {
         feedAdapter.refreshPost(post, "LIVE_STREAM");
     }
 
@@ -605,7 +605,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         view.setEnabledForLike(false);
         // Request id 6463 routes the job's result to the matching branch of onApiResponse. The
         // FRAGMENT_TAG tag lets onStop cancel it.
-        VoiceStormApp.getInstance().getJobManager().addJob(new ToggleStateJob(getContext(), 6463, post.postId, !AppStrings.getPost(post.postId).isLikedByUser, FRAGMENT_TAG));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ToggleStateJob(getContext(), 6463, post.postId, !AppStrings.getPost(post.postId).isLikedByUser, FRAGMENT_TAG));
     }
 
     @Override
@@ -802,7 +802,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // A position equal to the list size lies past the last category, so it is the extra entry
         // after them, not a category.
         if (position == spinnerCategories.size()) {
-            if (AppStrings.canManageSubscriptions()) {
+            if (AppStrings.isCategorySubscriptionEnabled()) {
                 // The selection is put back on the current category before the manage screen
                 // opens, so the spinner does not stay on the extra entry.
                 categorySpinner.setSelection(AppStrings.getSelectedCategoryPosition());
@@ -812,7 +812,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         } else {
             // The feed reloads from the server when selectCategory returns true or the cached feed
             // is stale. Otherwise the cached posts are redrawn.
-            if (AppStrings.selectCategory(id) || AppStrings.isFeedStale()) {
+            if (AppStrings.selectCategory(id) || AppStrings.isPostsChanged()) {
                 refreshFeed(getString(R.string.feed_progress_loading_feed, AppStrings.getSelectedCategoryName()), true);
             } else {
                 loadFeedPosts(false);
@@ -864,7 +864,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // notification summary and category reload happen only otherwise.
         if (!getPostList()) {
             NotificationTaskFragment.getUserNotificationsSummary(getContext(), 1232599);
-            AppStrings.setForceRefresh(true);
+            AppStrings.setPostsChanged(true);
             if (feedMode == 1) {
                 // In search mode, a refresh only clears the progress and does not rerun the
                 // search.
@@ -911,11 +911,11 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         super.onStop();
         // This cancels every job tagged with FRAGMENT_TAG, including pending like toggles, when
         // the fragment stops.
-        VoiceStormApp.getInstance().getJobManager().cancelJobs(null, TagConstraint.ANY, FRAGMENT_TAG);
+        VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(null, TagConstraint.ANY, FRAGMENT_TAG);
     }
 
     @Override
-    public void onSurveyResults(@NonNull DsApiPost post, @NonNull DsApiSurveyResults results) {
+    public void onSurveyResultsShown(@NonNull DsApiPost post, @NonNull DsApiSurveyResults results) {
         feedAdapter.refreshPost(post, "QUICK_POLL_RESULTS");
     }
 
@@ -1080,7 +1080,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         }
 
         CategoryDialogFragment.Builder dialog = CategoryDialogFragment.builder();
-        dialog.setTitle(R.string.dialog_title_view_categories, 0);
+        dialog.setTitle(R.string.dialog_title_view_categories);
         DocumentViewerFragment.getInstance(getParentFragmentManager()).addMenuItems(dialog, post);
         dialog.setCallback(createCallback("onMenuClicked"));
         dialog.show(getFragmentManager());
@@ -1315,7 +1315,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     @Override
     public void showLocalizedDialog(@NonNull LocalizedMessage events) {
         FragmentManager parentFragmentManager = getParentFragmentManager();
-        Locale locale = LocaleHelper.getLocale();
+        Locale locale = LocaleUtils.getLocale();
         LocalizedMessageDialog.show(
                 parentFragmentManager,
                 events,
@@ -1407,7 +1407,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onNotificationAction(DsApiUserNotification notification, int position, Bundle bundle) {
+    public void onNotificationEvent(DsApiUserNotification notification, int position, Bundle bundle) {
     }
 
     @Override
