@@ -163,6 +163,17 @@ public class DiscussionCommentsTest {
         click("Great news", R.id.delete_button);
         waitFor(() -> row("Great news") == null);
         assertEquals("MemberDeleted", onServer(4).visibilityStatus);
+    }
+
+    @Test
+    public void deletingAReplyReloadsItsParentAndMakesNoComment() {
+        launch("Great");
+        click("Weekend hours too?", R.id.replies_button);
+        waitFor(() -> row("Yes, Saturdays") != null);
+        onServer(2).commentText = "Weekend hours?";
+        click("Yes, Saturdays", R.id.delete_button);
+        waitFor(() -> row("Weekend hours?") != null);
+        assertNull(row("Yes, Saturdays"));
         assertEquals(5, server.data.comments.size());
     }
 

@@ -128,12 +128,11 @@ public class JobsTest {
         run(new EditCommentJob(null, 1, comment("p1", 2, 0, "Weekend hours?"), "p1"), () -> heardSome(4));
         assertEquals("Weekend hours?", AppStrings.findComment("p1", 0, 2).commentText);
 
-        // the deleted comment leaves the cache; the reload of its parent it queues makes no comment
+        // the deleted comment leaves the cache
         DsApiDiscussionComment deleted = AppStrings.findComment("p1", 0, 4);
         run(new DeleteCommentJob(null, 1, deleted), () -> heardSome(5));
         assertNull(AppStrings.findComment("p1", 0, 4));
         assertEquals("MemberDeleted", deleted.visibilityStatus);
-        assertFalse(server.data.comments.stream().anyMatch(c -> c.parentCommentId == 4));
         assertEquals("action p1 3 [0]", heard.get(0));
     }
 
