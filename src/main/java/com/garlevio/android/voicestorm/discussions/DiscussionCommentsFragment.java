@@ -145,8 +145,13 @@ public class DiscussionCommentsFragment extends BaseFragment implements AppStrin
         DsApiCursors cursors = AppStrings.getCommentCursors(postId, 0);
         binding.olderButton.setVisibility(cursors != null && cursors.beforeId > 0 ? View.VISIBLE : View.GONE);
         binding.followButton.setText(following ? R.string.discussion_unfollow : R.string.discussion_follow);
-        if (AppStrings.getComments(postId, 0).isEmpty() && TextUtils.isEmpty(binding.statusText.getText())) {
-            binding.statusText.setText(R.string.discussion_empty);
+        // once the first page is in: "no comments" while there are none, unless an error is shown
+        String emptyText = getString(R.string.discussion_empty);
+        boolean empty = cursors != null && AppStrings.getComments(postId, 0).isEmpty();
+        if (empty && TextUtils.isEmpty(binding.statusText.getText())) {
+            binding.statusText.setText(emptyText);
+        } else if (!empty && emptyText.contentEquals(binding.statusText.getText())) {
+            binding.statusText.setText(null);
         }
     }
 
