@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.core.util.Pair;
 
+import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
+import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
@@ -15,6 +17,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
+import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
@@ -71,6 +74,7 @@ public final class AppStrings {
     private static boolean notificationRefreshNeeded;
     private static boolean notificationRefreshPending;
     private static NotificationSummary notificationsState;
+    private static DsApiUserNotificationPreferences preferences;
 
     // broadcasts
     private static final Map<Long, DsApiBroadcastInfo> broadcastInfos = new HashMap<>();
@@ -557,8 +561,17 @@ public final class AppStrings {
         notifyListeners(listener -> listener.onNotificationsLoaded(response.result.notifications, response.result.cursors, token));
     }
 
-    /** Hands a notification request's response to the listeners; key tells which notification. */
+    /**
+     * Hands a notification request's response to the listeners; key tells which notification. A
+     * fetched notification is cached, and its listeners hear that it changed.
+     */
     public static void onNotificationResult(DsApiResponse response, int requestId, Object key) {
+        if (ApiResponseUtils.isSuccess(response) && response.result instanceof DsApiUserNotification) {
+            DsApiUserNotification notification = (DsApiUserNotification) response.result;
+            putNotification(notification);
+            notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
+            return;
+        }
         notifyListeners(listener -> listener.onRequestError(response, requestId, key));
     }
 
@@ -567,9 +580,8 @@ public final class AppStrings {
         return notification != null && notification.getNotificationType() != null;
     }
 
-    /** Marks the notification unread again. */
-    public static void revertNotificationsRead(DsApiUserNotification notification) {
-        notification.state = DsApiEnums.UserNotificationState.New.name();
+    public static void applyNotificationsRead(DsApiUserNotification notification) {
+        notification.state = DsApiEnums.UserNotificationState.Read.name();
         notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
     }
 
@@ -631,6 +643,19 @@ public final class AppStrings {
 
     public static void saveNotificationsState(NotificationSummary state) {
         notificationsState = state;
+    }
+
+    /** True until the user's notification preferences are stored. */
+    public static boolean shouldFetchPreferences() {
+        return preferences == null;
+    }
+
+    public static DsApiUserNotificationPreferences getPreferences() {
+        return preferences;
+    }
+
+    public static void storePreferences(NotificationTaskFragment.PreferencesResult result) {
+        preferences = result.response.result;
     }
 
     // endregion

@@ -51,6 +51,7 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
+        ACTIVITIES.put(Destination.ViewBroadcastDetail, PACKAGE + "broadcast.ViewBroadcastDetailActivity");
     }
 
     /**

@@ -16,7 +16,7 @@ public class ActivityBroadcastPopupBinding extends BroadcastPopupBinding {
     static {
         VIEWS_WITH_IDS.put(R.id.broadcast_popup_headline, 1);
         VIEWS_WITH_IDS.put(R.id.broadcast_popup_message, 2);
-        VIEWS_WITH_IDS.put(R.id.broadcast_popup_call_to_action, 3);
+        VIEWS_WITH_IDS.put(R.id.call_to_action, 3);
         VIEWS_WITH_IDS.put(R.id.broadcast_popup_progress, 4);
     }
 

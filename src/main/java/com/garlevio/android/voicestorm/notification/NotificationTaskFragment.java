@@ -85,7 +85,7 @@ public class NotificationTaskFragment extends BaseFragment {
 
             @Override
             protected void applyResult() {
-                AppStrings.revertNotificationsRead(notification);
+                AppStrings.applyNotificationsRead(notification);
             }
         });
     }
@@ -107,12 +107,11 @@ public class NotificationTaskFragment extends BaseFragment {
             @Override
             protected void applyResult() {
                 // A notification that fails isNotificationValid is turned into an error response
-                // carrying UNSUPPORTED_BROADCAST_ACTION and reported again, so listeners see it as
-                // a failure.
+                // carrying UNSUPPORTED_BROADCAST_ACTION, so listeners see it as a failure.
                 if (!AppStrings.isNotificationValid((DsApiUserNotification) response.result)) {
                     response.error = new DsApiError(BroadcastPopupActivity.UNSUPPORTED_BROADCAST_ACTION);
-                    AppStrings.onNotificationResult(response, groupId, notificationId);
                 }
+                AppStrings.onNotificationResult(response, groupId, notificationId);
             }
         });
     }
