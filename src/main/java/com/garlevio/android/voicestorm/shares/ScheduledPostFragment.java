@@ -180,9 +180,9 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     @Override
     public void onShareCancel(DsApiScheduledShares share) {
         CategoryDialogFragment.Builder action = CategoryDialogFragment.builder();
-        action.addOption(R.string.schedule_share_now, 0);
-        action.addOption(R.string.shares_scheduled_edit, 1);
-        action.addOption(R.string.shares_scheduled_delete, 2);
+        action.addItem(R.string.schedule_share_now, 0);
+        action.addItem(R.string.shares_scheduled_edit, 1);
+        action.addItem(R.string.shares_scheduled_delete, 2);
         action.setCallback(createCallback("onBottomSheetBuild"));
         // Only the first share's id is passed. The callback looks up the group and post from it.
         action.setData(String.valueOf(share.shares.get(0).id));
@@ -242,7 +242,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     public void onDialogButtonPressed(Bundle result) {
         if (result.getInt(REQUEST_CODE_KEY) == 2929) {
             // Only this button value reschedules. Any other button leaves the shares unchanged.
-            if (result.getInt(GenericDialogFragment.BUNDLE_BUTTON) == -1) {
+            if (result.getInt(GenericDialogFragment.KEY_BUTTON) == -1) {
                 Date pickedDate = ScheduleShareDialog.getSelectedDate(result);
                 long[] shareIds = result.getLongArray("SHARE_IDS");
                 viewModel.reschedule(shareIds, pickedDate);
