@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Builder of the app's alert dialogs, in the theme of the screen that shows them.
+ * Builder of the app's alert dialogs.
  */
 public class AlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialogBuilder(Context context) {
