@@ -75,7 +75,7 @@ public final class AppStrings {
     private static boolean notificationRefreshNeeded;
     private static boolean notificationRefreshPending;
     private static NotificationSummary notificationsState;
-    private static DsApiUserNotificationPreferences preferences;
+    private static NotificationTaskFragment.PreferencesResult preferences;
 
     // broadcasts
     private static final Map<Long, DsApiBroadcastInfo> broadcastInfos = new HashMap<>();
@@ -668,12 +668,13 @@ public final class AppStrings {
         return preferences == null;
     }
 
-    public static DsApiUserNotificationPreferences getPreferences() {
-        return preferences;
+    public static void storePreferences(NotificationTaskFragment.PreferencesResult result) {
+        preferences = result;
     }
 
-    public static void storePreferences(NotificationTaskFragment.PreferencesResult result) {
-        preferences = result.response.result;
+    /** The stored preferences, as the server gave them. */
+    public static DsApiUserNotificationPreferences getPreferences() {
+        return preferences.response.result;
     }
 
     // endregion
