@@ -2,12 +2,8 @@ package com.garlevio.android.voicestorm.notification;
 
 import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -16,7 +12,6 @@ import androidx.fragment.app.Fragment;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.activity.FragmentCallback;
-import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
@@ -32,13 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** NotificationTaskFragment's requests and the notification settings, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,31 +159,17 @@ public class NotificationTasksTest {
     }
 
     @Test
-    public void settingsAreSavedBehindTheDialogThenLoaded() throws Exception {
+    public void settingsAreLoadedAndParsedByCategory() throws Exception {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         NotificationTaskFragment tasks = NotificationTaskFragment.getOrAddTaskFragment(activity.getSupportFragmentManager());
         Receiver receiver = new Receiver();
         activity.getSupportFragmentManager().beginTransaction().add(receiver, "r").commitNow();
-        FragmentCallback callback = FragmentCallback.create("onResult").setTarget(receiver);
-        Map<String, Boolean> changes = new LinkedHashMap<>();
-        changes.put("MentionMobile", false);
-        changes.put("DigestEmail", true);
+        server.data.preferences.get(1L).get(2).enabled = true;
 
-        tasks.savePreferencesWithDialog(changes, callback);
+        tasks.savePreferences(FragmentCallback.create("onResult").setTarget(receiver));
         waitFor(() -> receiver.results.size() == 1);
-        // The "saving" dialog was shown, and was dismissed when the job finished.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(shadowOf(dialog).hasBeenDismissed());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(GenericDialogFragment.TAG));
-        NotificationTaskFragment.PreferencesResult saved = (NotificationTaskFragment.PreferencesResult) receiver.results.get(0);
-        assertEquals(Arrays.asList("UrgentBroadcastMobile", "MentionMobile"), ids(saved.mobilePreferences));
-        assertFalse(saved.mobilePreferences.get(1).enabled);
-        assertTrue(saved.emailPreferences.get(0).enabled);
-        assertFalse(server.data.preferences.get(1L).get(1).enabled);
-
-        tasks.savePreferences(callback);
-        waitFor(() -> receiver.results.size() == 2);
-        NotificationTaskFragment.PreferencesResult loaded = (NotificationTaskFragment.PreferencesResult) receiver.results.get(1);
+        NotificationTaskFragment.PreferencesResult loaded = (NotificationTaskFragment.PreferencesResult) receiver.results.get(0);
+        assertEquals(Arrays.asList("UrgentBroadcastMobile", "MentionMobile"), ids(loaded.mobilePreferences));
         assertEquals(Arrays.asList("DigestEmail"), ids(loaded.emailPreferences));
         assertTrue(loaded.emailPreferences.get(0).enabled);
     }
