@@ -18,7 +18,6 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 import com.garlevio.dsapi.stub.StubServer;
-import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.google.gson.Gson;
@@ -53,7 +52,7 @@ public class BroadcastPopupActivityTest {
         server.pointClient();
         SessionManager.getInstance().signIn();
         // Each popup loads the preferences and fetches its notification.
-        AppStrings.storePreferences(new NotificationTaskFragment.PreferencesResult(new DsApiResponse<>(null)));
+        AppStrings.storePreferences(null);
         AppStrings.setNotifications(new ArrayList<>());
         addNotification("{notificationIds: [106], state: New, priority: Urgent, notificationType: Article,"
                 + " broadcast: {broadcastId: 11, headline: 'Second notice', customMessage: '<b>Read this</b>'}}");
