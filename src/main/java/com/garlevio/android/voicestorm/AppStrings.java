@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.core.util.Pair;
 
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
+import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
@@ -578,8 +579,17 @@ public final class AppStrings {
         notifyListeners(listener -> listener.onNotificationsLoaded(response.result.notifications, response.result.cursors, token));
     }
 
-    /** Hands a notification request's response to the listeners; key tells which notification. */
+    /**
+     * Hands a notification request's response to the listeners; key tells which notification. A
+     * fetched notification is cached, and its listeners hear that it changed.
+     */
     public static void onNotificationResult(DsApiResponse response, int requestId, Object key) {
+        if (ApiResponseUtils.isSuccess(response) && response.result instanceof DsApiUserNotification) {
+            DsApiUserNotification notification = (DsApiUserNotification) response.result;
+            putNotification(notification);
+            notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
+            return;
+        }
         notifyListeners(listener -> listener.onRequestError(response, requestId, key));
     }
 
@@ -588,9 +598,8 @@ public final class AppStrings {
         return notification != null && notification.getNotificationType() != null;
     }
 
-    /** Marks the notification unread again. */
-    public static void revertNotificationsRead(DsApiUserNotification notification) {
-        notification.state = DsApiEnums.UserNotificationState.New.name();
+    public static void applyNotificationsRead(DsApiUserNotification notification) {
+        notification.state = DsApiEnums.UserNotificationState.Read.name();
         notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
     }
 
