@@ -75,7 +75,7 @@ public class BookmarkViewModel extends ViewModel {
 
 	public List<DsApiUserBookmark> getBookmarks() {
 		// Null until setBookmarks has received a non-null list.
-		return bookmarks != null ? bookmarks.getItems() : null;
+		return bookmarks != null ? bookmarks.getValue() : null;
 	}
 
 	public void setBookmarks(List<DsApiUserBookmark> list) {
@@ -83,7 +83,7 @@ public class BookmarkViewModel extends ViewModel {
 		if (list == null) return;
 
 		bookmarks = new GroupedList<>();
-		bookmarks.setItems(list);
+		bookmarks.setValue(list);
 	}
 
 	public boolean removeBookmark(long bookmarkId) {

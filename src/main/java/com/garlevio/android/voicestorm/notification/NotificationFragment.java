@@ -316,16 +316,16 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
             }
 
             private boolean bindBody() {
-                spanBuilder.f();
+                spanBuilder.clear();
                 Drawable icon = DimensionUtils.getDrawable(getContext2(), notification.getIcon());
                 if (icon != null) {
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     spanBuilder
-                            .i(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            .d(" ").g().d(" ");
+                            .appendSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            .append(" ").appendLineBreak().append(" ");
                 }
-                spanBuilder.c(notification.getBody());
-                binding.bodyText.setText(spanBuilder.e());
+                spanBuilder.append(notification.getBody());
+                binding.bodyText.setText(spanBuilder.build());
                 return true;
             }
 
