@@ -3,6 +3,8 @@ package com.garlevio.dsapi.v1;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiConversation;
+import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
@@ -13,6 +15,7 @@ import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
@@ -208,6 +211,27 @@ public final class ApiRequests {
         return call("GET", "search/typeahead", null, DsApiTypeAhead.class, "scopeIds", scopeIds, "query", query, "type", requestType, "limit", limit,
                 "includeImages", includeImages, "includeInactive", includeInactive, "includeExternal", includeExternal, "excludeIds", excludeIds,
                 "matchAnyWord", matchAnyWord, "imageSize", imageSize, "followedFirst", followedFirst);
+    }
+
+    /** The conversation with its participants and newest limit messages. */
+    public static DsApiResponse<DsApiConversation> getConversation(String conversationId, int limit) {
+        return call("GET", "conversations/" + encode(conversationId), null, DsApiConversation.class, "limit", limit);
+    }
+
+    /** A page of at most limit messages older than beforeMessageId, newest first. */
+    public static DsApiResponse<DsApiConversation> getConversationMessages(String conversationId, String beforeMessageId, int limit) {
+        return call("GET", "conversations/" + encode(conversationId) + "/messages", null, DsApiConversation.class,
+                "beforeId", beforeMessageId, "limit", limit);
+    }
+
+    public static DsApiResponse<DsApiConversationMessage> sendConversationMessage(String conversationId, String messageText, String postId) {
+        return call("POST", "conversations/" + encode(conversationId) + "/messages", body("messageText", messageText, "postId", postId),
+                DsApiConversationMessage.class);
+    }
+
+    /** Marks the conversation read; the answer is the count of messages still unread. */
+    public static DsApiResponse<DsApiUnreadCount> markConversationRead(String conversationId) {
+        return call("POST", "conversations/" + encode(conversationId) + "/read", null, DsApiUnreadCount.class);
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {

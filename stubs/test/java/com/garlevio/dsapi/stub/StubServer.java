@@ -7,6 +7,9 @@ import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
+import com.garlevio.dsapi.v1.type.DsApiConversation;
+import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
+import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -20,6 +23,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
@@ -85,6 +89,8 @@ public class StubServer {
         public Map<String, Boolean> enabledItems = new HashMap<>();
         public List<DsApiSurveyWithAnswers> surveys = new ArrayList<>();
         public List<DsApiTypeAheadResult> directory = new ArrayList<>();
+        /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
+        public List<DsApiConversation> conversations = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -314,6 +320,47 @@ public class StubServer {
             }
             return typeAhead;
         });
+        route("GET conversations/{}", call -> {
+            DsApiConversation found = conversation(call);
+            DsApiConversation copy = messagesPage(found.messages, call);
+            copy.conversationId = found.conversationId;
+            copy.conversationType = found.conversationType;
+            copy.participants = found.participants;
+            copy.readOnly = found.readOnly;
+            copy.messagesPurged = found.messagesPurged;
+            copy.messagePurgeDays = found.messagePurgeDays;
+            copy.unreadMessageCount = found.unreadMessageCount;
+            return copy;
+        });
+        route("GET conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            String beforeId = call.param("beforeId", null);
+            int start = beforeId == null ? 0 : found.messages.indexOf(find(found.messages, m -> m.conversationMessageId.equals(beforeId), "message " + beforeId)) + 1;
+            return messagesPage(found.messages.subList(start, found.messages.size()), call);
+        });
+        route("POST conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            if (found.readOnly) {
+                throw new Failure(403, "ReadOnly", "This conversation is read-only");
+            }
+            DsApiConversationMessage message = new DsApiConversationMessage();
+            message.conversationId = found.conversationId;
+            message.conversationMessageId = found.conversationId + "-" + (found.messages.size() + 1);
+            message.userId = call.userId;
+            message.messageText = string(call.body, "messageText");
+            String postId = string(call.body, "postId");
+            message.post = postId != null ? post(postId) : null;
+            found.messages.add(0, message);
+            return message;
+        });
+        route("POST conversations/{}/read", call -> {
+            conversation(call).unreadMessageCount = 0;
+            DsApiUnreadCount unread = new DsApiUnreadCount();
+            for (DsApiConversation conversation : data.conversations) {
+                unread.unreadMessageCount += conversation.unreadMessageCount;
+            }
+            return unread;
+        });
     }
 
     public static StubServer start(String seedFile) throws IOException {
@@ -511,6 +558,21 @@ public class StubServer {
         data.comments.add(comment);
         added.comment = comment;
         return added;
+    }
+
+    /** The conversation, if the user takes part in it. */
+    private DsApiConversation conversation(Call call) {
+        DsApiConversation found = find(data.conversations, c -> c.conversationId.equals(call.path.get(0)), "conversation " + call.path.get(0));
+        find(found.participants, (DsApiConversationParticipant p) -> p.userId == call.userId, "conversation " + found.conversationId + " for user " + call.userId);
+        return found;
+    }
+
+    private static DsApiConversation messagesPage(List<DsApiConversationMessage> messages, Call call) {
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        DsApiConversation page = new DsApiConversation();
+        page.messages = new ArrayList<>(messages.subList(0, Math.min(limit, messages.size())));
+        page.hasMoreMessages = messages.size() > limit;
+        return page;
     }
 
     private DsApiSurveyWithAnswers survey(long id) {

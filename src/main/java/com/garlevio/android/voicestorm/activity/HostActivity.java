@@ -142,6 +142,11 @@ public abstract class HostActivity extends AppCompatActivity {
         return hostBinding.toolbar;
     }
 
+    /** The view that shows the screen's title: the toolbar. */
+    public View getTitleView() {
+        return hostBinding.toolbar;
+    }
+
     public void setToolbarVisibility(int visibility) {
         hostBinding.toolbar.setVisibility(visibility);
     }

@@ -278,7 +278,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		viewPager.setOffscreenPageLimit(pageIndex);
 	}
 
-	private TextView getTitleView() {
+	public TextView getTitleView() {
 		if (titleView == null) {
 			titleView = new ViewUtils.TitleViewBuilder(getActivity()).build();
 

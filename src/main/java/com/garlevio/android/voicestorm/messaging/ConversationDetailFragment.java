@@ -88,7 +88,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		layoutManager.setReverseLayout(true);
 		layoutManager.setStackFromEnd(true);
 		binding.recyclerView.setLayoutManager(layoutManager);
-		binding.recyclerView.setItemAnimator(ItemAnimators.create());
+		binding.recyclerView.setItemAnimator(ItemAnimators.createItemAnimator());
 		binding.recyclerView.setNestedScrollingEnabled(true);
 		binding.recyclerView.setHasFixedSize(true);
 		adapter = new ConversationMessageAdapter(viewModel, this);
@@ -203,7 +203,7 @@ public class ConversationDetailFragment extends BaseFragment2
 	}
 
 	@Override
-	public void showBarIfNeeded() {
+	public void onLoadMore() {
 		// The progress bar is shown only when another page load started, and onMessagesLoaded
 		// hides it.
 		if (viewModel.loadMoreMessages()) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.customviews.MessageView;
+import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
@@ -70,7 +71,7 @@ public class ConversationMessageAdapter extends BaseListAdapter {
 
 	public void insertMessage(int index, DsApiConversationMessage message) {
 		// Messages for any other conversation are dropped without a notification.
-		if (DimensionUtils.isSameConversation(viewModel.getConversationId(), message.conversationId)) {
+		if (CommonUtils.areEqual(viewModel.getConversationId(), message.conversationId)) {
 			items.add(index, new MessageItem(message));
 			notifyItemInserted(index);
 		}

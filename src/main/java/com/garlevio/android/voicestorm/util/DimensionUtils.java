@@ -2,6 +2,9 @@ package com.garlevio.android.voicestorm.util;
 
 import android.content.Context;
 
+import java.util.List;
+import java.util.function.Consumer;
+
 /**
  * Sizes, resources and text helpers.
  */
@@ -17,6 +20,13 @@ public class DimensionUtils {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the action on each element; a null list has none. */
+    public static <T> void forEach(List<T> list, Consumer<T> action) {
+        if (list != null) {
+            list.forEach(action);
         }
     }
 }

@@ -1,6 +1,9 @@
 package com.garlevio.android.voicestorm.util;
 
 import android.content.Context;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -30,5 +33,11 @@ public class ItemAnimators {
 
     public static void setTextAppearance(TextView textView, @StyleRes int style) {
         TextViewCompat.setTextAppearance(textView, style);
+    }
+
+    public static RecyclerView.ItemAnimator createItemAnimator() {
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setSupportsChangeAnimations(false);
+        return animator;
     }
 }

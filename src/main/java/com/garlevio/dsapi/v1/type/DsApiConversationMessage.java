@@ -4,5 +4,6 @@ public class DsApiConversationMessage {
     public String conversationId;
     public String conversationMessageId;
     public long userId;
+    public String messageText;
     public DsApiPost post;
 }
