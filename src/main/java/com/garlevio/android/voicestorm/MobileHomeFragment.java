@@ -190,12 +190,12 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
 
 
     @Override
-    public void onDocumentsRefreshed(DocumentsView documentsView) {
+    public void onDocumentsLoaded(DocumentsView documentsView) {
 
     }
 
     @Override
-    public void onDocumentClicked(DocumentsView documentsView, DsApiDocumentInfo documentInfo) {
+    public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo documentInfo) {
         // A detached fragment has no fragment manager, which the document viewer needs.
         if (getFragmentManager() == null) return;
 
@@ -204,8 +204,8 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         if (DocumentsView.tryDownload(getContext(), documentInfo)) {
             Analytics.EventTracker.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         } else {
-            DocumentViewerFragment.open(getFragmentManager())
-                    .loadDocument(documentInfo);
+            DocumentViewerFragment.getInstance(getFragmentManager())
+                    .openDocument(documentInfo);
         }
     }
 

@@ -33,7 +33,7 @@ import com.garlevio.android.voicestorm.messaging.MessagingManager;
 import com.garlevio.android.voicestorm.notification.NotificationsFragment;
 import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
-import com.garlevio.android.voicestorm.util.ViewUtils;
+import com.garlevio.android.voicestorm.util.ItemAnimators;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
@@ -71,7 +71,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onApiResponse(DsApiResponse res, int requestId, Object requestExtraInfo) {
+	public void onRequestError(DsApiResponse res, int requestId, Object requestExtraInfo) {
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 			return;
 		}
 
-		AppStrings.addUnreadListener(this);
+		AppStrings.addListener(this);
 
 		// listener for messages unread count
 		messagesCallback = new Observable.OnPropertyChangedCallback() {
@@ -182,7 +182,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	@Override
 	protected void onDestroy() {
 		MessagingManager.getInstance().getUnreadCountObservable().removeOnPropertyChangedCallback(messagesCallback);
-		AppStrings.removeUnreadListener(this);
+		AppStrings.removeListener(this);
 		super.onDestroy();
 	}
 
@@ -262,7 +262,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.addOnTabSelectedListener(this);
-		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getBrandColor());
+		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getAccentColor());
 
 		pagerAdapter = new NavPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -280,7 +280,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 
 	public TextView getTitleView() {
 		if (titleView == null) {
-			titleView = new ViewUtils.TitleViewBuilder(getActivity()).build();
+			titleView = new ItemAnimators.TextViewBuilder(getActivity()).build();
 
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 			titleView.setMaxLines(1);
@@ -306,7 +306,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onNotificationAction(DsApiUserNotification notification, int action, Bundle payload) {
+	public void onNotificationEvent(DsApiUserNotification notification, int action, Bundle payload) {
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 
 		void setSelected(Context ctx, boolean focused) {
-			iconColor.set(focused ? VoiceStormApp.getBrandColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
+			iconColor.set(focused ? VoiceStormApp.getAccentColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
 		}
 
 		void updateBadge(int count) {

@@ -201,7 +201,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
      * Documents and discussion headers only open login from the public feed; no content is opened
      * directly.
      */
-    override fun onDocumentClicked(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
+    override fun onDocumentClick(documentsView: DocumentsView, documentInfo: DsApiDocumentInfo) {
         openLogin(documentsView, false)
     }
 
@@ -213,7 +213,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         openLogin(discussionHeaderView, false)
     }
 
-    override fun onDocumentsAction(documentsView: DocumentsView) {
+    override fun onDocumentsLoaded(documentsView: DocumentsView) {
         openLogin(documentsView, false)
     }
 
@@ -237,7 +237,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
                 .putString("com.garlevio.android.voicestorm.PostId", post?.postId)
                 .putLong("com.garlevio.android.voicestorm.SphereId", sphereId)
                 .putInt("com.garlevio.android.voicestorm.loginResult", loginResult)
-                .putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", postView.isNativeVideoPlaying)
+                .putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", postView.isVideoPlaying)
                 .build()
         ActivityLauncher.launch(getActivity(), Destination.PublicPostFull, bundle)
     }
@@ -290,7 +290,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
 
     override fun showVideoPlayer(player: VideoPlayer) {
         val manager = childFragmentManager
-        val currentLocale = LocaleUtils.currentLocale()
+        val currentLocale = LocaleUtils.getLocale()
         // Falls back to the JVM default locale when LocaleUtils has none.
         VideoPlayerDialog.show(manager, player, currentLocale ?: Locale.getDefault())
     }
@@ -310,7 +310,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
     override fun onPollOptionSelected(pollOptionGroupView: PollOptionGroupView, pollOptionId: Long, position: Int) {}
     override fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
     override fun onSurveyResultsShown(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
-    override fun onReactionSelected(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {}
+    override fun onReactionClick(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {}
     override fun onShareViewLongPressed(view: ShareView) {}
     override fun onShareViewAction(view: ShareView) {}
 
