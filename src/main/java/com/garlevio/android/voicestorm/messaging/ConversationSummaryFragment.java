@@ -178,7 +178,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void refreshCurrent() {
+    public void onLoadMore() {
         if (listMode == SHOWING_REGULAR) {
             refreshRegular();
         } else if (listMode == SHOWING_ARCHIVED) {

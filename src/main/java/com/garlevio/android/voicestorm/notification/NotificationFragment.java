@@ -102,7 +102,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
             if (token == 713242) {
                 // The first page replaces the whole cached list, so load-more state is reset
                 // before the new list is stored.
-                resetLoadMore();
+                resetState();
                 AppStrings.setNotifications(loadedNotifications);
                 cursorUpdateNeeded = true;
                 // An empty first page shows the empty message and skips launch-intent handling,

@@ -156,7 +156,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
 
         // SHARED mode makes the adapter read the list given to setComments.
         adapter = new SharesAdapter(getContext(), ShareListType.SHARED);
-        adapter.setConversationListener(this);
+        adapter.setEventListener(this);
         adapter.setListener(this);
 
         recyclerView.setAdapter(adapter);
