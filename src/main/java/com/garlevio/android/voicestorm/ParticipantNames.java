@@ -3,8 +3,8 @@ package com.garlevio.android.voicestorm;
 import android.text.SpannableStringBuilder;
 
 /**
- * Builds styled text piece by piece: plain text, line breaks and spans (an icon, for instance)
- * that each take a placeholder character. Each appender returns the builder, so calls chain.
+ * Builds a styled text piece by piece (names, icons, line breaks) and hands out a copy, so one
+ * builder can be cleared and reused.
  */
 public class ParticipantNames {
     private final SpannableStringBuilder text = new SpannableStringBuilder();
@@ -15,8 +15,11 @@ public class ParticipantNames {
         return this;
     }
 
+    /** Adds one placeholder character carrying the span, e.g. an ImageSpan icon. */
     public ParticipantNames appendSpan(Object span, int flags) {
-        text.append(" ", span, flags);
+        int start = text.length();
+        text.append(' ');
+        text.setSpan(span, start, start + 1, flags);
         return this;
     }
 
