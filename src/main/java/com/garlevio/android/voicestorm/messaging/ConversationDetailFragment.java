@@ -203,7 +203,7 @@ public class ConversationDetailFragment extends BaseFragment2
 	}
 
 	@Override
-	public void showBarIfNeeded() {
+	public void onLoadMore() {
 		// The progress bar is shown only when another page load started, and onMessagesLoaded
 		// hides it.
 		if (viewModel.loadMoreMessages()) {
