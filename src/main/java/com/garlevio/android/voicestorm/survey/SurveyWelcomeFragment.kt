@@ -40,10 +40,10 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_view_broadcast_detail, container, false)
-        broadcastDetailView = binding.broadcastDetailView.findViewById(R.id.broadcast_detail_view)
-        attachContentRoot(binding.root)
+        broadcastDetailView = binding.content.findViewById(R.id.broadcast_detail_view)
+        setContentView(binding.root)
         // Loading stays visible until bindSurvey finds the survey; it is hidden only there.
-        showLoading(getString(R.string.progress_bar_loading), true)
+        showStatus(getString(R.string.progress_bar_loading), true)
         // From here on surveyId is set, which bindSurvey relies on through !!.
         surveyId = args.getLong("com.garlevio.android.voicestorm.SurveyId")
 
@@ -78,12 +78,12 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
         if (v.tag is ArticleBroadcast.SurveyBroadcast) {
             val bb = BundleBuilder.create()
 
-            bb.put("com.garlevio.android.voicestorm.SurveyId", surveyId)
+            bb.putLong("com.garlevio.android.voicestorm.SurveyId", surveyId ?: 0L)
 
             // CLEAR_TOP brings back an existing question screen in the task instead of stacking
             // another.
             startActivityForResult(
-                    ActivityLauncher.intentFor(
+                    ActivityLauncher.createIntent(
                             context,
                             ActivityLauncher.Destination.SurveyQuestion,
                             bb.build(),
@@ -115,7 +115,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
 
     private fun updateMediaDisplayHint(hint: Int) {
         // findViewById can return null, so the hint is sent only when the media view exists.
-        var mediaView = binding.broadcastDetailView.findViewById<MediaView>(R.id.broadcast_attachment_media)
+        var mediaView = binding.content.findViewById<MediaView>(R.id.broadcast_attachment_media)
         if (mediaView != null) {
             mediaView.dispatchDisplayHint(hint)
         }
@@ -138,7 +138,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             broadcastDetailView.tag = surveyArticleBroadcast
             broadcastDetailView.setBroadcastId(getArgs().getLong("com.garlevio.android.voicestorm.ActivityId"))
             // The image info is picked for the detail view's position within the root layout.
-            val position = hostActivity!!.getPosition(broadcastDetailView, binding.root)
+            val position = hostActivity!!.getContentWidth(broadcastDetailView, binding.root)
             val imageInfo = ApiResponseUtils.getImageInfo(surveyArticleBroadcast.getMediaList(), position)
             val mediaState = MediaState(imageInfo, null, null)
             broadcastDetailView.bindContent(mediaState, surveyArticleBroadcast.getContentSequence(), surveyArticleBroadcast.getLinkUrl(),
@@ -158,9 +158,9 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             broadcastDetailView.setDocumentsView(null)
             broadcastDetailView.setEventListener(this)
             broadcastDetailView.render()
-            showLoading(null, false)
+            showStatus(null, false)
             // Pull-to-refresh is disabled; updates arrive through the survey stream instead.
-            swipeRefreshLayout.isEnabled = false
+            refreshLayout.isEnabled = false
         }
     }
 
