@@ -24,6 +24,7 @@ public class VoiceStormApp extends Application {
 
     private JobManager jobManager;
     private final Executor apiExecutor = Executors.newCachedThreadPool();
+    private final EventBus eventBus = new EventBus();
 
     public static VoiceStormApp getInstance() {
         return instance;
@@ -65,5 +66,9 @@ public class VoiceStormApp extends Application {
 
     public Executor getApiExecutor() {
         return apiExecutor;
+    }
+
+    public EventBus getEventBus() {
+        return eventBus;
     }
 }

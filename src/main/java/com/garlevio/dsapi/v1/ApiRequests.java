@@ -8,6 +8,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
@@ -32,6 +33,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collection;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,6 +210,27 @@ public final class ApiRequests {
         return call("GET", "search/typeahead", null, DsApiTypeAhead.class, "scopeIds", scopeIds, "query", query, "type", requestType, "limit", limit,
                 "includeImages", includeImages, "includeInactive", includeInactive, "includeExternal", includeExternal, "excludeIds", excludeIds,
                 "matchAnyWord", matchAnyWord, "imageSize", imageSize, "followedFirst", followedFirst);
+    }
+
+    /** Shares the post now to the channels, with the text. */
+    public static DsApiResponse<DsApiSuccess> sharePost(String postId, List<Long> userChannelIds, String comment, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/shares", body("userChannelIds", userChannelIds, "comment", comment), DsApiSuccess.class,
+                activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
+    }
+
+    /**
+     * Schedules the share: at the server's best time (Auto) or at the dates given (Manual).
+     * Returns the shares scheduled.
+     */
+    public static DsApiResponse<DsApiScheduledShares> scheduleShare(String postId, List<Long> userChannelIds, String comment, DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledDates, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/scheduled-shares", body("userChannelIds", userChannelIds, "comment", comment, "scheduleType", scheduleType,
+                "scheduledDates", scheduledDates), DsApiScheduledShares.class, activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
+    }
+
+    /** Likes, comments on or shares a social post on its network, through the user's channels. */
+    public static DsApiResponse<DsApiSuccess> postReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType, long userId, List<Long> userChannelIds, String text, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/reactions", body("reactionType", reactionType, "userChannelIds", userChannelIds, "text", text), DsApiSuccess.class,
+                concat(activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId), "userId", userId));
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {

@@ -14,6 +14,8 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
+import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
@@ -85,6 +87,9 @@ public class StubServer {
         public Map<String, Boolean> enabledItems = new HashMap<>();
         public List<DsApiSurveyWithAnswers> surveys = new ArrayList<>();
         public List<DsApiTypeAheadResult> directory = new ArrayList<>();
+        public List<DsApiScheduledShare> shares = new ArrayList<>();
+        public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
+        public List<JsonObject> reactions = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -314,6 +319,52 @@ public class StubServer {
             }
             return typeAhead;
         });
+        route("POST posts/{}/shares", call -> {
+            DsApiPost post = post(call.path.get(0));
+            data.shares.add(share(call, post, new Date()));
+            post.isSharedByUser = true;
+            return success();
+        });
+        route("POST posts/{}/scheduled-shares", call -> {
+            DsApiPost post = post(call.path.get(0));
+            List<Date> dates = new ArrayList<>();
+            if ("Manual".equals(string(call.body, "scheduleType"))) {
+                for (JsonElement element : call.body.getAsJsonArray("scheduledDates")) {
+                    Date date = gson.fromJson(element, Date.class);
+                    if (date.before(new Date())) {
+                        throw new Failure(400, "DateInPast", "the date " + element.getAsString() + " has passed");
+                    }
+                    dates.add(date);
+                }
+            } else {
+                long hour = 3600_000L;
+                dates.add(new Date((System.currentTimeMillis() / hour + 1) * hour));
+            }
+            DsApiScheduledShares scheduled = new DsApiScheduledShares();
+            scheduled.shares = new ArrayList<>();
+            for (Date date : dates) {
+                DsApiScheduledShare share = share(call, post, date);
+                data.scheduledShares.add(share);
+                scheduled.shares.add(share);
+            }
+            return scheduled;
+        });
+        route("POST posts/{}/reactions", call -> {
+            DsApiPost post = post(call.path.get(0));
+            if (!post.isSocialPost) {
+                throw new Failure(400, "NotSocialPost", "post " + post.postId + " is not on a network");
+            }
+            for (DsApiUserChannel channel : channels(call)) {
+                if (!channel.provider.equalsIgnoreCase(post.provider)) {
+                    throw new Failure(400, "WrongNetwork", "channel " + channel.userChannelId + " is not on " + post.provider);
+                }
+            }
+            JsonObject reaction = call.body.deepCopy();
+            reaction.addProperty("postId", post.postId);
+            reaction.addProperty("userId", call.userId);
+            data.reactions.add(reaction);
+            return success();
+        });
     }
 
     public static StubServer start(String seedFile) throws IOException {
@@ -511,6 +562,33 @@ public class StubServer {
         data.comments.add(comment);
         added.comment = comment;
         return added;
+    }
+
+    /** The call's channels, which must be the user's and signed in. */
+    private List<DsApiUserChannel> channels(Call call) {
+        List<DsApiUserChannel> channels = new ArrayList<>();
+        for (JsonElement id : call.body.getAsJsonArray("userChannelIds")) {
+            DsApiUserChannel channel = find(data.channels.get(call.userId), c -> c.userChannelId == id.getAsLong(), "channel " + id);
+            if (channel.getStatus() == DsApiEnums.UserChannelStatusEnum.AuthRequired) {
+                throw new Failure(403, "ChannelAuthRequired", "channel " + id + " needs signing in again");
+            }
+            channels.add(channel);
+        }
+        return channels;
+    }
+
+    private DsApiScheduledShare share(Call call, DsApiPost post, Date date) {
+        DsApiScheduledShare share = new DsApiScheduledShare();
+        share.id = data.shares.size() + data.scheduledShares.size() + 1;
+        share.userId = call.userId;
+        share.postId = post.postId;
+        share.comment = string(call.body, "comment");
+        share.nextShareDate = date;
+        share.userChannelIds = new ArrayList<>();
+        for (DsApiUserChannel channel : channels(call)) {
+            share.userChannelIds.add(channel.userChannelId);
+        }
+        return share;
     }
 
     private DsApiSurveyWithAnswers survey(long id) {

@@ -72,6 +72,11 @@ public class ActivityLauncher {
         return intent;
     }
 
+    /** The share screen for a post (or a reaction to it), with the extras of SharePostFragment. */
+    public static Intent getShareIntent(Context context, Bundle extras) {
+        return new Intent().setClassName(context, PACKAGE + "sharepost.SharePostActivity").putExtras(extras);
+    }
+
     public static void launch(Context context, Destination destination, @Nullable Bundle extras) {
         Intent intent = createIntent(context, destination, extras, context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent != null) {

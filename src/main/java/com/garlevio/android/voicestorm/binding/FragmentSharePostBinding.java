@@ -32,13 +32,13 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
         VIEWS_WITH_IDS.put(R.id.share_post_progress_bar, 9);
         VIEWS_WITH_IDS.put(R.id.share_post_reaction_section, 10);
         VIEWS_WITH_IDS.put(R.id.share_post_share_options_container, 11);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_copy_link, 12);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_email, 13);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_facebook, 14);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_linked_in, 15);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_more, 16);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_twitter, 17);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_other_options_xing, 18);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_copy_link, 12);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_email, 13);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_facebook, 14);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_linked_in, 15);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_more, 16);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_twitter, 17);
+        VIEWS_WITH_IDS.put(R.id.share_other_options_xing, 18);
         VIEWS_WITH_IDS.put(R.id.share_post_share_section, 19);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_icon_container, 20);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_section, 21);
@@ -47,12 +47,12 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
         VIEWS_WITH_IDS.put(R.id.share_post_other_edit_text, 24);
         VIEWS_WITH_IDS.put(R.id.share_post_reaction_edit_text, 25);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_edit_text, 26);
-        VIEWS_WITH_IDS.put(R.id.share_post_facebook_icon_button, 27);
-        VIEWS_WITH_IDS.put(R.id.share_post_other_icon_button, 28);
-        VIEWS_WITH_IDS.put(R.id.share_post_twitter_icon_button, 29);
+        VIEWS_WITH_IDS.put(R.id.facebook_icon_button, 27);
+        VIEWS_WITH_IDS.put(R.id.other_icon_button, 28);
+        VIEWS_WITH_IDS.put(R.id.twitter_icon_button, 29);
         VIEWS_WITH_IDS.put(R.id.share_post_other_channel_count, 30);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_option_label, 31);
-        VIEWS_WITH_IDS.put(R.id.share_post_share_button, 32);
+        VIEWS_WITH_IDS.put(R.id.share_button, 32);
         VIEWS_WITH_IDS.put(R.id.share_post_selected_channels_container, 33);
         VIEWS_WITH_IDS.put(R.id.share_post_share_options_list, 34);
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_char_counter, 35);
@@ -103,9 +103,20 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
         setRootTag(root);
     }
 
+    /** The layout's click handlers, which go to the fragment. */
     @Override
     public void setFragment(@Nullable SharePostFragment fragment) {
         this.mFragment = fragment;
+        View.OnClickListener onClick = fragment == null ? null : fragment::onClick;
+        for (View view : new View[] {shareButton, shareOtherOptionsEmail, shareOtherOptionsCopyLink, shareOtherOptionsMore,
+                shareOtherOptionsFacebook, shareOtherOptionsTwitter, shareOtherOptionsLinkedIn, shareOtherOptionsXing}) {
+            view.setOnClickListener(onClick);
+        }
+        View.OnClickListener onIconClick = fragment == null ? null : fragment::onChannelIconClick;
+        twitterIconButton.setOnClickListener(onIconClick);
+        facebookIconButton.setOnClickListener(onIconClick);
+        otherIconButton.setOnClickListener(onIconClick);
+        addChannelPrompt.setOnClickListener(fragment == null ? null : view -> fragment.onClickChannelList());
         notifyPropertyChanged(30);
     }
 

@@ -32,6 +32,7 @@ public class ItemAddChannelHorizontalBinding extends com.garlevio.android.voices
     @Override
     public void setFragment(@Nullable SharePostFragment fragment) {
         this.mFragment = fragment;
+        addChannelPrompt.setOnClickListener(fragment == null ? null : view -> fragment.onClickChannelList());
         notifyPropertyChanged(30);
     }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPost;
+
 /**
  * A post in the feed: creator, text, media and reactions.
  */
@@ -14,5 +17,10 @@ public class PostView extends RelativeLayout {
 
     public PostView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** A post that shows a link to a page elsewhere. */
+    public static boolean isLinkPost(DsApiPost post) {
+        return post.getPostType() == DsApiEnums.ArticleTypeEnum.Link && post.links != null && !post.links.isEmpty();
     }
 }

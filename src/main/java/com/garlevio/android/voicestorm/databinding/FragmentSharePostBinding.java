@@ -136,6 +136,11 @@ public abstract class FragmentSharePostBinding extends PlainBinding {
         this.twitterCharCounter = twitterCharCounter;
     }
 
+    @Nullable
+    public SharePostFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setFragment(@Nullable SharePostFragment fragment);
 
     public abstract void setTwitterSelected(boolean twitterSelected);

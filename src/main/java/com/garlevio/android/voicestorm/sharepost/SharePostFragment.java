@@ -1321,7 +1321,6 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     }
 
     private void submitShare(DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledTimes) {
-        showProgress();
         List<ClipboardUtils.ShareCall> callList = new ArrayList<>(3);
 
         // One call is built per selected destination that resolves to at least one channel. If
@@ -1340,6 +1339,8 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
             getHostActivity().hideKeyboard();
             ClipboardUtils clipboardUtils = ClipboardUtils.find(getFragmentManager());
             if (clipboardUtils != null) {
+                // Progress shows only while a call is made, since onShareComplete hides it.
+                showProgress();
                 // activityId is non-null after onCreateView, so its string form is always sent.
                 clipboardUtils.submitShare(post.postId, scheduleType, activityReason, activityId != null ? Long.toString(activityId) : null,
                         createCallback("onShareComplete").withArgs(scheduleType, scheduledTimes), scheduledTimes, callList);
@@ -1391,8 +1392,11 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                     finishWithError(ErrorMessages.getErrorMessage(getContext(), R.string.schedule_failure_error_default, callbackData.calls[0].error));
                 }
             }
-            AppStrings.setPostsChanged(true);
-            finishWithSuccess(scheduleType, message);
+            // A schedule that failed has already finished with its error, leaving the message empty.
+            if (!message.isEmpty()) {
+                AppStrings.setPostsChanged(true);
+                finishWithSuccess(scheduleType, message);
+            }
         }
 
         // The caller's callback runs after every completion that was not handed to handleError,

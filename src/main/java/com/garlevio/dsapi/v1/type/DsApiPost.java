@@ -20,6 +20,8 @@ public class DsApiPost {
     public DsApiPostStatistics statistics;
     public List<DsApiPostSocialComment> socialComments;
     public List<DsApiPostShareCommentRules> shareCommentRules;
+    /** The channel types the post may be shared to; none named means any. */
+    public List<String> allowedChannelTypes;
     public Date publishDate;
     public Date startDate;
     public Date eventStartDate;

@@ -1,0 +1,31 @@
+package com.garlevio.android.voicestorm.viewpost;
+
+import com.garlevio.dsapi.v1.type.DsApiImageInfo;
+
+import java.util.List;
+
+/**
+ * The media a post shows: a video, an image, or a gallery of images.
+ */
+public class MediaState {
+    public DsApiImageInfo image;
+    public List<DsApiImageInfo> gallery;
+    public DsApiImageInfo media;
+    public boolean isYoutube;
+
+    public boolean hasGallery() {
+        return gallery != null && !gallery.isEmpty();
+    }
+
+    public boolean hasImage() {
+        return image != null && image.url != null;
+    }
+
+    public boolean isVideo() {
+        return media != null;
+    }
+
+    public boolean hasContent() {
+        return hasGallery() || hasImage() || isVideo();
+    }
+}
