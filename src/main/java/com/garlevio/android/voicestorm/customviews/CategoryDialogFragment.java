@@ -13,25 +13,33 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.FragmentManager;
 
 import com.garlevio.android.voicestorm.activity.FragmentCallback;
+import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 
 /**
- * A bottom sheet of options under a title; the option picked goes to the callback by its id.
+ * A bottom sheet of options. The chosen option's id goes to the callback, followed by the data
+ * string when one was set: method(int id) or method(int id, String data).
  */
 public class CategoryDialogFragment extends BottomSheetDialogFragment {
-    public static final String TAG = CategoryDialogFragment.class.getName() + ".TAG";
-    private static final String ARG_TITLE = "com.garlevio.android.voicestorm.SheetTitle";
-    private static final String ARG_LABELS = "com.garlevio.android.voicestorm.SheetLabels";
-    private static final String ARG_IDS = "com.garlevio.android.voicestorm.SheetIds";
-    private static final String ARG_CALLBACK = "com.garlevio.android.voicestorm.Callback";
+    public static final String TAG = "CategoryDialogFragment";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_LABELS = "labels";
+    private static final String ARG_IDS = "ids";
+    private static final String ARG_DATA = "data";
+    private static final String ARG_CALLBACK = "callback";
 
-    /** Builds the sheet. */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static class Builder {
-        private int title;
         private final ArrayList<Integer> labels = new ArrayList<>();
         private final ArrayList<Integer> ids = new ArrayList<>();
+        @StringRes
+        private int title;
+        private String data;
         private FragmentCallback callback;
 
         public Builder setTitle(@StringRes int title) {
@@ -50,48 +58,61 @@ public class CategoryDialogFragment extends BottomSheetDialogFragment {
             return this;
         }
 
-        public void show(FragmentManager fragmentManager) {
+        public Builder setData(String data) {
+            this.data = data;
+            return this;
+        }
+
+        public void show(FragmentManager manager) {
             Bundle args = new Bundle();
             args.putInt(ARG_TITLE, title);
             args.putIntegerArrayList(ARG_LABELS, labels);
             args.putIntegerArrayList(ARG_IDS, ids);
+            args.putString(ARG_DATA, data);
             args.putParcelable(ARG_CALLBACK, callback);
-            CategoryDialogFragment sheet = new CategoryDialogFragment();
-            sheet.setArguments(args);
-            sheet.show(fragmentManager, TAG);
+            CategoryDialogFragment dialog = new CategoryDialogFragment();
+            dialog.setArguments(args);
+            dialog.show(manager, TAG);
         }
-    }
-
-    public static Builder builder() {
-        return new Builder();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Bundle args = requireArguments();
-        LinearLayout list = new LinearLayout(requireContext());
+        LinearLayout list = new LinearLayout(inflater.getContext());
         list.setOrientation(LinearLayout.VERTICAL);
+        int padding = DimensionUtils.dpToPx(inflater.getContext(), 16f);
         if (args.getInt(ARG_TITLE) != 0) {
-            TextView title = new TextView(requireContext());
-            title.setText(args.getInt(ARG_TITLE));
-            list.addView(title);
+            list.addView(row(inflater, args.getInt(ARG_TITLE), padding));
         }
         ArrayList<Integer> labels = args.getIntegerArrayList(ARG_LABELS);
         ArrayList<Integer> ids = args.getIntegerArrayList(ARG_IDS);
-        FragmentCallback callback = args.getParcelable(ARG_CALLBACK);
         for (int i = 0; i < labels.size(); i++) {
+            TextView item = row(inflater, labels.get(i), padding);
             int id = ids.get(i);
-            TextView item = new TextView(requireContext());
-            item.setText(labels.get(i));
-            item.setOnClickListener(v -> {
-                dismissAllowingStateLoss();
-                if (callback != null) {
-                    callback.onResult(getActivity(), id);
-                }
-            });
+            item.setOnClickListener(v -> onItemClicked(id));
             list.addView(item);
         }
         return list;
+    }
+
+    private static TextView row(LayoutInflater inflater, @StringRes int text, int padding) {
+        TextView row = new DsTextView(inflater.getContext());
+        row.setText(text);
+        row.setPadding(padding, padding, padding, padding);
+        return row;
+    }
+
+    private void onItemClicked(int id) {
+        Bundle args = requireArguments();
+        FragmentCallback callback = args.getParcelable(ARG_CALLBACK);
+        String data = args.getString(ARG_DATA);
+        if (data == null) {
+            callback.onResult(getActivity(), id);
+        } else {
+            callback.onResult(getActivity(), id, data);
+        }
+        dismiss();
     }
 }

@@ -2,6 +2,8 @@ package com.garlevio.android.voicestorm.customviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -19,8 +21,30 @@ public class PostView extends RelativeLayout {
         super(context, attrs);
     }
 
-    /** A post that shows a link to a page elsewhere. */
+    /** A link post with a link to show. */
     public static boolean isLinkPost(DsApiPost post) {
         return post.getPostType() == DsApiEnums.ArticleTypeEnum.Link && post.links != null && !post.links.isEmpty();
+    }
+
+    /** Whether the post's video is playing in its media view. */
+    public boolean isVideoPlaying() {
+        MediaView media = findMedia(this);
+        return media != null && media.isPlaying();
+    }
+
+    private static MediaView findMedia(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof MediaView) {
+                return (MediaView) child;
+            }
+            if (child instanceof ViewGroup) {
+                MediaView media = findMedia((ViewGroup) child);
+                if (media != null) {
+                    return media;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -112,6 +112,19 @@ public class SharePostActivityTest {
         return false;
     }
 
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps Share, picks when, and waits for the screen to finish; returns its result message. */
     private String share(String when) throws InterruptedException {
         view(R.id.share_button).performClick();
@@ -173,7 +186,7 @@ public class SharePostActivityTest {
         pick(CategoryDialogFragment.TAG, "Pick a date");
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ScheduleShareDialog.TAG)).getDialog();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        ((DatePicker) dialog.findViewById(R.id.schedule_share_date)).updateDate(year, Calendar.MAY, 4);
+        find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, Calendar.MAY, 4);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(activity::isFinishing);
 
