@@ -163,7 +163,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 		// The share result is handled first. The loading status is then shown again while the list
 		// reloads to reflect the new share.
 		if (requestCode == 11446) {
-			ShareResultHandler.handleShareResult(resultCode, data, getFragmentManager());
+			ShareResultHandler.handleResult(resultCode, data, getFragmentManager());
 
 			showStatus(getString(R.string.progress_bar_loading), true);
 			viewModel.reloadPosts(userId);

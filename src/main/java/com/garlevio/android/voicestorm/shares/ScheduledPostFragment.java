@@ -199,7 +199,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 11446) {
-            ShareResultHandler.handleShareResult(resultCode, data, getFragmentManager());
+            ShareResultHandler.handleResult(resultCode, data, getFragmentManager());
             showStatus(getString(R.string.progress_bar_loading), true);
             // A finished share can change the schedule, so the list is reloaded.
             viewModel.refresh();
