@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -127,6 +128,7 @@ public class SharePostActivityTest {
 
     /** Taps Share, picks when, and waits for the screen to finish; returns its result message. */
     private String share(String when) throws InterruptedException {
+        assertTrue(view(R.id.share_button).isEnabled());
         view(R.id.share_button).performClick();
         idle();
         pick(CategoryDialogFragment.TAG, when);
@@ -203,6 +205,7 @@ public class SharePostActivityTest {
         open("p2", DsApiEnums.ProviderReactionTypeEnum.Comment);
         assertEquals(View.GONE, view(R.id.share_post_share_section).getVisibility());
         ((TextView) view(R.id.share_post_reaction_edit_text)).setText(" Well said ");
+        assertTrue(view(R.id.share_button).isEnabled());
         view(R.id.share_button).performClick();
         await(activity::isFinishing);
 
@@ -215,6 +218,9 @@ public class SharePostActivityTest {
     @Test
     public void aSuggestedTextIsPickedAndOneCopied() throws Exception {
         open("p1", null);
+        // The first time, a tooltip points at the switch to the suggestions.
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Tap to pick a suggested text", ((TextView) tooltip.getContentView().findViewById(R.id.tooltip_text)).getText().toString());
         view(R.id.share_post_twitter_switch_button).performClick();
         idle();
         pick(TextSuggestionsBottomSheet.TAG, "Later hours");
