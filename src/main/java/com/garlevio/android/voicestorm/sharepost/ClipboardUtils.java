@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garlevio.android.voicestorm.PostUtils;
 import com.garlevio.android.voicestorm.VoiceStormApp;
@@ -125,7 +126,13 @@ public class ClipboardUtils extends Fragment {
         ClipboardUtils task = (ClipboardUtils) fragmentManager.findFragmentByTag(TAG);
         if (task == null) {
             task = new ClipboardUtils();
-            fragmentManager.beginTransaction().add(task, TAG).commitNow();
+            FragmentTransaction transaction = fragmentManager.beginTransaction().add(task, TAG);
+            try {
+                transaction.commitNow();
+            } catch (IllegalStateException busy) {
+                // Asked for while the manager runs a transaction (a screen being created): added after it.
+                transaction.commit();
+            }
         }
         return task;
     }
@@ -187,6 +194,9 @@ public class ClipboardUtils extends Fragment {
     }
 
     private static void open(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -198,16 +208,21 @@ public class ClipboardUtils extends Fragment {
 
     //region Other ways of sharing
 
+    /** The screen, or the app while the task is not attached yet. */
+    private Context context() {
+        return getActivity() != null ? getActivity() : VoiceStormApp.getAppContext();
+    }
+
     public void shareByEmail(DsApiPost post) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, post.title);
         intent.putExtra(Intent.EXTRA_TEXT, post.cleanPermaLink);
-        open(requireActivity(), intent);
+        open(context(), intent);
     }
 
     public void copyLink(DsApiPost post) {
-        copyText(requireContext(), post.cleanPermaLink);
-        Toast.makeText(requireContext(), R.string.share_link_copied, Toast.LENGTH_SHORT).show();
+        copyText(context(), post.cleanPermaLink);
+        Toast.makeText(context(), R.string.share_link_copied, Toast.LENGTH_SHORT).show();
     }
 
     /** The system's share sheet, with the post's title and link. */
@@ -215,7 +230,7 @@ public class ClipboardUtils extends Fragment {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, post.title);
         send.putExtra(Intent.EXTRA_TEXT, post.cleanPermaLink);
-        open(requireActivity(), Intent.createChooser(send, getString(R.string.share_more_title)));
+        open(context(), Intent.createChooser(send, context().getString(R.string.share_more_title)));
     }
 
     /**
@@ -227,7 +242,7 @@ public class ClipboardUtils extends Fragment {
         if (throughApp) {
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(FACEBOOK_PACKAGE);
             send.putExtra(Intent.EXTRA_TEXT, post.cleanPermaLink);
-            open(requireActivity(), send);
+            open(context(), send);
         } else {
             openPage("https://www.facebook.com/sharer/sharer.php?u=", post);
         }
@@ -247,7 +262,7 @@ public class ClipboardUtils extends Fragment {
     }
 
     private void openPage(String page, DsApiPost post) {
-        open(requireActivity(), new Intent(Intent.ACTION_VIEW, Uri.parse(page + Uri.encode(post.cleanPermaLink))));
+        open(context(), new Intent(Intent.ACTION_VIEW, Uri.parse(page + Uri.encode(post.cleanPermaLink))));
     }
 
     //endregion

@@ -70,8 +70,11 @@ public class SharePostActivityTest {
     }
 
     private void open(String postId, DsApiEnums.ProviderReactionTypeEnum reaction) {
-        Bundle extras = BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", postId)
-                .putEnum("com.garlevio.android.voicestorm.ReactionType", reaction).build();
+        open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", postId)
+                .putEnum("com.garlevio.android.voicestorm.ReactionType", reaction).build());
+    }
+
+    private void open(Bundle extras) {
         Intent intent = ActivityLauncher.getShareIntent(RuntimeEnvironment.getApplication(), extras);
         activity = Robolectric.buildActivity(SharePostActivity.class, intent).setup().get();
         idle();
@@ -234,6 +237,13 @@ public class SharePostActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hours", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFacebookShareWithoutAFacebookChannelGoesToFacebooksOwnPage() {
+        open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", "p1").putString("BUNDLE_SHARE_TYPE", "Facebook").build());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://www.facebook.com/sharer/sharer.php?u=https%3A%2F%2Fexample.org%2Fp%2Fp1", started.getDataString());
     }
 
     @Test
