@@ -142,7 +142,7 @@ public abstract class HostActivity extends AppCompatActivity {
         return hostBinding.toolbar;
     }
 
-    /** The view that shows the screen's title: the toolbar. */
+    /** The view that shows the screen's title. */
     public View getTitleView() {
         return hostBinding.toolbar;
     }
