@@ -31,6 +31,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDINGS.put("item_add_channel_horizontal", "ItemAddChannelHorizontalBinding");
             BINDINGS.put("fragment_bottom_text_suggestions", "FragmentBottomTextSuggestionsBinding");
             BINDINGS.put("item_text_suggestion", "ItemTextSuggestionBinding");
+            BINDINGS.put("item_share_overview", "SharesOverviewItemBinding");
+            BINDINGS.put("item_share_overview_list", "ItemShareOverviewListBinding");
+            BINDINGS.put("include_statistics_banner", "PostStatisticsBinding");
+            BINDINGS.put("fragment_bookmark", "FragmentBookmarkBinding");
+            BINDINGS.put("item_user_bookmark", "ItemUserBookmarkBinding");
         }
 
         @Override

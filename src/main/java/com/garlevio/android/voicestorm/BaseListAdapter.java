@@ -18,6 +18,12 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         default void onRetryFinished() {
         }
+
+        default void onDataRefreshed() {
+        }
+
+        default void onDataCleared() {
+        }
     }
 
     @Nullable

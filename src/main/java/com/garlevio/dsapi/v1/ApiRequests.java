@@ -10,6 +10,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiUserShares;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
@@ -255,6 +256,20 @@ public final class ApiRequests {
     /** Marks the conversation read; the answer is the count of messages still unread. */
     public static DsApiResponse<DsApiUnreadCount> markConversationRead(String conversationId) {
         return call("POST", "conversations/" + encode(conversationId) + "/read", null, DsApiUnreadCount.class);
+    }
+
+    /** The user's shares, done and scheduled, with the posts they are of. */
+    public static DsApiResponse<DsApiUserShares> getUserShares(long userId) {
+        return call("GET", "users/" + userId + "/shares", null, DsApiUserShares.class);
+    }
+
+    /** Moves the scheduled shares to the date; a date already reached shares them now. */
+    public static DsApiResponse<DsApiSuccess> rescheduleShares(List<Long> scheduledShareIds, Date nextShareDate) {
+        return call("PUT", "scheduled-shares", body("ids", scheduledShareIds, "nextShareDate", nextShareDate), DsApiSuccess.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> deleteScheduledShare(long scheduledShareId) {
+        return call("DELETE", "scheduled-shares/" + scheduledShareId, null, DsApiSuccess.class);
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {

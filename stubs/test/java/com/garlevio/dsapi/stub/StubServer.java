@@ -16,6 +16,9 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiPostComment;
+import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
+import com.garlevio.dsapi.v1.type.DsApiPostComments;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
@@ -36,6 +39,7 @@ import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
+import com.garlevio.dsapi.v1.type.DsApiUserShares;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -371,6 +375,64 @@ public class StubServer {
             data.reactions.add(reaction);
             return success();
         });
+        route("GET users/{}/shares", call -> {
+            long userId = user(call.id(0)).id;
+            DsApiUserShares found = new DsApiUserShares();
+            found.shares = new ArrayList<>();
+            found.scheduledShares = new ArrayList<>();
+            Map<String, DsApiPostComments> byPost = new LinkedHashMap<>();
+            Set<DsApiPost> posts = new LinkedHashSet<>();
+            for (int i = data.shares.size() - 1; i >= 0; i--) {
+                DsApiScheduledShare share = data.shares.get(i);
+                if (share.userId == userId) {
+                    DsApiPost post = post(share.postId);
+                    DsApiPostComment comment = new DsApiPostComment();
+                    comment.postId = share.postId;
+                    comment.postUserId = userId;
+                    comment.comment = share.comment;
+                    comment.createdDate = share.nextShareDate;
+                    comment.statistics = post.statistics;
+                    comment.channels = new ArrayList<>();
+                    for (long channelId : share.userChannelIds) {
+                        DsApiPostCommentChannel channel = new DsApiPostCommentChannel();
+                        channel.provider = find(data.channels.get(userId), c -> c.userChannelId == channelId, "channel " + channelId).provider;
+                        comment.channels.add(channel);
+                    }
+                    byPost.computeIfAbsent(share.postId, id -> {
+                        DsApiPostComments group = new DsApiPostComments();
+                        group.comments = new ArrayList<>();
+                        return group;
+                    }).comments.add(comment);
+                    posts.add(post);
+                }
+            }
+            found.shares.addAll(byPost.values());
+            for (DsApiScheduledShare share : data.scheduledShares) {
+                if (share.userId == userId) {
+                    found.scheduledShares.add(share);
+                    posts.add(post(share.postId));
+                }
+            }
+            found.posts = new ArrayList<>(posts);
+            return found;
+        });
+        route("PUT scheduled-shares", call -> {
+            Date date = gson.fromJson(call.body.get("nextShareDate"), Date.class);
+            for (JsonElement id : call.body.getAsJsonArray("ids")) {
+                DsApiScheduledShare share = scheduledShare(call, id.getAsLong());
+                share.nextShareDate = date.after(new Date()) ? date : new Date();
+                if (!date.after(new Date())) {
+                    data.scheduledShares.remove(share);
+                    data.shares.add(share);
+                    post(share.postId).isSharedByUser = true;
+                }
+            }
+            return success();
+        });
+        route("DELETE scheduled-shares/{}", call -> {
+            data.scheduledShares.remove(scheduledShare(call, call.id(0)));
+            return success();
+        });
         route("GET conversations/{}", call -> {
             DsApiConversation found = conversation(call);
             DsApiConversation copy = messagesPage(found.messages, call);
@@ -636,6 +698,11 @@ public class StubServer {
             share.userChannelIds.add(channel.userChannelId);
         }
         return share;
+    }
+
+    /** The user's scheduled share. */
+    private DsApiScheduledShare scheduledShare(Call call, long id) {
+        return find(data.scheduledShares, share -> share.id == id && share.userId == call.userId, "scheduled share " + id);
     }
 
     /** The conversation, if the user takes part in it. */

@@ -23,6 +23,7 @@ public class ActivityLauncher {
     /** The screens; toString() is also the value of the HomeUpActivity extra. */
     public enum Destination {
         AddChannel,
+        ApprovedPosts,
         Bookmark,
         BroadcastCompose,
         Categories,
@@ -37,6 +38,7 @@ public class ActivityLauncher {
         Profile,
         PublicFeed,
         PublicPostFull,
+        Shares,
         SurveyQuestion,
         ViewBroadcastDetail,
         ViewNewsletter,
@@ -50,6 +52,9 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
+        ACTIVITIES.put(Destination.Bookmark, PACKAGE + "bookmark.BookmarkActivity");
+        ACTIVITIES.put(Destination.ApprovedPosts, PACKAGE + "approved.ApprovedPostActivity");
+        ACTIVITIES.put(Destination.Shares, PACKAGE + "shares.SharesViewActivity");
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
     }
 

@@ -50,7 +50,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 	 */
 	private void showPosts(List posts) {
 		showStatus(null, false);
-		adapter.setItems(posts);
+		adapter.setPosts(posts);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -78,7 +78,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
 		adapter = new SharesAdapter(getContext(), ShareListType.APPROVED);
-		adapter.setShareActionListener(this);
+		adapter.setListener(this);
 		adapter.setEventListener(this);
 		recyclerView.setAdapter(adapter);
 

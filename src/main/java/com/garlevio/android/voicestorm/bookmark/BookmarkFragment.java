@@ -19,6 +19,7 @@ import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
 import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.customviews.MessageDialogFragment;
 import com.garlevio.android.voicestorm.binding.BookmarkBinding;
 import com.garlevio.android.voicestorm.binding.BookmarkItemBinding;
@@ -124,7 +125,14 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 	 */
 	@Override
 	public void onBookmarkSwiped(RecyclerView.ViewHolder viewHolder, int direction, int swipePosition) {
-		viewModel.deleteBookmark(swipePosition, UserChannelRepository.getInstance().getUserId(), viewModel.getBookmarkId(swipePosition));
+		viewModel.deleteBookmark(UserChannelRepository.getInstance().getUserId(), viewModel.getBookmarkId(swipePosition));
+	}
+
+	/** Loads the bookmarks again: the retry of a failed load. */
+	@CallbackKeep
+	private void fetchUserBookmarks() {
+		showStatus(getResources().getString(R.string.bookmarks_loading_message), true);
+		viewModel.loadBookmarks();
 	}
 
 	/**
@@ -237,14 +245,12 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 	}
 
 	@Override
-	public void onBookmarkDeleted(int position, DsApiResponse<DsApiSuccess> response) {
+	public void onBookmarkDeleted(long bookmarkId, DsApiResponse<DsApiSuccess> response) {
 		// Only a successful delete changes the list. On failure the data and the empty state stay
 		// as they were.
 		if (ApiResponseUtils.isSuccess(response)) {
-			// The id at this position is removed from the data, then the same position is removed
-			// from the adapter.
-			viewModel.removeBookmark(viewModel.getBookmarkId(position));
-			adapter.notifyItemRemoved(position);
+			// The bookmark is removed from the data, then its row from the adapter.
+			adapter.notifyItemRemoved(viewModel.removeBookmark(bookmarkId));
 
 			binding.bookmarkList.setVisibility(!viewModel.isEmpty() ? View.VISIBLE : View.GONE);
 			binding.emptyView.setVisibility(!viewModel.isEmpty() ? View.GONE : View.VISIBLE);

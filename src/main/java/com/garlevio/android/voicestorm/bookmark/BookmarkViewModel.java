@@ -30,9 +30,9 @@ public class BookmarkViewModel extends ViewModel {
 	private BookmarkCallback listener;
 
 	/**
-	 * pos is passed back unchanged so the fragment can remove the matching row.
+	 * bookmarkId is passed back so the fragment can remove that bookmark's row.
 	 */
-	public void deleteBookmark(final int pos, final long userId, final long bookmarkId) {
+	public void deleteBookmark(final long userId, final long bookmarkId) {
 
 		VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiSuccess>() {
 			@Override
@@ -42,12 +42,12 @@ public class BookmarkViewModel extends ViewModel {
 
 			@Override
 			protected void applyResult() {
-				listener.onBookmarkDeleted(pos, getResponse());
+				listener.onBookmarkDeleted(bookmarkId, getResponse());
 			}
 
 			@Override
 			protected void notifyChanged() {
-				listener.onBookmarkDeleted(pos, getResponse());
+				listener.onBookmarkDeleted(bookmarkId, getResponse());
 			}
 		});
 
@@ -86,23 +86,24 @@ public class BookmarkViewModel extends ViewModel {
 		bookmarks.setValue(list);
 	}
 
-	public boolean removeBookmark(long bookmarkId) {
+	/** @return the position the bookmark had, or -1 if it is not in the list */
+	public int removeBookmark(long bookmarkId) {
 		// -1 is the "no id" value returned by getBookmarkId. Returning right after list.remove
-		// means the for-each loop never advances past the change, which avoids
-		// ConcurrentModificationException.
+		// means the loop never advances past the change.
 		if (bookmarkId != -1) {
 			List<DsApiUserBookmark> list = getBookmarks();
-			for (DsApiUserBookmark b : list) {
+			for (int i = 0; i < list.size(); i++) {
+				DsApiUserBookmark b = list.get(i);
 				if (b.bookmarkId == bookmarkId) {
 					// Also clears the post's bookmarked flag.
 					AppStrings.setPostBookmarked(b.post.postId, false);
-					list.remove(b);
-					return true;
+					list.remove(i);
+					return i;
 				}
 			}
 		}
 
-		return false;
+		return -1;
 	}
 
 	public boolean isEmpty() {
@@ -119,7 +120,7 @@ public class BookmarkViewModel extends ViewModel {
 	 */
 	interface BookmarkCallback {
 		void onBookmarksFetched(DsApiResponse<DsApiUserBookmarks> response);
-		void onBookmarkDeleted(int pos, DsApiResponse<DsApiSuccess> response);
+		void onBookmarkDeleted(long bookmarkId, DsApiResponse<DsApiSuccess> response);
 	}
 
 	public long getBookmarkId(int position) {

@@ -5,6 +5,11 @@ import android.content.Context;
 import androidx.annotation.DrawableRes;
 
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
+import com.garlevio.dsapi.v1.type.DsApiUserChannel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import edu.ohsu.now.R;
 
@@ -38,5 +43,31 @@ public class ChannelDisplayHelper {
             return R.drawable.channel_linkedin;
         }
         return R.drawable.channel_other;
+    }
+
+    /** A comment's channel by its network's name. */
+    public static String getCommentChannelName(DsApiPostCommentChannel channel) {
+        return channel.provider;
+    }
+
+    /** All of a comment's channels, by network, for reading aloud. */
+    public static CharSequence describeCommentChannels(List<DsApiPostCommentChannel> channels) {
+        List<String> names = new ArrayList<>();
+        for (DsApiPostCommentChannel channel : channels) {
+            names.add(getCommentChannelName(channel));
+        }
+        return String.join(", ", names);
+    }
+
+    public static String getUserChannelName(DsApiUserChannel channel) {
+        return channel.provider;
+    }
+
+    public static CharSequence describeUserChannels(List<DsApiUserChannel> channels) {
+        List<String> names = new ArrayList<>();
+        for (DsApiUserChannel channel : channels) {
+            names.add(getUserChannelName(channel));
+        }
+        return String.join(", ", names);
     }
 }

@@ -63,8 +63,8 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
         adapter.setScheduledShares(scheduledShares);
         adapter.setTextSuggestions(viewModel.getTextSuggestions(scheduledShares));
         adapter.notifyDataSetChanged();
-        // Set only when the user confirms the reschedule dialog. The "scheduled" snackbar shows
-        // first, and the points message follows when it is dismissed.
+        // Set only when the user confirms the reschedule dialog, and cleared once shown. The
+        // "scheduled" snackbar shows first, and the points message follows when it is dismissed.
         if (scheduleConfirmed) {
             // Points are read now, for the post selected when the bottom sheet or dialog was used,
             // not when the snackbar closes.
@@ -81,6 +81,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
                 }
             });
             snackbar.show();
+            scheduleConfirmed = false;
         }
     }
 

@@ -22,6 +22,7 @@ import com.garlevio.dsapi.v1.type.DsApiUserChannel;
 
 import edu.ohsu.now.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,8 +31,8 @@ import java.util.List;
  */
 public class ShareOverviewAdapter extends RecyclerView.Adapter<ShareOverviewAdapter.ShareViewHolder> {
 	private ShareListType listType;
-	private List<DsApiPostComment> comments;
-	private List<DsApiScheduledShare> scheduledShares;
+	private List<DsApiPostComment> comments = new ArrayList<>();
+	private List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
 	private List<DsApiPostSocialComment> approvedComments;
 	private Context context;
 
@@ -44,8 +45,8 @@ public class ShareOverviewAdapter extends RecyclerView.Adapter<ShareOverviewAdap
 	public int getItemCount() {
 		switch (listType) {
 			case APPROVED:
-				// A null approved list counts as empty. The shared and scheduled lists have no
-				// such check, so their setters must run before the adapter is attached.
+				// A null approved list counts as empty. The shared and scheduled lists start
+				// empty.
 				return (approvedComments == null || approvedComments.size() == 0) ? 0 : approvedComments.size();
 			case SHARED:
 				return comments.size();

@@ -99,7 +99,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
         if (requestCode == 11446) {
             ShareResultHandler.handleResult(resultCode, data, getFragmentManager());
             showStatus(getString(R.string.progress_bar_loading), true);
-            viewModel.reload();
+            viewModel.refresh();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -116,7 +116,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onShareListEmpty() {
+    public void onDataCleared() {
 
     }
 

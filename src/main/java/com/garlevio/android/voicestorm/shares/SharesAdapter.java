@@ -28,6 +28,7 @@ import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 
 import edu.ohsu.now.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,9 +37,9 @@ import java.util.List;
  */
 public class SharesAdapter extends BaseListAdapter {
 
-    private List<DsApiPost> posts;
-    private List<DsApiPostComments> comments;
-    private List<DsApiScheduledShares> scheduledShares;
+    private List<DsApiPost> posts = new ArrayList<>();
+    private List<DsApiPostComments> comments = new ArrayList<>();
+    private List<DsApiScheduledShares> scheduledShares = new ArrayList<>();
     private List<String> textSuggestions;
     private ShareActionListener listener;
     private Context context;
