@@ -420,8 +420,9 @@ public class StubServer {
             Date date = gson.fromJson(call.body.get("nextShareDate"), Date.class);
             for (JsonElement id : call.body.getAsJsonArray("ids")) {
                 DsApiScheduledShare share = scheduledShare(call, id.getAsLong());
-                share.nextShareDate = date.after(new Date()) ? date : new Date();
-                if (!date.after(new Date())) {
+                Date now = new Date();
+                share.nextShareDate = date.after(now) ? date : now;
+                if (share.nextShareDate == now) {
                     data.scheduledShares.remove(share);
                     data.shares.add(share);
                     post(share.postId).isSharedByUser = true;

@@ -19,15 +19,15 @@ public class SharesViewActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation the FragmentManager restores the existing fragment. Returning here avoids
-        // adding a second copy.
-        if (savedInstanceState != null) {
-            return;
-        }
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             scheduleType = ShareListType.valueOf(extras.getString("com.garlevio.android.voicestorm.ShareScheduleType"));
             setTitle(getTitleResId());
+        }
+        // On recreation the FragmentManager restores the existing fragment. Returning here avoids
+        // adding a second copy.
+        if (savedInstanceState != null) {
+            return;
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
