@@ -11,6 +11,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiUserShares;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
@@ -221,6 +222,27 @@ public final class ApiRequests {
                 "matchAnyWord", matchAnyWord, "imageSize", imageSize, "followedFirst", followedFirst);
     }
 
+    /** Shares the post now to the channels, with the text. */
+    public static DsApiResponse<DsApiSuccess> sharePost(String postId, List<Long> userChannelIds, String comment, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/shares", body("userChannelIds", userChannelIds, "comment", comment), DsApiSuccess.class,
+                activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
+    }
+
+    /**
+     * Schedules the share: at the server's best time (Auto) or at the dates given (Manual).
+     * Returns the shares scheduled.
+     */
+    public static DsApiResponse<DsApiScheduledShares> scheduleShare(String postId, List<Long> userChannelIds, String comment, DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledDates, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/scheduled-shares", body("userChannelIds", userChannelIds, "comment", comment, "scheduleType", scheduleType,
+                "scheduledDates", scheduledDates), DsApiScheduledShares.class, activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
+    }
+
+    /** Likes, comments on or shares a social post on its network, through the user's channels. */
+    public static DsApiResponse<DsApiSuccess> postReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType, long userId, List<Long> userChannelIds, String text, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
+        return call("POST", "posts/" + encode(postId) + "/reactions", body("reactionType", reactionType, "userChannelIds", userChannelIds, "text", text), DsApiSuccess.class,
+                concat(activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId), "userId", userId));
+    }
+
     /** The conversation with its participants and newest limit messages. */
     public static DsApiResponse<DsApiConversation> getConversation(String conversationId, int limit) {
         return call("GET", "conversations/" + encode(conversationId), null, DsApiConversation.class, "limit", limit);
@@ -243,24 +265,23 @@ public final class ApiRequests {
     }
 
     /** Shares the post now to the channels, with the text. */
-    public static DsApiResponse<DsApiSuccess> sharePost(String postId, List<Long> userChannelIds, String comment, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
-        return call("POST", "posts/" + encode(postId) + "/shares", body("userChannelIds", userChannelIds, "comment", comment), DsApiSuccess.class,
-                activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
-    }
-
     /**
      * Schedules the share: at the server's best time (Auto) or at the dates given (Manual).
      * Returns the shares scheduled.
      */
-    public static DsApiResponse<DsApiScheduledShares> scheduleShare(String postId, List<Long> userChannelIds, String comment, DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledDates, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
-        return call("POST", "posts/" + encode(postId) + "/scheduled-shares", body("userChannelIds", userChannelIds, "comment", comment, "scheduleType", scheduleType,
-                "scheduledDates", scheduledDates), DsApiScheduledShares.class, activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId));
+    /** Likes, comments on or shares a social post on its network, through the user's channels. */
+    /** The user's shares, done and scheduled, with the posts they are of. */
+    public static DsApiResponse<DsApiUserShares> getUserShares(long userId) {
+        return call("GET", "users/" + userId + "/shares", null, DsApiUserShares.class);
     }
 
-    /** Likes, comments on or shares a social post on its network, through the user's channels. */
-    public static DsApiResponse<DsApiSuccess> postReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType, long userId, List<Long> userChannelIds, String text, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
-        return call("POST", "posts/" + encode(postId) + "/reactions", body("reactionType", reactionType, "userChannelIds", userChannelIds, "text", text), DsApiSuccess.class,
-                concat(activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId), "userId", userId));
+    /** Moves the scheduled shares to the date; a date already reached shares them now. */
+    public static DsApiResponse<DsApiSuccess> rescheduleShares(List<Long> scheduledShareIds, Date nextShareDate) {
+        return call("PUT", "scheduled-shares", body("ids", scheduledShareIds, "nextShareDate", nextShareDate), DsApiSuccess.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> deleteScheduledShare(long scheduledShareId) {
+        return call("DELETE", "scheduled-shares/" + scheduledShareId, null, DsApiSuccess.class);
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
