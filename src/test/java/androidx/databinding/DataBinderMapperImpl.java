@@ -31,6 +31,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDINGS.put("item_add_channel_horizontal", "ItemAddChannelHorizontalBinding");
             BINDINGS.put("fragment_bottom_text_suggestions", "FragmentBottomTextSuggestionsBinding");
             BINDINGS.put("item_text_suggestion", "ItemTextSuggestionBinding");
+            BINDINGS.put("fragment_view_broadcast_detail", "FragmentViewBroadcastDetailBinding");
+            BINDINGS.put("item_profile_community_nav_drawer_community_links", "ItemProfileCommunityNavDrawerCommunityLinksBinding");
+            BINDINGS.put("item_profile_community_nav_drawer_grey", "ItemProfileCommunityNavDrawerGreyBinding");
+            BINDINGS.put("item_profile_community_nav_drawer_bold", "ItemProfileCommunityNavDrawerBoldBinding");
+            BINDINGS.put("fragment_manager_broadcast", "FragmentManagerBroadcastBinding");
+            BINDINGS.put("item_manager_broadcast", "BroadcastItemBinding");
+            BINDINGS.put("fragment_manager_broadcast_report", "FragmentManagerBroadcastReportBinding");
+            BINDINGS.put("item_broadcast_detail_stats", "ItemBroadcastDetailStatsBinding");
+            BINDINGS.put("broadcast_attachment_preview", "BroadcastAttachmentPreviewBinding2");
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import androidx.annotation.Nullable;
 
@@ -93,5 +94,24 @@ public final class PostUtils {
         reaction.reactionType = type.name();
         reaction.maxCharacterLimit = limit;
         return reaction;
+    }
+
+    /** The live label of a live stream post: "Live" while it runs, "Ended" after; none otherwise. */
+    @Nullable
+    public static String getStatusText(Context context, DsApiPost post) {
+        DsApiEnums.LiveStreamStateEnum state = post.isLiveStream ? post.getLiveStreamState() : null;
+        if (state == DsApiEnums.LiveStreamStateEnum.Running) {
+            return context.getString(R.string.post_status_live);
+        }
+        return state == DsApiEnums.LiveStreamStateEnum.Ended ? context.getString(R.string.post_status_ended) : null;
+    }
+
+    public static int getStatusColor(Context context, DsApiPost post) {
+        return post.getLiveStreamState() == DsApiEnums.LiveStreamStateEnum.Running ? Color.RED : Color.GRAY;
+    }
+
+    /** True for the app's own posts and those of a known network. */
+    public static boolean isProviderEnabled(@Nullable String provider) {
+        return provider == null || "Internal".equalsIgnoreCase(provider) || hasProvider(provider);
     }
 }

@@ -3,6 +3,9 @@ package com.garlevio.dsapi.v1;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
@@ -93,6 +96,24 @@ public final class ApiRequests {
 
     public static DsApiResponse<DsApiSuccess> hideBroadcast(long broadcastId, Long userId) {
         return call("POST", "broadcasts/" + broadcastId + "/hide", null, DsApiSuccess.class, "userId", userId);
+    }
+
+    public static DsApiResponse<DsApiSuccess> markBroadcastRead(long broadcastId, Long userId) {
+        return call("POST", "broadcasts/" + broadcastId + "/read", null, DsApiSuccess.class, "userId", userId);
+    }
+
+    /** The broadcasts the user sent, newest first, from offset on. */
+    public static DsApiResponse<DsApiBroadcastInfoList> getSentBroadcasts(int offset, int limit, Long userId) {
+        return call("GET", "broadcasts/sent", null, DsApiBroadcastInfoList.class, "offset", offset, "limit", limit, "userId", userId);
+    }
+
+    /** The broadcast's recipients, or those of them who did what the filter names (Viewed, Acknowledged, ViewedPost, SharedPost). */
+    public static DsApiResponse<DsApiBroadcastRecipients> getBroadcastRecipients(long broadcastId, String filter, Long userId) {
+        return call("GET", "broadcasts/" + broadcastId + "/recipients", null, DsApiBroadcastRecipients.class, "filter", filter, "userId", userId);
+    }
+
+    public static DsApiResponse<DsApiBroadcastDetails> getBroadcastDetails(long broadcastId, Long userId) {
+        return call("GET", "broadcasts/" + broadcastId + "/details", null, DsApiBroadcastDetails.class, "userId", userId);
     }
 
     public static DsApiResponse<DsApiBroadcastInfo> getBroadcast(Long broadcastId) {

@@ -5,7 +5,11 @@ import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiUserOverview;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
@@ -34,6 +38,7 @@ import com.garlevio.dsapi.v1.type.DsApiUserNotificationsPrioritySummary;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationsSummary;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -53,6 +58,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -80,6 +86,8 @@ public class StubServer {
         public List<DsApiPost> posts = new ArrayList<>();
         public List<DsApiDiscussionComment> comments = new ArrayList<>();
         public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
+        public List<DsApiBroadcastDetails> broadcastDetails = new ArrayList<>();
+        public Map<String, Set<Long>> postViews = new HashMap<>();
         public Map<Long, List<DsApiUserNotification>> notifications = new HashMap<>();
         public Map<Long, List<DsApiUserNotificationPreference>> preferences = new HashMap<>();
         public Map<Long, List<DsApiUserBookmark>> bookmarks = new HashMap<>();
@@ -180,7 +188,53 @@ public class StubServer {
             page.notifications = page(found, notification -> notification.notificationIds.get(0), call, page.cursors);
             return page;
         });
+        route("GET broadcasts/sent", call -> {
+            List<DsApiBroadcastInfo> sent = new ArrayList<>();
+            for (DsApiBroadcastInfo broadcast : data.broadcasts) {
+                if (broadcast.senderInfo != null && broadcast.senderInfo.userId == call.userId) {
+                    sent.add(broadcast);
+                }
+            }
+            sent.sort(Comparator.comparing((DsApiBroadcastInfo broadcast) -> broadcast.sentDate).reversed());
+            int offset = Math.min(sent.size(), Integer.parseInt(call.param("offset", "0")));
+            DsApiBroadcastInfoList list = new DsApiBroadcastInfoList();
+            list.broadcasts = new ArrayList<>(sent.subList(offset, Math.min(sent.size(), offset + Integer.parseInt(call.param("limit", "20")))));
+            return list;
+        });
+        route("GET broadcasts/{}/recipients", call -> {
+            DsApiBroadcastDetails details = find(data.broadcastDetails, d -> d.id == call.id(0), "broadcast " + call.id(0));
+            String postId = details.posts == null || details.posts.isEmpty() ? null : details.posts.get(0).postId;
+            String filter = call.param("filter", "");
+            DsApiBroadcastRecipients recipients = new DsApiBroadcastRecipients();
+            recipients.users = new ArrayList<>();
+            for (Map.Entry<Long, List<DsApiUserNotification>> inbox : data.notifications.entrySet()) {
+                for (DsApiUserNotification notification : inbox.getValue()) {
+                    if (notification.broadcast == null || notification.broadcast.broadcastId != details.id) {
+                        continue;
+                    }
+                    long userId = inbox.getKey();
+                    boolean matches = filter.isEmpty()
+                            || "Viewed".equals(filter) && !"New".equals(notification.state)
+                            || "Acknowledged".equals(filter) && "Acknowledged".equals(notification.state)
+                            || "ViewedPost".equals(filter) && data.postViews.getOrDefault(postId, new HashSet<>()).contains(userId)
+                            || "SharedPost".equals(filter) && data.shares.stream().anyMatch(s -> s.userId == userId && s.postId.equals(postId));
+                    if (matches) {
+                        DsApiUserOverview user = new DsApiUserOverview();
+                        user.userId = userId;
+                        user.displayName = user(userId).displayName;
+                        recipients.users.add(user);
+                    }
+                }
+            }
+            recipients.total = recipients.users.size();
+            return recipients;
+        });
+        route("GET broadcasts/{}/details", call -> find(data.broadcastDetails, details -> details.id == call.id(0), "broadcast " + call.id(0)));
         route("GET broadcasts/{}", call -> broadcast(call.id(0)));
+        route("POST broadcasts/{}/read", call -> {
+            broadcast(call.id(0)).readDate = new Date();
+            return success();
+        });
         route("POST broadcasts/{}/hide", call -> {
             broadcast(call.id(0));
             for (DsApiUserNotification notification : notifications(call)) {
@@ -500,8 +554,21 @@ public class StubServer {
     }
 
     private DsApiSuccess setState(Call call, String state) {
-        for (JsonElement id : call.body.getAsJsonArray("notificationIds")) {
+        if (call.body.has("broadcastId")) {
+            DsApiBroadcastInfo broadcast = broadcast(call.body.get("broadcastId").getAsLong());
+            broadcast.readConfirmationDate = new Date();
+            for (DsApiUserNotification notification : notifications(call)) {
+                if (notification.broadcast != null && notification.broadcast.broadcastId == broadcast.id) {
+                    notification.state = state;
+                    notification.readConfirmationDate = broadcast.readConfirmationDate;
+                }
+            }
+        }
+        for (JsonElement id : call.body.has("notificationIds") ? call.body.getAsJsonArray("notificationIds") : new JsonArray()) {
             DsApiUserNotification notification = notification(call, id.getAsLong());
+            if ("Read".equals(state) && "Acknowledged".equals(notification.state)) {
+                continue;
+            }
             notification.state = state;
             if ("Acknowledged".equals(state)) {
                 notification.readConfirmationDate = new Date();

@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.binding;
 
 import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -61,6 +62,22 @@ public abstract class BroadcastAttachmentPreviewBinding extends ViewDataBinding 
 
   @NonNull
   public final DsTextView linkText;
+
+  /** Live stream and event views, which this layout variant does not have: always null here. */
+  @Nullable
+  public TextView statusLabel;
+
+  @Nullable
+  public TextView watchLiveButton;
+
+  @Nullable
+  public TextView eventDatePrimary;
+
+  @Nullable
+  public TextView eventDateSecondary;
+
+  @Nullable
+  public View eventDateContainer;
 
   @Bindable
   protected CharSequence mTitle;

@@ -143,7 +143,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
                 // them.
                 AppStrings.appendManagerBroadcasts(broadcasts);
                 findView(R.id.lower_broadcast_loading).setVisibility(View.GONE);
-                new BroadcastAdapter(broadcastOffset, broadcasts.size());
+                binding.recyclerView.getAdapter().notifyItemRangeInserted(broadcastOffset, broadcasts.size());
                 broadcastOffset += broadcasts.size();
                 break;
             case BROADCASTS_REQUEST:
@@ -346,7 +346,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
         }
 
         @Override
-        public void onListRefresh() {
+        public void onRetryFinished() {
 
         }
 

@@ -118,7 +118,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             // The notification is marked read only together with an unread broadcast, never on its
             // own.
             if (notificationId != null) {
-                NotificationTaskFragment.markNotificationRead(getContext(), AppStrings.getNotification(notificationId), DsApiEnums.NotificationActionSource.Default, 0);
+                NotificationTaskFragment.markNotificationsRead(getContext(), AppStrings.getNotification(notificationId), 0);
             }
         }
     }
@@ -196,11 +196,10 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     private void showExcludedPostDialog(DsApiPost x) {
-        com.garlevio.android.voicestorm.dialog.MessageDialog dialog = new com.garlevio.android.voicestorm.dialog.MessageDialog();
-        dialog.setTitle(R.string.broadcast_excluded_post_dialog_title);
-        dialog.setMessage(R.string.broadcast_excluded_post_dialog_message);
-        dialog.setPositiveButton(android.R.string.ok);
-        dialog.show(getFragmentManager());
+        com.garlevio.android.voicestorm.customviews.MessageDialogFragment dialog = com.garlevio.android.voicestorm.customviews.MessageDialogFragment.newInstance(
+                getString(R.string.broadcast_excluded_post_dialog_title), getString(R.string.broadcast_excluded_post_dialog_message), 0);
+        dialog.setPositiveButtonText(getString(android.R.string.ok));
+        dialog.show(getFragmentManager(), com.garlevio.android.voicestorm.customviews.MessageDialogFragment.TAG);
     }
     //endregion
 
@@ -291,7 +290,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                         showExcludedPostDialog(x);
                     }else if (x.isLiveStream) {
                         liveStreamPlayer = new LiveStreamLauncher(getActivity());
-                        liveStreamPlayer.start(x);
+                        liveStreamPlayer.openLiveStream(x);
                     }else {
                         openPost(broadcast.getBroadcastInfo().posts.get(0).postId, false);
                     }
@@ -359,7 +358,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                 return;
             }
 
-            (surveyBroadcast).setSurveyAnswers(answers);
+            (surveyBroadcast).setSurvey(answers);
         }
 
         //4. set action bar state
@@ -381,14 +380,14 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         {
             DsApiPost x = ((ArticleBroadcast.PostArticleBroadcast) localBroadcast).getPost();
 
-            PostViewHelper.setupMediaState(x, sWidth, state);
+            PostViewHelper.fillMedia(x, sWidth, state);
 
-            if(PostUtils.hasImageGallery(x))
+            if(PostUtils.isGalleryPost(x))
             {
                 // Gallery images are sized to the full screen width and half the screen height,
                 // for example 1080 by 1080 on a 1080 by 2160 screen. The single image is cleared
                 // so only the gallery is used.
-                state.galleryImages = ApiResponseUtils.getGalleryImages(x.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
+                state.gallery = ApiResponseUtils.getGalleryImages(x.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
                 state.image = null;
 
                 MediaView mediaView = binding.content.findViewById(R.id.broadcast_attachment_media);
@@ -545,8 +544,8 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             // Acknowledgement replies by method name to onAcknowledgeBroadcast.
             NotificationTaskFragment.acknowledgeBroadcast(getHostActivity(), broadcast.getBroadcastInfo().id, createCallback("onAcknowledgeBroadcast"));
             if (notificationId != null) {
-                NotificationTaskFragment.acknowledgeNotification(getContext(), AppStrings.getNotification(notificationId),
-                        0);
+                NotificationTaskFragment.postNotificationAcknowledge(getContext(), AppStrings.getNotification(notificationId),
+                        DsApiEnums.NotificationActionSource.Default, 0);
             }
             // The button stays disabled until onAcknowledgeBroadcast reports failure or refreshes
             // the view.

@@ -179,11 +179,11 @@ public class BroadcastDetailsFragment extends BaseFragment2
 
 				binding.attachmentPreview.setSubtitle(postInfo.title);
 				MediaState mediaState = new MediaState();
-				mediaState.userId = getSession().getUserId();
-				mediaState.image = ApiResponseUtils.getPostImage(postInfo, getSession().getUserId());
-				PostViewHelper.populateMediaState(postInfo, getSession().getUserId(), mediaState);
+				mediaState.width = getResources().getDisplayMetrics().widthPixels;
+				mediaState.image = ApiResponseUtils.getPostImage(postInfo, mediaState.width);
+				PostViewHelper.fillMedia(postInfo, mediaState.width, mediaState);
 
-				if (PostUtils.hasImageGallery(postInfo)) {
+				if (PostUtils.isGalleryPost(postInfo)) {
 					// The gallery is sized to the full screen width and half the screen height,
 					// e.g. 1080x960 on a 1080x1920 screen. The single image is cleared so only the
 					// gallery shows.
@@ -235,7 +235,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 			// image media state replaces the post's in the preview.
 			if (null != broadcastDetails.images && !broadcastDetails.images.isEmpty()) {
 				// mediaState derived from images
-				MediaState mediaState = new MediaState(ApiResponseUtils.getImageForWidth(broadcastDetails.images, getSession().getUserId()), null, null);
+				MediaState mediaState = new MediaState(ApiResponseUtils.getImageForWidth(broadcastDetails.images, getResources().getDisplayMetrics().widthPixels), null, null);
 				binding.attachmentPreview.setViewPost(mediaState);
 
 				// Uses the image URL from the media state set just above.
@@ -379,7 +379,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 		if (post.isLiveStream) {
 			// Kept in a field so onActivityResult can route results back to this launcher.
 			liveStreamLauncher = new LiveStreamLauncher(getActivity());
-			liveStreamLauncher.launch(post);
+			liveStreamLauncher.openLiveStream(post);
 			return;
 		}
 
@@ -522,7 +522,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 	}
 
 	public void bindPostHeader(DsApiPost post) {
-		ItemAnimators.setText(binding.attachmentPreview.titleText, PostUtils.getTitle(getContext(), post));
+		ItemAnimators.setText(binding.attachmentPreview.titleText, PostUtils.getPostTitle(post));
 		ItemAnimators.setText(binding.attachmentPreview.statusLabel, PostUtils.getStatusText(getContext(), post));
 		// statusLabel and watchLiveButton can be null in some layout variants, hence the checks.
 		if (binding.attachmentPreview.statusLabel != null) {

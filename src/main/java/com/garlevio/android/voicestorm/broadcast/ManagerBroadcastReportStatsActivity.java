@@ -112,9 +112,9 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
 
    @CallbackKeep
    private void fetchDetails() {
-      BroadcastTaskFragment task = BroadcastTaskFragment.findOrAdd(getSupportFragmentManager());
+      BroadcastRequestFragment task = BroadcastRequestFragment.getInstance(getSupportFragmentManager());
       // The callback is resolved by name and must match onBroadcastDetails.
-      task.fetchBroadcastDetails(broadcastId, createCallback("onBroadcastDetails"));
+      task.requestBroadcastDetails(broadcastId, createCallback("onBroadcastDetails"));
    }
 
    @CallbackKeep

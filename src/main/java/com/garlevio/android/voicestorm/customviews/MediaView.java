@@ -1,6 +1,9 @@
 package com.garlevio.android.voicestorm.customviews;
 
 import android.content.Context;
+import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity;
+import com.garlevio.android.voicestorm.listener.MediaFullScreenListener;
+import androidx.annotation.Nullable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,8 +17,10 @@ import java.util.List;
  * Shows a post's image or plays its video.
  */
 public class MediaView extends FrameLayout {
+    private MediaFullScreenListener fullScreenListener;
     private final List<ExoPlayerView.Callbacks> callbacks = new ArrayList<>();
     private VideoView videoView;
+    private String videoUrl;
 
     public MediaView(Context context) {
         super(context);
@@ -42,6 +47,7 @@ public class MediaView extends FrameLayout {
 
     /** Plays the video at the address over the image. */
     public void playVideo(String url) {
+        videoUrl = url;
         if (videoView == null) {
             videoView = new VideoView(getContext());
             addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -61,5 +67,18 @@ public class MediaView extends FrameLayout {
             removeView(videoView);
             videoView = null;
         }
+    }
+
+    public void setFullScreenListener(@Nullable MediaFullScreenListener listener) {
+        fullScreenListener = listener;
+    }
+
+    /** Opens the video the view plays on the whole screen; false when it plays none. */
+    public static boolean enterFullScreen(Context context, MediaView mediaView, View view, String postId) {
+        if (mediaView.videoUrl == null) {
+            return false;
+        }
+        FullscreenWebViewActivity.start(context, mediaView.videoUrl);
+        return true;
     }
 }

@@ -182,6 +182,36 @@ public class NotificationTaskFragment extends BaseFragment {
         });
     }
 
+    /** Tells the server the user has read the broadcast; the callback gets the response either way. */
+    public static void markBroadcastRead(final HostActivity activity, final DsApiBroadcastInfo broadcast, final FragmentCallback callback) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(activity) {
+            @Override
+            public DsApiResponse<DsApiSuccess> buildRequest() {
+                return ApiRequests.markBroadcastRead(broadcast.id, null);
+            }
+
+            @Override
+            protected void onFinished(boolean wasCancelled) {
+                callback.onResult(activity, getResponse());
+            }
+        });
+    }
+
+    /** Acknowledges the broadcast, and with it the user's notifications of it. */
+    public static void acknowledgeBroadcast(final HostActivity activity, final long broadcastId, final FragmentCallback callback) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(activity) {
+            @Override
+            public DsApiResponse<DsApiSuccess> buildRequest() {
+                return ApiRequests.acknowledgeNotifications(null, null, broadcastId, DsApiEnums.NotificationActionSource.Default);
+            }
+
+            @Override
+            protected void onFinished(boolean wasCancelled) {
+                callback.onResult(activity, getResponse());
+            }
+        });
+    }
+
     public static void postNotificationAcknowledge(Context context, final DsApiUserNotification notification, final DsApiEnums.NotificationActionSource notificationActionSource, final int groupId) {
         VoiceStormApp.getInstance().getJobManager().addJobInBackground(new ApiCallback<DsApiSuccess>(context) {
 

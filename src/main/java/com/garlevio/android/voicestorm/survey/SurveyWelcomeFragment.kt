@@ -29,7 +29,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
     private lateinit var viewModel: SurveyWelcomeViewModel
     private lateinit var binding: FragmentBroadcastDetailBinding
     private lateinit var broadcastDetailView : BroadcastDetailView
-    private lateinit var surveyArticleBroadcast: ArticleBroadcast.SurveyBroadcast
+    private lateinit var surveyArticleBroadcast: ArticleBroadcast.SurveyArticleBroadcast
     private var surveyId: Long? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,10 +72,10 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
 
     fun getSurveyId(): Long? = surveyId
 
-    override fun onSurveyClick(v: View) {
+    override fun onItemClick(v: View) {
         // Reacts only when the clicked view carries the survey broadcast as its tag, as set in
         // bindSurvey.
-        if (v.tag is ArticleBroadcast.SurveyBroadcast) {
+        if (v.tag is ArticleBroadcast.SurveyArticleBroadcast) {
             val bb = BundleBuilder.create()
 
             bb.putLong("com.garlevio.android.voicestorm.SurveyId", surveyId ?: 0L)
@@ -96,7 +96,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
     override fun onReactionClick(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {
     }
 
-    override fun onDetailClick(v: View) {
+    override fun onPostClick(v: View) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -129,7 +129,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             return
         }
 
-        surveyArticleBroadcast = ArticleBroadcast.SurveyBroadcast(context)
+        surveyArticleBroadcast = ArticleBroadcast.SurveyArticleBroadcast(context)
         // A null survey leaves the loading indicator showing. The survey observer calls back here
         // once it arrives.
         val survey = viewModel.getSurvey(surveyId!!)

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -19,6 +20,11 @@ public class ImageLoader {
                 .load(url)
                 .apply(new RequestOptions().placeholder(R.drawable.ic_user).error(R.drawable.ic_user))
                 .into(view);
+    }
+
+    /** The user's profile image, or the placeholder when there is none. */
+    public static void loadAvatar(ImageView view, DsApiUserOverview user) {
+        load(view, user.profileImage);
     }
 
     /** Stops any load into the view and shows the placeholder. */

@@ -12,6 +12,17 @@ public class MediaState {
     public List<DsApiImageInfo> gallery;
     public DsApiImageInfo media;
     public boolean isYoutube;
+    public int width;
+    public int height;
+
+    public MediaState() {
+    }
+
+    public MediaState(DsApiImageInfo image, List<DsApiImageInfo> gallery, DsApiImageInfo media) {
+        this.image = image;
+        this.gallery = gallery;
+        this.media = media;
+    }
 
     public boolean hasGallery() {
         return gallery != null && !gallery.isEmpty();
@@ -23,6 +34,11 @@ public class MediaState {
 
     public boolean isVideo() {
         return media != null;
+    }
+
+    /** A video the view plays itself, rather than a YouTube page. */
+    public boolean canPlayInline() {
+        return isVideo() && !isYoutube;
     }
 
     public boolean hasContent() {

@@ -6,12 +6,17 @@ import java.util.List;
 public class DsApiBroadcastInfo {
     public long id;
     public String headline;
+    public String customMessage;
     public DsApiUserOverview senderInfo;
     public Date sentDate;
+    public boolean readConfirmationRequested;
     public Date readConfirmationDate;
+    public Date readDate;
     public List<Long> surveyIds;
     public List<String> newsletterIds;
     public List<DsApiPost> posts;
+    public List<DsApiImageInfo> images;
+    public List<DsApiDocumentInfo> documents;
     public String priority;
 
     public DsApiEnums.UserNotificationPriorityEnum getPriority() {

@@ -1,7 +1,10 @@
 package com.garlevio.dsapi.v1.type;
 
+import java.util.List;
+
 public class DsApiBroadcastRecipients {
     public long total;
+    public List<DsApiUserOverview> users;
     public DsApiUserOverview orgHierarchyManager;
     public String orgHierarchyType;
 

@@ -1,0 +1,11 @@
+package com.garlevio.android.voicestorm.listener;
+
+import android.view.View;
+
+/** Hears a media view go to and leave full screen. */
+public interface MediaFullScreenListener {
+    /** @return true when the full screen was opened */
+    boolean onEnterFullScreen(View view);
+
+    void onExitFullScreen(View view);
+}

@@ -1,0 +1,7 @@
+package com.garlevio.dsapi.v1.type;
+
+/** One option of a survey question. */
+public class DsApiSurveyOption {
+    public long id;
+    public String text;
+}

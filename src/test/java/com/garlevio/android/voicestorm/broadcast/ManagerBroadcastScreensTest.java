@@ -1,0 +1,126 @@
+package com.garlevio.android.voicestorm.broadcast;
+
+import static com.garlevio.android.voicestorm.broadcast.BcastTesting.await;
+import static com.garlevio.android.voicestorm.broadcast.BcastTesting.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garlevio.android.voicestorm.BundleBuilder;
+import com.garlevio.dsapi.stub.StubServer;
+import com.garlevio.dsapi.v1.SessionManager;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import edu.ohsu.now.R;
+
+/** The sender's side: user 1 sent broadcasts 10 to 12; 11 reached users 1 to 3, 12 nobody. */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerBroadcastScreensTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(BcastTesting.SEED);
+        server.pointClient();
+        SessionManager.getInstance().signIn();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static Intent withBroadcast(long id) {
+        return new Intent().putExtras(BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", id).build());
+    }
+
+    @Test
+    public void theListShowsAPageLoadsMoreAndOpensTheReport() throws Exception {
+        for (int i = 0; i < 16; i++) {
+            DsApiBroadcastInfo older = new DsApiBroadcastInfo();
+            older.id = 100 + i;
+            older.headline = "Older " + i;
+            older.priority = "Normal";
+            older.senderInfo = server.data.broadcasts.get(0).senderInfo;
+            older.sentDate = new Date(1000000L * (100 - i));
+            server.data.broadcasts.add(older);
+        }
+        Activity activity = Robolectric.buildActivity(ManagerBroadcastActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.manager_broadcast_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 15);
+        list.scrollToPosition(14);
+        await(() -> list.getAdapter().getItemCount() == 19);
+        assertEquals(View.GONE, activity.findViewById(R.id.lower_broadcast_loading).getVisibility());
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertTrue(report.getComponent().getClassName().endsWith("ManagerBroadcastReportActivity"));
+        assertEquals(10, report.getLongExtra("com.garlevio.android.voicestorm.BroadcastId", 0));
+    }
+
+    @Test
+    public void theReportShowsTheSeededFigures() throws Exception {
+        Activity activity = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, withBroadcast(11)).setup().get();
+        await(() -> ((LinearLayout) activity.findViewById(R.id.broadcast_stats)).getChildCount() == 4);
+        View report = activity.findViewById(R.id.broadcast_stats);
+        assertNotNull(findText(report, "Sent to 40 recipients"));
+        assertNotNull(findText(report, "75% viewed it"));
+        assertNotNull(findText(report, "25% acknowledged it"));
+        assertNotNull(findText(report, "50% viewed the post"));
+        assertNull(findText(report, "shared the post"));
+    }
+
+    @Test
+    public void aBroadcastThatReachedNobodySaysSoAndHidesTheStatistics() throws Exception {
+        Activity activity = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, withBroadcast(12)).setup().get();
+        String message = activity.getString(R.string.error_case_zero_recipients);
+        await(() -> findText(activity.findViewById(R.id.broadcast_stats), message) != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.stats_navigator).getVisibility());
+    }
+
+    @Test
+    public void oneStatisticsTabPerFigureEachListingItsRecipients() throws Exception {
+        Activity activity = Robolectric.buildActivity(ManagerBroadcastReportStatsActivity.class, withBroadcast(11)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.activity_tabs);
+        await(() -> tabs.getTabCount() == 4);
+        ViewPager pager = activity.findViewById(R.id.navigation_activity_viewpager);
+        String[][] expected = {{"Ada Lane", "Ben Ortiz", "Chen Wu"}, {"Ben Ortiz", "Chen Wu"}, {"Chen Wu"}, {"Ben Ortiz"}};
+        for (int tab = 0; tab < 4; tab++) {
+            tabs.getTabAt(tab).select();
+            int position = tab;
+            await(() -> pager.getCurrentItem() == position && countOf(pager, position) == expected[position].length);
+        }
+        assertNull(findText(tabs, "Shared post"));
+    }
+
+    /** The rows of the tab at the position, -1 before they arrive. */
+    private static int countOf(ViewPager pager, int position) {
+        androidx.fragment.app.Fragment fragment = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        View view = fragment.getView();
+        LinearLayout rows = view == null ? null : view.findViewById(R.id.broadcast_stats_list);
+        return rows == null ? -1 : rows.getChildCount();
+    }
+}
