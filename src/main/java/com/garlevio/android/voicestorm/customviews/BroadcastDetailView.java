@@ -182,7 +182,9 @@ public class BroadcastDetailView extends LinearLayout {
         String action = callToAction != null ? callToAction.getCallToAction() : null;
         show(actionButton, action);
         documentsView.setEventListener(documentListener);
-        documentsView.setDocuments(documents);
+        if (documents != null) {
+            documentsView.setDocuments(documents);
+        }
         documentsView.setVisibility(documents == null || documents.isEmpty() ? GONE : VISIBLE);
     }
 
