@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,8 +70,11 @@ public class SharePostActivityTest {
     }
 
     private void open(String postId, DsApiEnums.ProviderReactionTypeEnum reaction) {
-        Bundle extras = BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", postId)
-                .putEnum("com.garlevio.android.voicestorm.ReactionType", reaction).build();
+        open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", postId)
+                .putEnum("com.garlevio.android.voicestorm.ReactionType", reaction).build());
+    }
+
+    private void open(Bundle extras) {
         Intent intent = ActivityLauncher.getShareIntent(RuntimeEnvironment.getApplication(), extras);
         activity = Robolectric.buildActivity(SharePostActivity.class, intent).setup().get();
         idle();
@@ -127,6 +131,7 @@ public class SharePostActivityTest {
 
     /** Taps Share, picks when, and waits for the screen to finish; returns its result message. */
     private String share(String when) throws InterruptedException {
+        assertTrue(view(R.id.share_button).isEnabled());
         view(R.id.share_button).performClick();
         idle();
         pick(CategoryDialogFragment.TAG, when);
@@ -203,6 +208,7 @@ public class SharePostActivityTest {
         open("p2", DsApiEnums.ProviderReactionTypeEnum.Comment);
         assertEquals(View.GONE, view(R.id.share_post_share_section).getVisibility());
         ((TextView) view(R.id.share_post_reaction_edit_text)).setText(" Well said ");
+        assertTrue(view(R.id.share_button).isEnabled());
         view(R.id.share_button).performClick();
         await(activity::isFinishing);
 
@@ -215,6 +221,9 @@ public class SharePostActivityTest {
     @Test
     public void aSuggestedTextIsPickedAndOneCopied() throws Exception {
         open("p1", null);
+        // The first time, a tooltip points at the switch to the suggestions.
+        PopupWindow tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("Tap to pick a suggested text", ((TextView) tooltip.getContentView().findViewById(R.id.tooltip_text)).getText().toString());
         view(R.id.share_post_twitter_switch_button).performClick();
         idle();
         pick(TextSuggestionsBottomSheet.TAG, "Later hours");
@@ -228,6 +237,13 @@ public class SharePostActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hours", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFacebookShareWithoutAFacebookChannelGoesToFacebooksOwnPage() {
+        open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", "p1").putString("BUNDLE_SHARE_TYPE", "Facebook").build());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://www.facebook.com/sharer/sharer.php?u=https%3A%2F%2Fexample.org%2Fp%2Fp1", started.getDataString());
     }
 
     @Test
