@@ -11,8 +11,6 @@ import edu.ohsu.now.R;
 
 /** Shows one broadcast to its recipient, in BroadcastDetailFragment. */
 public class ViewBroadcastDetailActivity extends HostActivity {
-    private boolean upNavigationEnabled = true;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,9 +28,8 @@ public class ViewBroadcastDetailActivity extends HostActivity {
         return R.string.title_activity_view_broadcast_detail;
     }
 
-    /** Off while the broadcast must be acknowledged first: no Up, no back. */
+    /** Off while an urgent broadcast must be acknowledged first. */
     public void setUpNavigationEnabled(boolean enabled) {
-        upNavigationEnabled = enabled;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(enabled);
@@ -46,12 +43,5 @@ public class ViewBroadcastDetailActivity extends HostActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (upNavigationEnabled) {
-            super.onBackPressed();
-        }
     }
 }

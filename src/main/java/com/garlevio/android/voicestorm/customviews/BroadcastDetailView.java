@@ -112,10 +112,6 @@ public class BroadcastDetailView extends LinearLayout {
         this.broadcastId = broadcastId;
     }
 
-    public long getBroadcastId() {
-        return broadcastId;
-    }
-
     public void bindContent(@Nullable MediaState state, @Nullable CharSequence content, @Nullable String linkUrl, @Nullable ArticleBroadcast broadcast) {
         this.content = content;
         media = state != null ? state.image : null;
@@ -123,10 +119,6 @@ public class BroadcastDetailView extends LinearLayout {
 
     public void showMedia(@Nullable DsApiImageInfo image) {
         media = image;
-    }
-
-    public DsApiImageInfo getMedia() {
-        return media;
     }
 
     public void setReactions(@Nullable List<DsApiEnums.ProviderReactionTypeEnum> reactions) {

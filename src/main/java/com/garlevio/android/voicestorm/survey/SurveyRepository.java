@@ -63,10 +63,6 @@ public class SurveyRepository {
         results.put(String.valueOf(surveyId), surveyResults);
     }
 
-    public DsApiSurveyResults getSurveyResults(String key) {
-        return results.get(key);
-    }
-
     public DsApiResponse<DsApiAnswers> postAnswers(long surveyId, long userId, List<DsApiAnswer> answers) {
         return ApiRequests.postSurveyAnswers(surveyId, userId, answers);
     }

@@ -2,6 +2,5 @@ package com.garlevio.dsapi.v1.type;
 
 public class DsApiDocumentInfo {
     public long id;
-    public String title;
     public String url;
 }
