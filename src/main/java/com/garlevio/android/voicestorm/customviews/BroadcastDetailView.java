@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.broadcast.ArticleBroadcast;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
+import com.garlevio.android.voicestorm.util.ImageLoader;
 import com.garlevio.android.voicestorm.viewpost.MediaState;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
@@ -40,6 +42,7 @@ public class BroadcastDetailView extends LinearLayout {
         void onPostClick(View view);
     }
 
+    private final ImageView imageView;
     private final TextView titleView;
     private final TextView descriptionView;
     private final TextView senderView;
@@ -70,6 +73,7 @@ public class BroadcastDetailView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_broadcast_detail, this, true);
+        imageView = findViewById(R.id.broadcast_image);
         titleView = findViewById(R.id.broadcast_title);
         descriptionView = findViewById(R.id.broadcast_description);
         senderView = findViewById(R.id.broadcast_sender);
@@ -165,6 +169,10 @@ public class BroadcastDetailView extends LinearLayout {
     }
 
     public void render() {
+        imageView.setVisibility(media == null ? GONE : VISIBLE);
+        if (media != null) {
+            ImageLoader.load(imageView, media.url);
+        }
         show(titleView, title);
         show(descriptionView, description);
         show(contentView, content);

@@ -137,9 +137,9 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             surveyArticleBroadcast.setSurvey(survey)
             broadcastDetailView.tag = surveyArticleBroadcast
             broadcastDetailView.setBroadcastId(getArgs().getLong("com.garlevio.android.voicestorm.ActivityId"))
-            // The image info is picked for the detail view's position within the root layout.
+            // The image rendition is picked for the detail view's width within the root layout.
             val position = hostActivity!!.getContentWidth(broadcastDetailView, binding.root)
-            val imageInfo = ApiResponseUtils.getImageInfo(surveyArticleBroadcast.getMediaList(), position)
+            val imageInfo = ApiResponseUtils.getImageForWidth(surveyArticleBroadcast.getMediaList(), position.toLong())
             val mediaState = MediaState(imageInfo, null, null)
             broadcastDetailView.bindContent(mediaState, surveyArticleBroadcast.getContentSequence(), surveyArticleBroadcast.getLinkUrl(),
                     surveyArticleBroadcast)

@@ -75,6 +75,7 @@ public class SurveyScreensTest {
         SurveyWelcomeActivity welcome = Robolectric.buildActivity(SurveyWelcomeActivity.class, welcomeIntent).setup().get();
         await(() -> "Was the notice clear?".contentEquals(((TextView) welcome.findViewById(R.id.broadcast_title)).getText()));
         assertEquals("Two minutes", ((TextView) welcome.findViewById(R.id.broadcast_description)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, welcome.findViewById(R.id.broadcast_image).getVisibility());
         welcome.findViewById(R.id.broadcast_call_to_action).performClick();
         ShadowActivity.IntentForResult started = shadowOf(welcome).getNextStartedActivityForResult();
         assertTrue(started.intent.getComponent().getClassName().endsWith("SurveyQuestionsActivity"));
