@@ -57,6 +57,7 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.Shares, PACKAGE + "shares.SharesViewActivity");
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
         ACTIVITIES.put(Destination.ViewBroadcastDetail, PACKAGE + "broadcast.ViewBroadcastDetailActivity");
+        ACTIVITIES.put(Destination.ViewPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
     }
 
     /**

@@ -59,4 +59,14 @@ public class DocumentsView extends LinearLayout {
             listener.onDocumentsLoaded(this);
         }
     }
+
+    /**
+     * Downloads the document when it can be saved as a file rather than viewed in the app.
+     *
+     * @return false when it is to be viewed in the app, as every document that has no file
+     * address is
+     */
+    public static boolean tryDownload(Context context, DsApiDocumentInfo document) {
+        return false;
+    }
 }
