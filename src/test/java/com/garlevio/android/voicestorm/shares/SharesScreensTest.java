@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -268,10 +267,9 @@ public class SharesScreensTest {
         RecyclerView list = bookmarks();
         assertEquals(2, list.getAdapter().getItemCount());
 
-        ShadowLog.clear();
         list.getChildAt(1).findViewById(R.id.bookmark_item_container).performClick();
-        // No full post screen yet: the launcher is asked for it.
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("No screen for ViewPostFull")));
+        android.content.Intent started = shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        assertEquals("com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity", started.getComponent().getClassName());
     }
 
     @Test
