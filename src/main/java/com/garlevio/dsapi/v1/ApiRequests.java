@@ -3,11 +3,15 @@ package com.garlevio.dsapi.v1;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiCategories;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
@@ -208,6 +212,37 @@ public final class ApiRequests {
         return call("GET", "search/typeahead", null, DsApiTypeAhead.class, "scopeIds", scopeIds, "query", query, "type", requestType, "limit", limit,
                 "includeImages", includeImages, "includeInactive", includeInactive, "includeExternal", includeExternal, "excludeIds", excludeIds,
                 "matchAnyWord", matchAnyWord, "imageSize", imageSize, "followedFirst", followedFirst);
+    }
+
+    /** The categories the user can follow, with the landing category and whether following is open. */
+    public static DsApiResponse<DsApiCategories> getCategories(long userId) {
+        return call("GET", "users/" + userId + "/categories", null, DsApiCategories.class);
+    }
+
+    public static DsApiResponse<DsApiCategory> getCategory(long categoryId) {
+        return call("GET", "categories/" + categoryId, null, DsApiCategory.class);
+    }
+
+    /** Follows (subscribe) or stops following the category; answers the user's categories. */
+    public static DsApiResponse<DsApiCategories> setCategorySubscription(long userId, long categoryId, boolean subscribe) {
+        return call(subscribe ? "PUT" : "DELETE", "users/" + userId + "/categories/" + categoryId, null, DsApiCategories.class);
+    }
+
+    /** A page of the category's posts, newest first, from offset. */
+    public static DsApiResponse<DsApiPostStream> getStreamPosts(long categoryId, int imageWidth, boolean includeHidden, int offset, int limit) {
+        return call("GET", "categories/" + categoryId + "/posts", null, DsApiPostStream.class,
+                "imageWidth", imageWidth, "includeHidden", includeHidden, "offset", offset, "limit", limit);
+    }
+
+    /** A page of the posts whose title or text holds the query. */
+    public static DsApiResponse<DsApiSearch> searchPosts(String query, int offset, int limit) {
+        return call("GET", "search/posts", null, DsApiSearch.class, "query", query, "offset", offset, "limit", limit);
+    }
+
+    /** A page of the trending (by type), recommended or category's posts. */
+    public static DsApiResponse<DsApiPostStream> getPosts(DsApiEnums.TrendingTypeEnum trendingType, boolean recommended, long categoryId, int offset, int limit) {
+        return call("GET", "posts", null, DsApiPostStream.class, "trendingType", trendingType, "recommended", recommended ? true : null,
+                "categoryId", categoryId > 0 ? categoryId : null, "offset", offset, "limit", limit);
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {

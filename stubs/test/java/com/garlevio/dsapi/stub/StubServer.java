@@ -6,6 +6,8 @@ import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiCategories;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
@@ -13,7 +15,9 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
@@ -85,6 +89,9 @@ public class StubServer {
         public Map<String, Boolean> enabledItems = new HashMap<>();
         public List<DsApiSurveyWithAnswers> surveys = new ArrayList<>();
         public List<DsApiTypeAheadResult> directory = new ArrayList<>();
+        public List<DsApiCategory> categories = new ArrayList<>();
+        public long landingCategory;
+        public Map<Long, Set<Long>> subscriptions = new HashMap<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -314,6 +321,36 @@ public class StubServer {
             }
             return typeAhead;
         });
+        // the main screen: categories, the feed and search
+        route("GET users/{}/categories", call -> categories(call.id(0)));
+        route("PUT users/{}/categories/{}", call -> subscribe(call, true));
+        route("DELETE users/{}/categories/{}", call -> subscribe(call, false));
+        route("GET categories/{}", call -> find(data.categories, c -> c.id == call.id(0), "category " + call.id(0)));
+        route("GET categories/{}/posts", call -> {
+            find(data.categories, c -> c.id == call.id(0), "category " + call.id(0));
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(feed(post -> inCategory(post, call.id(0))), call);
+            return stream;
+        });
+        route("GET posts", call -> {
+            long categoryId = Long.parseLong(call.param("categoryId", "0"));
+            List<DsApiPost> posts = feed(post -> categoryId <= 0 || inCategory(post, categoryId));
+            String trending = call.param("trendingType", null);
+            if (trending != null) {
+                ToLongFunction<DsApiPost> count = post -> post.statistics == null ? 0
+                        : "Shared".equals(trending) ? post.statistics.shareCount : post.statistics.viewedCount;
+                posts.sort(Comparator.comparingLong(count).reversed());
+            }
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(posts, call);
+            return stream;
+        });
+        route("GET search/posts", call -> {
+            String query = call.param("query", "").toLowerCase();
+            DsApiSearch search = new DsApiSearch();
+            search.results = offsetPage(feed(post -> contains(post.title, query) || contains(post.content, query)), call);
+            return search;
+        });
     }
 
     public static StubServer start(String seedFile) throws IOException {
@@ -539,5 +576,55 @@ public class StubServer {
         DsApiSuccess success = new DsApiSuccess();
         success.success = true;
         return success;
+    }
+
+    /** The approved posts that pass the test, newest first. */
+    private List<DsApiPost> feed(Predicate<DsApiPost> test) {
+        List<DsApiPost> posts = new ArrayList<>();
+        for (DsApiPost post : data.posts) {
+            if (post.getApprovalState() == DsApiEnums.ApprovalStateEnum.Approved && test.test(post)) {
+                posts.add(post);
+            }
+        }
+        posts.sort(Comparator.comparing((DsApiPost post) -> post.publishDate, Comparator.nullsLast(Comparator.reverseOrder())));
+        return posts;
+    }
+
+    /** At most limit items from offset. */
+    private static <T> List<T> offsetPage(List<T> items, Call call) {
+        int offset = Math.min(Integer.parseInt(call.param("offset", "0")), items.size());
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + limit)));
+    }
+
+    private static boolean contains(String text, String query) {
+        return text != null && text.toLowerCase().contains(query);
+    }
+
+    /** The categories with the user's subscriptions; the forced ones are always followed. */
+    private DsApiCategories categories(long userId) {
+        Set<Long> followed = data.subscriptions.getOrDefault(user(userId).id, new LinkedHashSet<>());
+        DsApiCategories categories = new DsApiCategories();
+        categories.categories = new ArrayList<>();
+        for (DsApiCategory category : data.categories) {
+            category.isSubscribed = category.isForced || followed.contains(category.id);
+            if (category.isSubscribed && !category.isHidden) {
+                categories.categories.add(category);
+            }
+        }
+        categories.landingPageDefaultCategory = data.landingCategory;
+        categories.enableCategorySubscription = true;
+        return categories;
+    }
+
+    private DsApiCategories subscribe(Call call, boolean subscribe) {
+        DsApiCategory category = find(data.categories, c -> c.id == call.id(1), "category " + call.id(1));
+        Set<Long> followed = data.subscriptions.computeIfAbsent(user(call.id(0)).id, id -> new LinkedHashSet<>());
+        if (subscribe) {
+            followed.add(category.id);
+        } else {
+            followed.remove(category.id);
+        }
+        return categories(call.id(0));
     }
 }

@@ -24,13 +24,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garlevio.android.voicestorm.AppStrings;
-import com.garlevio.android.voicestorm.HomeFragment;
+import com.garlevio.android.voicestorm.MobileHomeFragment;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.binding.ItemNavMenuViewBinding;
 import com.garlevio.android.voicestorm.feed.FeedFragment;
-import com.garlevio.android.voicestorm.messaging.MessagesFragment;
+import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.messaging.MessagingManager;
-import com.garlevio.android.voicestorm.notification.NotificationsFragment;
+import com.garlevio.android.voicestorm.notification.NotificationFragment;
 import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.android.voicestorm.util.ViewUtils;
@@ -53,9 +53,9 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	private NavPagerAdapter pagerAdapter;
 	private List<NavItem<? extends Fragment>> navItems;
 	private int selectedIndex = 0;
-	private NavItem<NotificationsFragment> notificationItem;
+	private NavItem<NotificationFragment> notificationItem;
 	private Observable.OnPropertyChangedCallback messagesCallback;
-	private NavItem<MessagesFragment> messagesItem;
+	private NavItem<ConversationSummaryFragment> messagesItem;
 
 	public static boolean isTabShowingFragment(TabLayout.Tab tab, Fragment fragment) {
 		NavItem navItem = TabbedNavActivity.getNavItemOf(tab);
@@ -71,7 +71,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onApiResponse(DsApiResponse res, int requestId, Object requestExtraInfo) {
+	public void onRequestError(DsApiResponse res, int requestId, Object requestExtraInfo) {
 	}
 
 	@Override
@@ -147,13 +147,15 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 			return;
 		}
 
-		AppStrings.addUnreadListener(this);
+		AppStrings.addListener(this);
 
 		// listener for messages unread count
 		messagesCallback = new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable observable, int fieldId) {
-				messagesItem.updateBadge(((ObservableInt) observable).get());
+				if (messagesItem != null) {
+					messagesItem.updateBadge(((ObservableInt) observable).get());
+				}
 				if (isMessagesTabSelected()) {
 					MessagingManager.getInstance().markAllRead();
 				}
@@ -182,7 +184,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	@Override
 	protected void onDestroy() {
 		MessagingManager.getInstance().getUnreadCountObservable().removeOnPropertyChangedCallback(messagesCallback);
-		AppStrings.removeUnreadListener(this);
+		AppStrings.removeListener(this);
 		super.onDestroy();
 	}
 
@@ -198,11 +200,11 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	private void buildNavItems() {
 		navItems = new ArrayList<>();
 		if (AppStrings.isHomeEnabled()) {
-			navItems.add(new NavItem<HomeFragment>(getActivity())
+			navItems.add(new NavItem<MobileHomeFragment>(getActivity())
 							.withId(R.string.navigation_item_home)
 							.withTitle(getString(R.string.navigation_item_home))
 							.withIcon(CommonUtils.getDrawable(getActivity(), R.drawable.nav_home_tab))
-							.withFragment(HomeFragment.class));
+							.withFragment(MobileHomeFragment.class));
 		}
 		navItems.add(new NavItem<FeedFragment>(getActivity())
 						.withId(R.string.navigation_item_feed)
@@ -210,20 +212,20 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 						.withIcon(CommonUtils.getDrawable(getActivity(), R.drawable.nav_news_feed))
 						.withFragment(FeedFragment.class));
 
-		notificationItem = new NavItem<NotificationsFragment>(getActivity())
+		notificationItem = new NavItem<NotificationFragment>(getActivity())
 				.withId(R.string.navigation_item_notifications)
 				.withTitle(getString(R.string.navigation_item_notifications))
 				.withIcon(CommonUtils.getDrawable(getActivity(), R.drawable.nav_notification))
 				.withBadge(AppStrings.getUnreadNotificationCount())
-				.withFragment(NotificationsFragment.class);
+				.withFragment(NotificationFragment.class);
 		navItems.add(notificationItem);
 		if (SessionManager.getInstance().getSettings().enableMessages) {
-			messagesItem = new NavItem<MessagesFragment>(getActivity())
+			messagesItem = new NavItem<ConversationSummaryFragment>(getActivity())
 					.withId(R.string.navigation_item_messages)
 					.withTitle(getString(R.string.navigation_item_messages))
 					.withIcon(CommonUtils.getDrawable(getActivity(), R.drawable.nav_messages))
 					.withBadge(MessagingManager.getInstance().getUnreadCount())
-					.withFragment(MessagesFragment.class);
+					.withFragment(ConversationSummaryFragment.class);
 			navItems.add(messagesItem);
 		}
 	}
@@ -252,7 +254,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		tabLayout.removeAllTabs();
 		for (int navItemIndex = 0; navItemIndex < navItems.size(); navItemIndex++) {
 			ItemNavMenuViewBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_nav_menu_view, null, false);
-			binding.setItem(navItems.get(navItemIndex));
+			binding.setNavigationItem(navItems.get(navItemIndex));
 			binding.getRoot().setId(navItems.get(navItemIndex).id);
 			tabLayout.addTab(tabLayout.newTab().setCustomView(binding.getRoot()));
 			ViewGroup tabParent = (ViewGroup) ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(navItemIndex);
@@ -306,7 +308,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 	}
 
 	@Override
-	public void onNotificationAction(DsApiUserNotification notification, int action, Bundle payload) {
+	public void onNotificationEvent(DsApiUserNotification notification, int action, Bundle payload) {
 	}
 
 	@Override

@@ -1,0 +1,62 @@
+package com.garlevio.android.voicestorm.feed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
+import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.dsapi.v1.type.DsApiPost;
+
+import java.util.List;
+
+import edu.ohsu.now.R;
+
+/**
+ * Base of the screens that show a list of posts: the list is the content, and a picture stands in
+ * for it while the first posts load.
+ */
+public abstract class BaseFeedFragment extends BaseFragment2 {
+    private View feedView;
+    private ImageView loadingImage;
+
+    /** Makes the view the screen's content. */
+    protected void setFeedView(View view) {
+        feedView = view;
+        setContentView(view);
+        loadingImage = new ImageView(view.getContext());
+        loadingImage.setId(R.id.feed_loading_image);
+        loadingImage.setVisibility(View.GONE);
+    }
+
+    /** The picture shown while loading; 0 for none. */
+    protected void setLoadingImage(@DrawableRes int image) {
+        if (loadingImage != null) {
+            loadingImage.setImageResource(image);
+        }
+    }
+
+    /** While progress shows, the loading picture takes the list's place. */
+    @Override
+    public void showStatus(@Nullable String message, boolean showProgress) {
+        super.showStatus(message, showProgress);
+        if (feedView != null) {
+            setContentView(showProgress && loadingImage.getDrawable() != null ? loadingImage : feedView);
+            loadingImage.setVisibility(showProgress ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The feed now shows the latest posts: they are no longer stale. */
+    protected void onPostsShown(List<DsApiPost> posts) {
+        AppStrings.setPostsChanged(false);
+    }
+
+    /** Tells accessibility services how many results came. */
+    protected void onSearchResultsShown(List<DsApiPost> results) {
+        if (getView() != null) {
+            getView().announceForAccessibility(getResources().getQuantityString(R.plurals.search_post_results, results.size(), results.size()));
+        }
+    }
+}

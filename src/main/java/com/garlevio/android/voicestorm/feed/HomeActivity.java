@@ -1,0 +1,86 @@
+package com.garlevio.android.voicestorm.feed;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+
+import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
+
+/**
+ * The app's main screen and its start: the tabs of TabbedNavActivity, and the search that the
+ * feed and the conversation list put in the toolbar.
+ */
+public class HomeActivity extends TabbedNavActivity {
+    private String searchQuery;
+
+    /** Hears the searches typed in the toolbar. */
+    public interface SearchListener {
+        /** A search was asked for; an empty query ends it. */
+        void onSearchStart(String query);
+
+        /** The search box was closed. */
+        default void onSearchEnd() {
+        }
+    }
+
+    /** The query of the search under way on the activity, or null. */
+    @Nullable
+    public static String getSearchQuery(Activity activity) {
+        return activity instanceof HomeActivity ? ((HomeActivity) activity).searchQuery : null;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return 0;
+    }
+
+    @Override
+    protected CharSequence getNavigationTitle() {
+        return AppStrings.getFeedTitle();
+    }
+
+    /**
+     * Puts a search box in the menu item. A submitted query goes to the listener; clearing the box
+     * sends the empty query, and closing it ends the search.
+     */
+    public SearchView setupSearchView(MenuItem item, SearchListener listener) {
+        SearchView searchView = new SearchView(getSupportActionBar() != null ? getSupportActionBar().getThemedContext() : this);
+        item.setActionView(searchView);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                searchQuery = query;
+                listener.onSearchStart(query);
+                hideKeyboard();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String text) {
+                if (TextUtils.isEmpty(text) && searchQuery != null) {
+                    searchQuery = null;
+                    listener.onSearchStart("");
+                }
+                return true;
+            }
+        });
+        item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                listener.onSearchEnd();
+                return true;
+            }
+        });
+        return searchView;
+    }
+}
