@@ -264,7 +264,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 		tabLayout.setVisibility(View.VISIBLE);
 		tabLayout.addOnTabSelectedListener(this);
-		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getBrandColor());
+		tabLayout.setSelectedTabIndicatorColor(VoiceStormApp.getAccentColor());
 
 		pagerAdapter = new NavPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -343,7 +343,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		}
 
 		void setSelected(Context ctx, boolean focused) {
-			iconColor.set(focused ? VoiceStormApp.getBrandColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
+			iconColor.set(focused ? VoiceStormApp.getAccentColor() : ContextCompat.getColor(ctx, R.color.nav_item_unselect));
 		}
 
 		void updateBadge(int count) {
