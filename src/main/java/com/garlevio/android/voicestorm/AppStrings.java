@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import androidx.core.util.Pair;
 
+import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
@@ -61,7 +63,8 @@ public final class AppStrings {
     private static StreamEvent lastStreamEvent = new StreamEvent(null);
     private static String searchQuery;
     private static List<DsApiPost> searchResults = new ArrayList<>();
-    private static List<DsApiCustomLink> quickLinks;
+    private static final Map<String, Map<Long, CustomPageData>> customPages = new HashMap<>();
+    private static final Set<String> staleCustomPages = new HashSet<>();
 
     // notifications
     private static List<Long> notificationIds;
@@ -471,12 +474,33 @@ public final class AppStrings {
         return area.name();
     }
 
+    /** The quick links of the community, from the session's settings. */
     public static List<DsApiCustomLink> getQuickLinks() {
-        return quickLinks;
+        return SessionManager.getInstance().getSettings().quickLinks;
     }
 
     public static boolean areQuickLinksHidden() {
+        List<DsApiCustomLink> quickLinks = getQuickLinks();
         return quickLinks == null || quickLinks.isEmpty();
+    }
+
+    /** The custom page loaded for the dedicated area's key, or null. */
+    public static Map<Long, CustomPageData> getCustomPages(String key) {
+        return customPages.get(key);
+    }
+
+    public static void setCustomPages(String key, Map<Long, CustomPageData> pages) {
+        customPages.put(key, pages);
+        staleCustomPages.remove(key);
+    }
+
+    /** True until the key's page is loaded, and again once it is marked stale. */
+    public static boolean needsCustomPageLoad(String key) {
+        return !customPages.containsKey(key) || staleCustomPages.contains(key);
+    }
+
+    public static void setCustomPagesStale(String key) {
+        staleCustomPages.add(key);
     }
 
     /** The title a post's full view shows: the selected category's name, else the app's. */

@@ -5,6 +5,7 @@ import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
+import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
@@ -237,6 +238,11 @@ public final class ApiRequests {
     /** A page of the posts whose title or text holds the query. */
     public static DsApiResponse<DsApiSearch> searchPosts(String query, int offset, int limit) {
         return call("GET", "search/posts", null, DsApiSearch.class, "query", query, "offset", offset, "limit", limit);
+    }
+
+    /** The modules of the custom page shown in the dedicated area named by key. */
+    public static DsApiResponse<DsApiCustomPages> getCustomPages(String key) {
+        return call("GET", "custom-pages/" + encode(key), null, DsApiCustomPages.class);
     }
 
     /** A page of the trending (by type), recommended or category's posts. */

@@ -1,5 +1,6 @@
 package com.garlevio.dsapi.v1;
 
+import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiOtherSharingOptionConfig;
 
@@ -30,6 +31,7 @@ public class DsApiSettings {
     public boolean enableMobileOverlayTips;
     public String enableSuggestedShareText;
     public List<DsApiOtherSharingOptionConfig> otherSharingOptions = new ArrayList<>();
+    public List<DsApiCustomLink> quickLinks;
 
     public static DsApiSettings getInstance() {
         return instance;

@@ -10,6 +10,8 @@ import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
+import com.garlevio.dsapi.v1.type.DsApiCustomPage;
+import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
@@ -92,6 +94,7 @@ public class StubServer {
         public List<DsApiCategory> categories = new ArrayList<>();
         public long landingCategory;
         public Map<Long, Set<Long>> subscriptions = new HashMap<>();
+        public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -344,6 +347,21 @@ public class StubServer {
             DsApiPostStream stream = new DsApiPostStream();
             stream.posts = offsetPage(posts, call);
             return stream;
+        });
+        route("GET custom-pages/{}", call -> {
+            DsApiCustomPages pages = new DsApiCustomPages();
+            pages.pages = find(new ArrayList<>(data.customPages.entrySet()), e -> e.getKey().equals(call.path.get(0)), "custom page " + call.path.get(0)).getValue();
+            for (DsApiCustomPage page : pages.pages) {
+                if (page.getTrendingType() != null) {
+                    page.posts = new ArrayList<>();
+                    for (DsApiPost post : feed(post -> post.statistics != null)) {
+                        page.posts.add(post);
+                    }
+                    ToLongFunction<DsApiPost> count = post -> page.getTrendingType() == DsApiEnums.TrendingTypeEnum.Shared ? post.statistics.shareCount : post.statistics.viewedCount;
+                    page.posts.sort(Comparator.comparingLong(count).reversed());
+                }
+            }
+            return pages;
         });
         route("GET search/posts", call -> {
             String query = call.param("query", "").toLowerCase();

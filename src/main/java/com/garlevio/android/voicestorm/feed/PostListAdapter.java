@@ -262,7 +262,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
             default:
                 List<CustomPageData> pages = new ArrayList<>(customPages.values());
-                bindLinks((ViewGroup) view, pages.size(), i -> pages.get(i).title, i -> pages.get(i), null);
+                bindLinks((ViewGroup) view, pages.size(), i -> pages.get(i).page.title, i -> pages.get(i), null);
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class CategorySpinnerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return categories.size() + (AppStrings.canManageSubscriptions() ? 1 : 0);
+        return categories.size() + (AppStrings.isCategorySubscriptionEnabled() ? 1 : 0);
     }
 
     @Override

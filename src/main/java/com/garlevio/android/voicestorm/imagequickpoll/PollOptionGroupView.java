@@ -1,0 +1,22 @@
+package com.garlevio.android.voicestorm.imagequickpoll;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+/** The options of an image quick poll, with the poll they belong to. */
+public class PollOptionGroupView extends LinearLayout {
+    @Nullable
+    private ImageQuickPollViewModel viewModel;
+
+    public PollOptionGroupView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Nullable
+    public ImageQuickPollViewModel getImageQuickPollViewModel() {
+        return viewModel;
+    }
+}
