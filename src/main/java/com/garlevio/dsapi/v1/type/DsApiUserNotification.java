@@ -10,6 +10,7 @@ public class DsApiUserNotification {
     public DsApiNotificationMention mention;
     public DsApiAwardEarned awardEarned;
     public DsApiWorkflowNotification workflowNotificationDisplay;
+    public Date createdDate;
     public Date groupedReadDate;
     public boolean readConfirmationRequested;
     public Date readConfirmationDate;
