@@ -5,6 +5,7 @@ import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
 import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -243,6 +244,19 @@ public final class ApiRequests {
     /** The modules of the custom page shown in the dedicated area named by key. */
     public static DsApiResponse<DsApiCustomPages> getCustomPages(String key) {
         return call("GET", "custom-pages/" + encode(key), null, DsApiCustomPages.class);
+    }
+
+    /** A page of the user's regular or archived conversations; with a query, those whose participants' names hold it. */
+    public static DsApiResponse<DsApiConversationSummaries> getConversations(boolean archived, String query, int offset, int limit) {
+        return call("GET", "conversations", null, DsApiConversationSummaries.class, "archived", archived, "query", query, "offset", offset, "limit", limit);
+    }
+
+    public static DsApiResponse<DsApiSuccess> markConversationRead(String conversationId) {
+        return call("POST", "conversations/" + encode(conversationId) + "/read", null, DsApiSuccess.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> setConversationArchived(String conversationId, boolean archived) {
+        return call(archived ? "PUT" : "DELETE", "conversations/" + encode(conversationId) + "/archived", null, DsApiSuccess.class);
     }
 
     /** A page of the trending (by type), recommended or category's posts. */

@@ -9,6 +9,9 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
+import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiCustomPage;
 import com.garlevio.dsapi.v1.type.DsApiCustomPages;
@@ -95,6 +98,9 @@ public class StubServer {
         public long landingCategory;
         public Map<Long, Set<Long>> subscriptions = new HashMap<>();
         public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
+        /** The conversations, each with its participants; the latest first. */
+        public List<DsApiConversationSummary> conversations = new ArrayList<>();
+        public Map<Long, Set<String>> archivedConversations = new HashMap<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -363,6 +369,30 @@ public class StubServer {
             }
             return pages;
         });
+        route("GET conversations", call -> {
+            boolean archived = Boolean.parseBoolean(call.param("archived", "false"));
+            String query = call.param("query", "").toLowerCase();
+            Set<String> userArchived = data.archivedConversations.getOrDefault(call.userId, new LinkedHashSet<>());
+            List<DsApiConversationSummary> matches = new ArrayList<>();
+            for (DsApiConversationSummary conversation : data.conversations) {
+                boolean named = query.isEmpty();
+                for (DsApiConversationParticipant participant : conversation.participants) {
+                    named |= participant.userId != call.userId && contains(participant.displayName, query);
+                }
+                if (named && userArchived.contains(conversation.conversationId) == archived && isParticipant(conversation, call.userId)) {
+                    matches.add(conversation);
+                }
+            }
+            DsApiConversationSummaries page = new DsApiConversationSummaries();
+            page.conversations = offsetPage(matches, call);
+            return page;
+        });
+        route("POST conversations/{}/read", call -> {
+            conversation(call).unreadMessageCount = 0;
+            return success();
+        });
+        route("PUT conversations/{}/archived", call -> archive(call, true));
+        route("DELETE conversations/{}/archived", call -> archive(call, false));
         route("GET search/posts", call -> {
             String query = call.param("query", "").toLowerCase();
             DsApiSearch search = new DsApiSearch();
@@ -644,5 +674,29 @@ public class StubServer {
             followed.remove(category.id);
         }
         return categories(call.id(0));
+    }
+
+    private static boolean isParticipant(DsApiConversationSummary conversation, long userId) {
+        for (DsApiConversationParticipant participant : conversation.participants) {
+            if (participant.userId == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private DsApiConversationSummary conversation(Call call) {
+        return find(data.conversations, c -> c.conversationId.equals(call.path.get(0)) && isParticipant(c, call.userId), "conversation " + call.path.get(0));
+    }
+
+    private DsApiSuccess archive(Call call, boolean archived) {
+        Set<String> userArchived = data.archivedConversations.computeIfAbsent(call.userId, id -> new LinkedHashSet<>());
+        String id = conversation(call).conversationId;
+        if (archived) {
+            userArchived.add(id);
+        } else {
+            userArchived.remove(id);
+        }
+        return success();
     }
 }

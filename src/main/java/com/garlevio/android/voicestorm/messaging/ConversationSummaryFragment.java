@@ -20,10 +20,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.BaseListAdapter;
-import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import edu.ohsu.now.R;
 
-public class ConversationSummaryFragment extends BaseFragment2 implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ConversationEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.d, HostActivity.HostEventListener {
+public class ConversationSummaryFragment extends BaseFragment2 implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ConversationEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.OnTabSelectedListener, HostActivity.HostEventListener {
     private static final String FRAGMENT_TAG = ConversationSummaryFragment.class.getName() + ".FRAGMENT_TAG";
     private static final String KEY_POSITION = "com.garlevio.android.voicestorm.Position";
     int listMode;
@@ -173,12 +173,12 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void reloadContent() {
+    public void onDataRefreshed() {
         showCurrentMode();
     }
 
     @Override
-    public void refreshCurrent() {
+    public void onLoadMore() {
         if (listMode == SHOWING_REGULAR) {
             refreshRegular();
         } else if (listMode == SHOWING_ARCHIVED) {
@@ -231,7 +231,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void J(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Acts only when the given tab is the one showing this fragment.
         if (TabbedNavActivity.isTabShowingFragment(tab, this)) {
             binding.recyclerView.scrollToPosition(0);
@@ -497,7 +497,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void j1(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -545,7 +545,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void l0(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -235,7 +235,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
 
 
         @Override
-        public void onEmptyStateChanged() {
+        public void onDataCleared() {
 
         }
 
@@ -670,7 +670,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     @Override
-    public void J(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Scroll back to the top when the tab showing this fragment is chosen
         if (TabbedNavActivity.isTabShowingFragment(tab, this)) {
             if (inflated) {
@@ -681,12 +681,12 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
     }
 
     @Override
-    public void j1(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void l0(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -748,7 +748,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
     @Override
     public void onRefresh() {
         fetchNotifications();
-        SurveyRepository.instance.refresh();
+        SurveyRepository.instance.clear();
         // Pull-to-refresh also drops the cached summary and flags it for reload, besides
         // refetching the list and surveys.
         AppStrings.clearNotificationSummary();
