@@ -124,6 +124,10 @@ public final class AppStrings {
 
         default void onUnreadCountChanged(UnreadCount unreadCount, int requestId) {
         }
+
+        /** An event of a live stream, with the id of the stream's new state. */
+        default void onStreamEvent(StreamEvent event, int streamStateId) {
+        }
     }
 
     /** A listener of the notification list. */

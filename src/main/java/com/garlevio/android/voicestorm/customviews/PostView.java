@@ -15,4 +15,9 @@ public class PostView extends RelativeLayout {
     public PostView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Whether the post's video plays in place; a post here shows no inline player. */
+    public boolean isVideoPlaying() {
+        return false;
+    }
 }

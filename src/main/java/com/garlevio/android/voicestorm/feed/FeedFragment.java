@@ -121,7 +121,7 @@ import kotlin.Unit;
  * another mode's position.
  */
 public class FeedFragment extends BaseFeedFragment implements HomeActivity.SearchListener, PostListAdapter.Listener, AdapterView.OnItemSelectedListener,
-        AppStrings.DataListener, SwipeRefreshLayout.OnRefreshListener, TabLayout.d, MessageDialogFragment.Listener {
+        AppStrings.DataListener, SwipeRefreshLayout.OnRefreshListener, TabLayout.OnTabSelectedListener, MessageDialogFragment.Listener {
     public static final String FRAGMENT_TAG = FeedFragment.class.getName() + ".FRAGMENT_TAG";
 
     private FragmentFeedBinding feedBinding;
@@ -320,7 +320,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onCategoryUpdate(Map<Long, CustomPageData> result) {
+    public void onCustomPagesLoaded(Map<Long, CustomPageData> result) {
         showcaseViewModel.invalidate(mobileShowcaseKey, false);
         updateFeedSource();
     }
@@ -362,7 +362,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void J(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         if (TabbedNavActivity.isTabShowingFragment(tab, this)) {
             feedBinding.feedList.scrollToPosition(0);
         }
@@ -510,7 +510,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         } else {
             // A requested category is used only while requestedCategoryId is nonzero.
             if (requestedCategoryId != 0L) {
-                selectLandingCategory(categories, requestedCategoryId);
+                selectLandingCategory(AppStrings.getCategories(), requestedCategoryId);
             } else if (ToolbarSpinnerAdapter.getAdapter(getHostActivity()) == null) {
                 showCategorySpinner();
             } else {
@@ -548,7 +548,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // categoryPostOffset. Later pages ask for 25 posts, while first loads ask for 5.
         if (feedMode == 1) {
             String query = HomeActivity.getSearchQuery(getHostActivity());
-            ApiCallback.getInstance(getFragmentManager()).search(query, createCallback("onMoreSearchResults"), searchResultOffset, 25);
+            StreamPostsTaskFragment.getInstance(getFragmentManager()).search(query, createCallback("onMoreSearchResults"), searchResultOffset, 25);
         } else {
             long categoryId = AppStrings.getSelectedCategoryId();
             // The category id travels with the callback so onMorePostsCategory can drop a page for
@@ -626,9 +626,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                     categorySpinner.setSelection(AppStrings.getCategoryPosition(categoryId));
                 }
             }
-        } else if (liveStreamController != null && liveStreamController.handleActivityResult(requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        } else {
+        } else if (liveStreamController == null || !liveStreamController.handleActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -652,7 +650,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                     messageDialogFragment.show(getFragmentManager(), MessageDialogFragment.TAG);
                 }
                 break;
-            case R.id.category_subscription_button:
+            case R.id.feed_header_subscription:
                 SubscriptionButton categorySubscriptionButton = (SubscriptionButton) view;
                 // Unsubscribing asks for confirmation first, while subscribing happens at once. In
                 // both cases the button toggles without waiting for the server.
@@ -734,7 +732,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
         if (getActivity() instanceof HomeActivity) {
             MenuItem menuSearch = menu.findItem(R.id.menu_feed_search);
-            ((HomeActivity) getActivity()).setupSearch(menuSearch, this);
+            ((HomeActivity) getActivity()).setupSearchView(menuSearch, this);
         }
         if (getHostActivity() != null) {
             getHostActivity().updateToolbarMenu();
@@ -901,7 +899,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             // The offset is reset before the request so that paging after these results starts
             // fresh.
             searchResultOffset = 0;
-            ApiCallback.getInstance(getFragmentManager()).search(query, createCallback("onSearchResults"), searchResultOffset, 25);
+            StreamPostsTaskFragment.getInstance(getFragmentManager()).search(query, createCallback("onSearchResults"), searchResultOffset, 25);
             Analytics.EventTracker.track(new SearchPosts(query));
         }
     }
@@ -1052,7 +1050,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         if (ApiResponseUtils.isSuccess(result)) {
             Snackbar snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_LONG);
             snackbar.setAction(R.string.feed_bookmark_post_view_items, this::openBookmarks);
-            snackbar.O();
+            snackbar.show();
 
             // The cached flag is flipped only after a successful response. A failure changes
             // nothing and shows no snackbar.
@@ -1094,7 +1092,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             if (ApiResponseUtils.isSuccess(result)) {
                 feedBinding.feedList.scrollToPosition(0);
                 AppStrings.setSearchResults(result.result.results);
-                searchResultOffset = result.result.results.size() + 1;
+                searchResultOffset = result.result.results.size();
                 feedAdapter.setMode(1);
                 feedAdapter.setPosts(AppStrings.getSearchResults());
                 feedAdapter.setQuickLinks(null);
@@ -1209,6 +1207,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     private void bindLandingHeader() {
+        feedBinding.headerContainer.removeAllViews();
         FeedHeaderBinding binding = FeedHeaderBinding.inflate(LayoutInflater.from(getContext()), feedBinding.headerContainer, true);
         binding.titleText.setText(activityTitle);
         // The category label and subscription button apply only when a category was requested.
@@ -1268,7 +1267,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // before the spinner is built.
         if (!isSubscribed(categories, landingPageCategory)) {
             Log.d(FeedFragment.class.getSimpleName(), "not subscribed to landing page");
-            categoryViewModel.loadLandingCategory(landingPageCategory,
+            categoryViewModel.loadCategory(landingPageCategory,
                     (DsApiCategory result) -> onLandingCategoryLoaded(categories, landingPageCategory, result),
                     (DsApiError error) -> onLandingCategoryError(error));
         } else if (noCategories) {
@@ -1394,7 +1393,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onFetchDone(DsApiResponse response) {
+    public void onResponseReceived(DsApiResponse response) {
     }
 
     @Override
@@ -1411,7 +1410,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void j1(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
@@ -1421,7 +1420,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void l0(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
