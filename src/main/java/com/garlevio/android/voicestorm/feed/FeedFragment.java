@@ -300,7 +300,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onPostTagClick(@Nullable View v) {
+    public void onPostClicked(@Nullable View v) {
         if (v == null || !(v.getTag() instanceof DsApiPost)) {
             return;
         }
@@ -353,7 +353,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onDocumentClicked(DocumentsView dv, DsApiDocumentInfo doc) {
+    public void onDocumentClick(DocumentsView dv, DsApiDocumentInfo doc) {
         if (!DocumentsView.tryDownload(getContext(), doc)) {
             DocumentViewerFragment.getInstance(getParentFragmentManager()).openDocument(doc);
         } else {
@@ -488,7 +488,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onDocumentView(DocumentsView view) {
+    public void onDocumentsLoaded(DocumentsView view) {
         openPost(false, ((DsApiPost) view.getTag()).postId, null, false);
     }
 
@@ -571,12 +571,12 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onQuickLinkClick(View view) {
+    public void onQuickLinkClicked(View view) {
         if (view == null || !(view.getTag() instanceof DsApiCustomLink)) {
             return;
         }
         DsApiCustomLink link = (DsApiCustomLink) view.getTag();
-        QuickLinkView.open(this.getContext(), link, DsApiEnums.CustomLinkTypeEnum.QuickLinks);
+        QuickLinkView.openLink(this.getContext(), link, DsApiEnums.CustomLinkTypeEnum.QuickLinks);
     }
 
     @Override
@@ -1078,7 +1078,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         }
 
         CategoryDialogFragment.Builder dialog = CategoryDialogFragment.builder();
-        dialog.setTitle(R.string.dialog_title_view_categories, 0);
+        dialog.setTitle(R.string.dialog_title_view_categories);
         DocumentViewerFragment.getInstance(getParentFragmentManager()).addMenuItems(dialog, post);
         dialog.setCallback(createCallback("onMenuClicked"));
         dialog.show(getFragmentManager());

@@ -368,8 +368,8 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
 
   @Override
   public void onDocumentClick(DocumentsView view, DsApiDocumentInfo documentInfo) {
-    if (!DocumentsView.startDownload(getContext(), documentInfo)) {
-      DocumentViewerFragment.show(getFragmentManager()).openDocument(documentInfo);
+    if (!DocumentsView.tryDownload(getContext(), documentInfo)) {
+      DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(documentInfo);
     } else {
       Analytics.EventTracker.track(new DocumentDownloadTrack(documentInfo.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
     }
@@ -465,7 +465,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
 
   @Override
   public boolean onMediaLongClick(View view) {
-    return MediaView.handleLongClick(getActivity(), mediaView, view, post.postId);
+    return MediaView.enterFullScreen(getActivity(), mediaView, view, post.postId);
   }
 
 
