@@ -90,10 +90,10 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
 
         // Data already held by the view model is bound at once. Otherwise binding happens later in
         // onCustomPagesLoaded and the progress bar stays up until then.
-        if (viewModel.shouldLoad(areaKey)) {
+        if (AppStrings.needsCustomPageLoad(areaKey)) {
             viewModel.load(areaKey);
         } else {
-            bindPageModules(viewModel.getPageData(areaKey));
+            bindPageModules(AppStrings.getCustomPages(areaKey));
         }
 
         setupViews();
@@ -230,7 +230,7 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
         if (post != null && post.isLiveStream) {
             // The launcher is kept in a field so onActivityResult can pass it later results.
             liveStreamHandler = new LiveStreamLauncher(getActivity());
-            liveStreamHandler.start(post);
+            liveStreamHandler.openLiveStream(post);
         } else {
             CarouselView.openPost(getContext(), post.postId);
         }
@@ -252,7 +252,7 @@ public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.O
     public void onPostOpened(PageView pageView, DsApiPost post) {
         if (post.isLiveStream) {
             liveStreamHandler = new LiveStreamLauncher(getActivity());
-            liveStreamHandler.start(post);
+            liveStreamHandler.openLiveStream(post);
         } else {
             CarouselView.openPost(getContext(), post.postId);
         }

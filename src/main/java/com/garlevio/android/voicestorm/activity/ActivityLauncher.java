@@ -47,6 +47,7 @@ public class ActivityLauncher {
     private static final Map<Destination, String> ACTIVITIES = new EnumMap<>(Destination.class);
 
     static {
+        ACTIVITIES.put(Destination.FeedList, PACKAGE + "feed.FeedListActivity");
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
