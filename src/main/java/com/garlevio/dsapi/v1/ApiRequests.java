@@ -6,6 +6,7 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -249,6 +250,11 @@ public final class ApiRequests {
     /** A page of the user's regular or archived conversations; with a query, those whose participants' names hold it. */
     public static DsApiResponse<DsApiConversationSummaries> getConversations(boolean archived, String query, int offset, int limit) {
         return call("GET", "conversations", null, DsApiConversationSummaries.class, "archived", archived, "query", query, "offset", offset, "limit", limit);
+    }
+
+    /** Starts a conversation with the people of these names and its first message. */
+    public static DsApiResponse<DsApiConversationSummary> startConversation(List<String> recipientNames, String text) {
+        return call("POST", "conversations", body("recipientNames", recipientNames, "text", text), DsApiConversationSummary.class);
     }
 
     public static DsApiResponse<DsApiSuccess> markConversationRead(String conversationId) {

@@ -387,6 +387,18 @@ public class StubServer {
             page.conversations = offsetPage(matches, call);
             return page;
         });
+        route("POST conversations", call -> {
+            DsApiConversationSummary conversation = new DsApiConversationSummary();
+            conversation.conversationId = "c" + (data.conversations.size() + 1);
+            conversation.conversationType = DsApiEnums.ConversationTypeEnum.MemberToMember.name();
+            conversation.participants = new ArrayList<>();
+            conversation.participants.add(participant(user(call.userId)));
+            for (JsonElement name : call.body.getAsJsonArray("recipientNames")) {
+                conversation.participants.add(participant(find(data.users, u -> u.displayName.equalsIgnoreCase(name.getAsString()), "user " + name.getAsString())));
+            }
+            data.conversations.add(0, conversation);
+            return conversation;
+        });
         route("POST conversations/{}/read", call -> {
             conversation(call).unreadMessageCount = 0;
             return success();
@@ -698,5 +710,12 @@ public class StubServer {
             userArchived.remove(id);
         }
         return success();
+    }
+
+    private static DsApiConversationParticipant participant(DsApiUser user) {
+        DsApiConversationParticipant participant = new DsApiConversationParticipant();
+        participant.userId = user.id;
+        participant.displayName = user.displayName;
+        return participant;
     }
 }
