@@ -4,6 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPost;
+
 /**
  * A post in the feed: creator, text, media and reactions.
  */
@@ -19,5 +22,10 @@ public class PostView extends RelativeLayout {
     /** Whether the post's video plays in place; a post here shows no inline player. */
     public boolean isVideoPlaying() {
         return false;
+    }
+
+    /** A post that shows a link to a page elsewhere. */
+    public static boolean isLinkPost(DsApiPost post) {
+        return post.getPostType() == DsApiEnums.ArticleTypeEnum.Link && post.links != null && !post.links.isEmpty();
     }
 }
