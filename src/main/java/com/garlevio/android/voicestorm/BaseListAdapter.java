@@ -5,55 +5,39 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of the paged lists: binding the last row asks the listener for the next page, once, until
- * rows are added or the paging is reset.
+ * A list adapter that asks its listener for more items when the last row is bound, once for each
+ * size the list reaches, so a page that adds nothing does not ask again.
  */
 public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /** What a list tells the screen that shows it. */
+    public interface ConversationEventListener {
+        /** The last row was bound: load the next page, if there is one. */
+        default void onLoadMore() {
+        }
+
+        default void onRetryFinished() {
+        }
+    }
+
     @Nullable
     private ConversationEventListener eventListener;
-    private boolean loadMoreRequested;
-
-    /** Hears the list's paging. */
-    public interface ConversationEventListener {
-        /** The last row was shown: the next page is wanted. */
-        void onLoadMore();
-
-        /** The list was loaded again from its start. */
-        default void onDataRefreshed() {
-        }
-
-        /** The list was emptied. */
-        default void onDataCleared() {
-        }
-    }
-
-    protected BaseListAdapter() {
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                loadMoreRequested = false;
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                loadMoreRequested = false;
-            }
-        });
-    }
+    private int loadMoreCount = -1;
 
     public void setEventListener(@Nullable ConversationEventListener listener) {
         eventListener = listener;
     }
 
-    /** Lets the last row ask for a page again. */
-    public void resetLoadMore() {
-        loadMoreRequested = false;
+    /** The list was replaced: the next bind of its last row asks for more again. */
+    public void resetState() {
+        loadMoreCount = -1;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (position == getItemCount() - 1 && !loadMoreRequested && eventListener != null) {
-            loadMoreRequested = true;
+        int count = getItemCount();
+        if (eventListener != null && position == count - 1 && count != loadMoreCount) {
+            loadMoreCount = count;
             eventListener.onLoadMore();
         }
     }

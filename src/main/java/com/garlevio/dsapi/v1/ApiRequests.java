@@ -8,6 +8,8 @@ import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCustomPages;
+import com.garlevio.dsapi.v1.type.DsApiConversation;
+import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
@@ -21,6 +23,7 @@ import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
@@ -259,10 +262,6 @@ public final class ApiRequests {
         return call("POST", "conversations", body("recipientNames", recipientNames, "text", text), DsApiConversationSummary.class);
     }
 
-    public static DsApiResponse<DsApiSuccess> markConversationRead(String conversationId) {
-        return call("POST", "conversations/" + encode(conversationId) + "/read", null, DsApiSuccess.class);
-    }
-
     public static DsApiResponse<DsApiSuccess> setConversationArchived(String conversationId, boolean archived) {
         return call(archived ? "PUT" : "DELETE", "conversations/" + encode(conversationId) + "/archived", null, DsApiSuccess.class);
     }
@@ -292,6 +291,27 @@ public final class ApiRequests {
     public static DsApiResponse<DsApiSuccess> postReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType, long userId, List<Long> userChannelIds, String text, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {
         return call("POST", "posts/" + encode(postId) + "/reactions", body("reactionType", reactionType, "userChannelIds", userChannelIds, "text", text), DsApiSuccess.class,
                 concat(activity(DsApiEnums.UserActivitySourceEnum.Android, reason, sourceUserActivityId), "userId", userId));
+    }
+
+    /** The conversation with its participants and newest limit messages. */
+    public static DsApiResponse<DsApiConversation> getConversation(String conversationId, int limit) {
+        return call("GET", "conversations/" + encode(conversationId), null, DsApiConversation.class, "limit", limit);
+    }
+
+    /** A page of at most limit messages older than beforeMessageId, newest first. */
+    public static DsApiResponse<DsApiConversation> getConversationMessages(String conversationId, String beforeMessageId, int limit) {
+        return call("GET", "conversations/" + encode(conversationId) + "/messages", null, DsApiConversation.class,
+                "beforeId", beforeMessageId, "limit", limit);
+    }
+
+    public static DsApiResponse<DsApiConversationMessage> sendConversationMessage(String conversationId, String messageText, String postId) {
+        return call("POST", "conversations/" + encode(conversationId) + "/messages", body("messageText", messageText, "postId", postId),
+                DsApiConversationMessage.class);
+    }
+
+    /** Marks the conversation read; the answer is the count of messages still unread. */
+    public static DsApiResponse<DsApiUnreadCount> markConversationRead(String conversationId) {
+        return call("POST", "conversations/" + encode(conversationId) + "/read", null, DsApiUnreadCount.class);
     }
 
     private static Object[] activity(DsApiEnums.UserActivitySourceEnum source, DsApiEnums.UserActivityReasonEnum reason, String sourceUserActivityId) {

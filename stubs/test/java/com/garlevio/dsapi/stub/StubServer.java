@@ -9,6 +9,8 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
+import com.garlevio.dsapi.v1.type.DsApiConversation;
+import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
@@ -31,6 +33,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
@@ -100,12 +103,12 @@ public class StubServer {
         public long landingCategory;
         public Map<Long, Set<Long>> subscriptions = new HashMap<>();
         public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
-        /** The conversations, each with its participants; the latest first. */
-        public List<DsApiConversationSummary> conversations = new ArrayList<>();
         public Map<Long, Set<String>> archivedConversations = new HashMap<>();
         public List<DsApiScheduledShare> shares = new ArrayList<>();
         public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
         public List<JsonObject> reactions = new ArrayList<>();
+        /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
+        public List<DsApiConversation> conversations = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -379,13 +382,20 @@ public class StubServer {
             String query = call.param("query", "").toLowerCase();
             Set<String> userArchived = data.archivedConversations.getOrDefault(call.userId, new LinkedHashSet<>());
             List<DsApiConversationSummary> matches = new ArrayList<>();
-            for (DsApiConversationSummary conversation : data.conversations) {
+            for (DsApiConversation conversation : data.conversations) {
                 boolean named = query.isEmpty();
+                boolean takesPart = false;
                 for (DsApiConversationParticipant participant : conversation.participants) {
                     named |= participant.userId != call.userId && contains(participant.displayName, query);
+                    takesPart |= participant.userId == call.userId;
                 }
-                if (named && userArchived.contains(conversation.conversationId) == archived && isParticipant(conversation, call.userId)) {
-                    matches.add(conversation);
+                if (named && takesPart && userArchived.contains(conversation.conversationId) == archived) {
+                    DsApiConversationSummary summary = new DsApiConversationSummary();
+                    summary.conversationId = conversation.conversationId;
+                    summary.conversationType = conversation.conversationType;
+                    summary.participants = conversation.participants;
+                    summary.unreadMessageCount = conversation.unreadMessageCount;
+                    matches.add(summary);
                 }
             }
             DsApiConversationSummaries page = new DsApiConversationSummaries();
@@ -393,7 +403,7 @@ public class StubServer {
             return page;
         });
         route("POST conversations", call -> {
-            DsApiConversationSummary conversation = new DsApiConversationSummary();
+            DsApiConversation conversation = new DsApiConversation();
             conversation.conversationId = "c" + (data.conversations.size() + 1);
             conversation.conversationType = DsApiEnums.ConversationTypeEnum.MemberToMember.name();
             conversation.participants = new ArrayList<>();
@@ -401,12 +411,18 @@ public class StubServer {
             for (JsonElement name : call.body.getAsJsonArray("recipientNames")) {
                 conversation.participants.add(participant(find(data.users, u -> u.displayName.equalsIgnoreCase(name.getAsString()), "user " + name.getAsString())));
             }
+            DsApiConversationMessage message = new DsApiConversationMessage();
+            message.conversationId = conversation.conversationId;
+            message.conversationMessageId = conversation.conversationId + "-1";
+            message.userId = call.userId;
+            message.messageText = string(call.body, "text");
+            conversation.messages = new ArrayList<>();
+            conversation.messages.add(message);
             data.conversations.add(0, conversation);
-            return conversation;
-        });
-        route("POST conversations/{}/read", call -> {
-            conversation(call).unreadMessageCount = 0;
-            return success();
+            DsApiConversationSummary summary = new DsApiConversationSummary();
+            summary.conversationId = conversation.conversationId;
+            summary.participants = conversation.participants;
+            return summary;
         });
         route("PUT conversations/{}/archived", call -> archive(call, true));
         route("DELETE conversations/{}/archived", call -> archive(call, false));
@@ -461,6 +477,47 @@ public class StubServer {
             reaction.addProperty("userId", call.userId);
             data.reactions.add(reaction);
             return success();
+        });
+        route("GET conversations/{}", call -> {
+            DsApiConversation found = conversation(call);
+            DsApiConversation copy = messagesPage(found.messages, call);
+            copy.conversationId = found.conversationId;
+            copy.conversationType = found.conversationType;
+            copy.participants = found.participants;
+            copy.readOnly = found.readOnly;
+            copy.messagesPurged = found.messagesPurged;
+            copy.messagePurgeDays = found.messagePurgeDays;
+            copy.unreadMessageCount = found.unreadMessageCount;
+            return copy;
+        });
+        route("GET conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            String beforeId = call.param("beforeId", null);
+            int start = beforeId == null ? 0 : found.messages.indexOf(find(found.messages, m -> m.conversationMessageId.equals(beforeId), "message " + beforeId)) + 1;
+            return messagesPage(found.messages.subList(start, found.messages.size()), call);
+        });
+        route("POST conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            if (found.readOnly) {
+                throw new Failure(403, "ReadOnly", "This conversation is read-only");
+            }
+            DsApiConversationMessage message = new DsApiConversationMessage();
+            message.conversationId = found.conversationId;
+            message.conversationMessageId = found.conversationId + "-" + (found.messages.size() + 1);
+            message.userId = call.userId;
+            message.messageText = string(call.body, "messageText");
+            String postId = string(call.body, "postId");
+            message.post = postId != null ? post(postId) : null;
+            found.messages.add(0, message);
+            return message;
+        });
+        route("POST conversations/{}/read", call -> {
+            conversation(call).unreadMessageCount = 0;
+            DsApiUnreadCount unread = new DsApiUnreadCount();
+            for (DsApiConversation conversation : data.conversations) {
+                unread.unreadMessageCount += conversation.unreadMessageCount;
+            }
+            return unread;
         });
     }
 
@@ -688,6 +745,21 @@ public class StubServer {
         return share;
     }
 
+    /** The conversation, if the user takes part in it. */
+    private DsApiConversation conversation(Call call) {
+        DsApiConversation found = find(data.conversations, c -> c.conversationId.equals(call.path.get(0)), "conversation " + call.path.get(0));
+        find(found.participants, (DsApiConversationParticipant p) -> p.userId == call.userId, "conversation " + found.conversationId + " for user " + call.userId);
+        return found;
+    }
+
+    private static DsApiConversation messagesPage(List<DsApiConversationMessage> messages, Call call) {
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        DsApiConversation page = new DsApiConversation();
+        page.messages = new ArrayList<>(messages.subList(0, Math.min(limit, messages.size())));
+        page.hasMoreMessages = messages.size() > limit;
+        return page;
+    }
+
     private DsApiSurveyWithAnswers survey(long id) {
         DsApiSurveyWithAnswers survey = find(data.surveys, s -> s.id == id, "survey " + id);
         if (survey.answers == null) {
@@ -764,19 +836,6 @@ public class StubServer {
             followed.remove(category.id);
         }
         return categories(call.id(0));
-    }
-
-    private static boolean isParticipant(DsApiConversationSummary conversation, long userId) {
-        for (DsApiConversationParticipant participant : conversation.participants) {
-            if (participant.userId == userId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private DsApiConversationSummary conversation(Call call) {
-        return find(data.conversations, c -> c.conversationId.equals(call.path.get(0)) && isParticipant(c, call.userId), "conversation " + call.path.get(0));
     }
 
     private DsApiSuccess archive(Call call, boolean archived) {

@@ -173,7 +173,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     }
 
     @Override
-    public void onDataRefreshed() {
+    public void onRetryFinished() {
         showCurrentMode();
     }
 

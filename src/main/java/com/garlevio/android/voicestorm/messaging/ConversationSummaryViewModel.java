@@ -17,6 +17,7 @@ import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +155,7 @@ public class ConversationSummaryViewModel extends ViewModel {
     }
 
     public void markAsRead(String conversationId, int position) {
-        request(() -> ApiRequests.markConversationRead(conversationId), (DsApiSuccess result) -> {
+        request(() -> ApiRequests.markConversationRead(conversationId), (DsApiUnreadCount result) -> {
             DsApiConversationSummary summary = find(conversationId);
             if (summary != null) {
                 summary.unreadMessageCount = 0;
