@@ -23,7 +23,6 @@ import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
-import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +61,15 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void onPostOpen(String postId);
 
-        void onPostTagClick(@Nullable View view);
+        void onPostClicked(@Nullable View view);
 
         void onPostMenuClick(PostView postView, DsApiPost post);
 
-        void onQuickLinkClick(View view);
+        void onQuickLinkClicked(View view);
 
-        void onDocumentView(DocumentsView view);
+        void onDocumentsLoaded(DocumentsView view);
 
-        void onDocumentClicked(DocumentsView view, DsApiDocumentInfo document);
+        void onDocumentClick(DocumentsView view, DsApiDocumentInfo document);
 
         void onDiscussionClick(DiscussionHeaderView view, @Nullable String tabContext);
 
@@ -90,15 +89,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void onReactionClick(View view, DsApiEnums.ProviderReactionTypeEnum reactionType);
 
-        void onLiveStreamState(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum liveStreamState);
-
-        void onSurveyResults(@NonNull DsApiPost post, @NonNull DsApiSurveyResults results);
-
         void onPollOptionClick(PollOptionGroupView view, long postId, int actionPollRequestId);
-
-        void onBookmarkClicked(@NonNull DsApiPost post);
-
-        void onUnknownPostAction(@NonNull DsApiPost post);
 
         void onPostAction(@NonNull DsApiPost post, int action, Object... args);
 
@@ -256,7 +247,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case TYPE_QUICK_LINKS:
                 bindLinks((ViewGroup) view, quickLinks.size(), i -> quickLinks.get(i).name, i -> quickLinks.get(i), v -> {
                     if (listener != null) {
-                        listener.onQuickLinkClick(v);
+                        listener.onQuickLinkClicked(v);
                     }
                 });
                 break;
