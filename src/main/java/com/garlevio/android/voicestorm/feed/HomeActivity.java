@@ -1,6 +1,7 @@
 package com.garlevio.android.voicestorm.feed;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
+import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 
 /**
  * The app's main screen and its start: the tabs of TabbedNavActivity, and the search that the
@@ -31,6 +33,15 @@ public class HomeActivity extends TabbedNavActivity {
     @Nullable
     public static String getSearchQuery(Activity activity) {
         return activity instanceof HomeActivity ? ((HomeActivity) activity).searchQuery : null;
+    }
+
+    /** Fetches the unread notifications, for the tab's badge. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!getLaunchGuard().isBlocked()) {
+            NotificationTaskFragment.getUserNotificationsSummary(this, 1232599);
+        }
     }
 
     @Override

@@ -156,6 +156,7 @@ public class ConversationSummaryViewModel extends ViewModel {
 
     public void markAsRead(String conversationId, int position) {
         request(() -> ApiRequests.markConversationRead(conversationId), (DsApiUnreadCount result) -> {
+            MessagingManager.getInstance().getUnreadCountObservable().set(result.unreadMessageCount);
             DsApiConversationSummary summary = find(conversationId);
             if (summary != null) {
                 summary.unreadMessageCount = 0;
