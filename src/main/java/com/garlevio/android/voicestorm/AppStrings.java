@@ -139,7 +139,7 @@ public final class AppStrings {
         default void onUnreadCountChanged(UnreadCount unreadCount, int requestId) {
         }
 
-        /** An event of a live stream, with the id of the stream's new state. */
+        /** A live stream event; streamStateId tells which state it reports. */
         default void onStreamEvent(StreamEvent event, int streamStateId) {
         }
     }
