@@ -616,7 +616,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 11446) {
-            ShareResultHandler.handleShareResult(resultCode, data, getFragmentManager());
+            ShareResultHandler.handleResult(resultCode, data, getFragmentManager());
         } else if (requestCode == 1967) {
             if (resultCode == Activity.RESULT_OK) {
                 // A missing extra gives 0, and the spinner then moves to whatever position

@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlevio.android.voicestorm.MediaViewItem;
 import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.android.voicestorm.custompage.CustomPageViewModel;
+import com.garlevio.android.voicestorm.customviews.CustomPageView;
 import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView;
 import com.garlevio.android.voicestorm.customviews.DocumentsView;
 import com.garlevio.android.voicestorm.customviews.PostView;
+import com.garlevio.android.voicestorm.customviews.QuickLinkView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
@@ -221,8 +223,22 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             view = inflater.inflate(R.layout.item_post_row, parent, false);
         } else if (viewType == TYPE_EMPTY) {
             view = inflater.inflate(R.layout.item_feed_empty, parent, false);
+        } else if (viewType == TYPE_QUICK_LINKS) {
+            QuickLinkView links = new QuickLinkView(context, null);
+            links.setLinkClickListener(v -> {
+                if (listener != null) {
+                    listener.onQuickLinkClicked(v);
+                }
+            });
+            view = links;
         } else {
-            view = inflater.inflate(R.layout.item_feed_links, parent, false);
+            CustomPageView header = new CustomPageView(context);
+            header.pageView.setCarouselClickListener(v -> {
+                if (listener != null) {
+                    listener.onPostClicked(v);
+                }
+            });
+            view = header;
         }
         return new RecyclerView.ViewHolder(view) {
         };
@@ -245,32 +261,12 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 manage.setOnClickListener(this::onClick);
                 break;
             case TYPE_QUICK_LINKS:
-                bindLinks((ViewGroup) view, quickLinks.size(), i -> quickLinks.get(i).name, i -> quickLinks.get(i), v -> {
-                    if (listener != null) {
-                        listener.onQuickLinkClicked(v);
-                    }
-                });
+                ((QuickLinkView) view).setLinks(quickLinks);
                 break;
             default:
-                List<CustomPageData> pages = new ArrayList<>(customPages.values());
-                bindLinks((ViewGroup) view, pages.size(), i -> pages.get(i).page.title, i -> pages.get(i), null);
+                ((CustomPageView) view).pageView.setCustomPageViewModel(customPageViewModel);
+                ((CustomPageView) view).pageView.bindModules(customPages, 0);
                 break;
-        }
-    }
-
-    private interface Item<T> {
-        T at(int index);
-    }
-
-    private void bindLinks(ViewGroup row, int count, Item<String> label, Item<Object> tag, @Nullable View.OnClickListener click) {
-        row.removeAllViews();
-        for (int i = 0; i < count; i++) {
-            Button button = new Button(context);
-            button.setAllCaps(false);
-            button.setText(label.at(i));
-            button.setTag(tag.at(i));
-            button.setOnClickListener(click);
-            row.addView(button);
         }
     }
 
