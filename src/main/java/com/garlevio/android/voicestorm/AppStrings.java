@@ -72,7 +72,7 @@ public final class AppStrings {
     private static final Map<Long, DsApiUserNotification> notificationsById = new HashMap<>();
     private static DsApiCursors notificationCursors;
     private static int unreadNotificationCount;
-    private static boolean notificationRefreshNeeded;
+    private static boolean notificationRefreshNeeded = true;
     private static boolean notificationRefreshPending;
     private static NotificationSummary notificationsState;
 
@@ -311,6 +311,7 @@ public final class AppStrings {
     /** Replaces the categories; the landing page's category is selected when the selected one is gone. */
     public static void setCategories(List<DsApiCategory> categories, long landingPageDefaultCategory) {
         AppStrings.categories = new ArrayList<>(categories);
+        categoriesChanged = false;
         if (findCategory(selectedCategoryId) == null) {
             selectCategory(landingPageDefaultCategory);
         }

@@ -35,6 +35,7 @@ public class FragmentNotificationBinding extends NotificationListBinding {
     @Override
     public void setAdapter(@Nullable NotificationFragment.NotificationAdapter adapter) {
         this.mAdapter = adapter;
+        notificationList.setAdapter(adapter);
         notifyPropertyChanged(3);
     }
 

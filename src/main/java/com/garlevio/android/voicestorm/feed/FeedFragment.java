@@ -514,7 +514,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
             } else if (ToolbarSpinnerAdapter.getAdapter(getHostActivity()) == null) {
                 showCategorySpinner();
             } else {
-                loadFeedPosts(false);
+                loadFeedPosts(true);
             }
         }
     }
