@@ -3,29 +3,35 @@ package com.garlevio.android.voicestorm.customviews;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 
 import java.util.List;
 
-/** The community's quick links: a button each, tagged with its link. */
+/**
+ * The community's quick links, one row each. A tapped row carries its link as its tag.
+ */
 public class QuickLinkView extends LinearLayout {
-    @Nullable
     private OnLinkClickListener listener;
 
-    /** Hears the taps on the links. */
     public interface OnLinkClickListener {
         void onQuickLinkClicked(View view);
     }
 
-    public QuickLinkView(Context context, AttributeSet attrs) {
+    public QuickLinkView(Context context) {
+        this(context, null);
+    }
+
+    public QuickLinkView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 
     /** Opens the link's page. */
@@ -37,22 +43,24 @@ public class QuickLinkView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Shows the links; none when null. */
     public void setLinks(@Nullable List<DsApiCustomLink> links) {
         removeAllViews();
         if (links == null) {
             return;
         }
+        int padding = DimensionUtils.dpToPx(getContext(), 12f);
         for (DsApiCustomLink link : links) {
-            Button button = new Button(getContext());
-            button.setAllCaps(false);
-            button.setText(link.name);
-            button.setTag(link);
-            button.setOnClickListener(v -> {
+            TextView row = new DsTextView(getContext());
+            row.setText(link.name);
+            row.setTag(link);
+            row.setPadding(padding, padding, padding, padding);
+            row.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onQuickLinkClicked(v);
                 }
             });
-            addView(button);
+            addView(row);
         }
     }
 }
