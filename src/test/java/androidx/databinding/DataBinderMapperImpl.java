@@ -31,6 +31,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDINGS.put("item_add_channel_horizontal", "ItemAddChannelHorizontalBinding");
             BINDINGS.put("fragment_bottom_text_suggestions", "FragmentBottomTextSuggestionsBinding");
             BINDINGS.put("item_text_suggestion", "ItemTextSuggestionBinding");
+            BINDINGS.put("item_nav_menu_view", "ItemNavMenuViewBinding");
+            BINDINGS.put("fragment_mobile_home", "FragmentMobileHomeBinding");
+            BINDINGS.put("view_custom_page", "ViewCustomPageBinding");
+            BINDINGS.put("view_quick_link", "ViewQuickLinkBinding");
+            BINDINGS.put("fragment_feed", "FragmentFeedBinding");
+            BINDINGS.put("fragment_notification", "FragmentNotificationBinding");
+            BINDINGS.put("item_notification", "ItemNotificationBinding");
+            BINDINGS.put("fragment_conversation_summary_list", "FragmentConversationSummaryListBinding");
         }
 
         @Override

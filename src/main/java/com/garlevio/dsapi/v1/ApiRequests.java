@@ -126,6 +126,15 @@ public final class ApiRequests {
         return call("GET", "users/" + userId + "/bookmarks", null, DsApiUserBookmarks.class, "types", types);
     }
 
+    /** Saves the post for the user to read later. */
+    public static DsApiResponse<DsApiSuccess> addPostBookmark(long userId, String postId) {
+        return call("POST", "users/" + userId + "/bookmarks", body("postId", postId), DsApiSuccess.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> deletePostBookmark(long userId, String postId) {
+        return call("DELETE", "users/" + userId + "/bookmarks/posts/" + encode(postId), null, DsApiSuccess.class);
+    }
+
     public static DsApiResponse<DsApiSuccess> deleteBookmark(long userId, long bookmarkId) {
         return call("DELETE", "users/" + userId + "/bookmarks/" + bookmarkId, null, DsApiSuccess.class);
     }

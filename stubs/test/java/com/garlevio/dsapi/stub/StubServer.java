@@ -37,6 +37,7 @@ import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
+import com.garlevio.dsapi.v1.type.DsApiUserPostBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserChannel;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreference;
@@ -228,6 +229,27 @@ public class StubServer {
                 }
             }
             return bookmarks;
+        });
+        route("POST users/{}/bookmarks", call -> {
+            DsApiPost post = post(string(call.body, "postId"));
+            List<DsApiUserBookmark> bookmarks = data.bookmarks.computeIfAbsent(user(call.id(0)).id, id -> new ArrayList<>());
+            DsApiUserBookmark bookmark = new DsApiUserBookmark();
+            bookmark.bookmarkType = DsApiEnums.BookmarkTypeEnum.Post.name();
+            bookmark.post = new DsApiUserPostBookmark();
+            bookmark.post.postId = post.postId;
+            for (List<DsApiUserBookmark> list : data.bookmarks.values()) {
+                for (DsApiUserBookmark other : list) {
+                    bookmark.bookmarkId = Math.max(bookmark.bookmarkId, other.bookmarkId);
+                }
+            }
+            bookmark.bookmarkId++;
+            bookmarks.add(bookmark);
+            return success();
+        });
+        route("DELETE users/{}/bookmarks/posts/{}", call -> {
+            List<DsApiUserBookmark> bookmarks = data.bookmarks.getOrDefault(call.id(0), new ArrayList<>());
+            bookmarks.remove(find(bookmarks, bookmark -> bookmark.post != null && bookmark.post.postId.equals(call.path.get(1)), "bookmark of " + call.path.get(1)));
+            return success();
         });
         route("DELETE users/{}/bookmarks/{}", call -> {
             List<DsApiUserBookmark> bookmarks = data.bookmarks.getOrDefault(call.id(0), new ArrayList<>());

@@ -1,0 +1,208 @@
+package com.garlevio.android.voicestorm.feed;
+
+import static com.garlevio.android.voicestorm.feed.HomeScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
+import com.garlevio.android.voicestorm.notification.NotificationFragment;
+import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import edu.ohsu.now.R;
+
+/** The main screen and its tabs, on the stand-in server with stubs/test/home-seed.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeTest {
+    private HomeScreen home;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        home = new HomeScreen("stubs/test/home-seed.json");
+    }
+
+    @After
+    public void tearDown() {
+        home.stop();
+    }
+
+    private TabLayout tabs() {
+        return activity.findViewById(R.id.activity_tabs);
+    }
+
+    private <T extends Fragment> T open(int tab, Class<T> type) throws Exception {
+        tabs().getTabAt(tab).select();
+        waitFor(() -> find(type) != null && find(type).isResumed());
+        return find(type);
+    }
+
+    private <T extends Fragment> T find(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private void shows(String text) throws Exception {
+        waitFor(() -> home.screenText().contains(text));
+    }
+
+    /** The texts the fragment's own view shows. */
+    private static String text(Fragment fragment) {
+        return String.join(" | ", HomeScreen.texts(fragment.getView()));
+    }
+
+    private static void shows(Fragment fragment, String text) throws Exception {
+        waitFor(() -> text(fragment).contains(text));
+    }
+
+    @Test
+    public void startsWithTabsBadgeAndHomeModules() throws Exception {
+        activity = home.start(new Intent());
+        assertEquals(4, tabs().getTabCount());
+        assertEquals(0, tabs().getSelectedTabPosition());
+        shows("Most shared");
+        shows("Staff directory");
+        // two new notifications in the seed
+        waitFor(() -> HomeScreen.texts(tabs().getTabAt(2).getCustomView()).contains("2"));
+    }
+
+    @Test
+    public void deepLinkSelectsTheNamedTab() throws Exception {
+        activity = home.start(new Intent().putExtra("BUNDLE_NAVIGATE_TO_FRAG", ConversationSummaryFragment.class.getName()));
+        assertEquals(3, tabs().getSelectedTabPosition());
+        home.controller.newIntent(new Intent().putExtra("BUNDLE_NAVIGATE_TO_FRAG", "no.such.Fragment"));
+        assertEquals(0, tabs().getSelectedTabPosition());
+    }
+
+    @Test
+    public void feedShowsTheLandingCategorySwitchesAndSearches() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "New parking rules");
+        assertFalse(text(feed).contains("Spring gala"));
+        Spinner spinner = activity.findViewById(R.id.toolbar_spinner_category);
+        spinner.setSelection(1);
+        shows(feed, "Spring gala");
+        assertFalse(text(feed).contains("New parking rules"));
+
+        feed.onSearchStart("parking");
+        waitFor(() -> text(feed).contains("New parking rules") && !text(feed).contains("Spring gala"));
+        feed.onSearchStart("nothing like this");
+        shows(feed, "No posts match your search.");
+        feed.onSearchStart("");
+        shows(feed, "Spring gala");
+    }
+
+    @Test
+    public void feedPagesUntilAPageIsEmptyAndRefreshes() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            home.server.data.posts.add(post("n" + i, "Note " + i, 5));
+        }
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Note 0");
+        // pages of 5 then 25: the 10 News posts come in two pages, the third is empty
+        waitFor(() -> ((PostListAdapter) ((RecyclerView) feed.getView().findViewById(R.id.feed_list)).getAdapter()).getPosts().size() == 10);
+        DsApiPost fresh = post("fresh", "Fresh news", 5);
+        fresh.publishDate = new java.util.Date();
+        home.server.data.posts.add(fresh);
+        feed.onRefresh();
+        shows(feed, "Fresh news");
+    }
+
+    @Test
+    public void likeReachesTheServer() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Clinic hours change");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        // row 0 holds the quick links
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_like).performClick();
+        waitFor(() -> Boolean.TRUE.equals(home.server.data.enabledItems.get("p1")));
+        shows(feed, "Liked");
+    }
+
+    @Test
+    public void notificationsListTapAndErrors() throws Exception {
+        activity = home.start(new Intent());
+        NotificationFragment notifications = open(2, NotificationFragment.class);
+        shows(notifications, "Network maintenance tonight");
+        shows(notifications, "You were mentioned: See @Ada");
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        // the newest first: 103, the mention
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_item_content).performClick();
+        waitFor(() -> "Acknowledged".equals(home.server.data.notifications.get(1L).get(2).state));
+    }
+
+    @Test
+    public void messagesListArchivedAndSearch() throws Exception {
+        activity = home.start(new Intent());
+        ConversationSummaryFragment messages = open(3, ConversationSummaryFragment.class);
+        shows(messages, "Ben Ortiz");
+        shows(messages, "Chen Wu");
+        messages.onSearchStart("ben");
+        waitFor(() -> !text(messages).contains("Chen Wu"));
+        // the archived filter: only c3 is archived
+        ((Spinner) activity.findViewById(R.id.toolbar_spinner_message)).setSelection(1);
+        waitFor(() -> text(messages).equals("Chen Wu"));
+    }
+
+    @Test
+    public void pushLaunchIntentOpensItsNotificationOrSaysItIsGone() throws Exception {
+        activity = home.start(push(102L));
+        waitFor(() -> "Acknowledged".equals(home.server.data.notifications.get(1L).get(1).state));
+        home.stop();
+        home = new HomeScreen("stubs/test/home-seed.json");
+        activity = home.start(push(999L).putExtra("com.garlevio.android.voicestorm.Title", "This notification is gone"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && HomeScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("This notification is gone"));
+    }
+
+    @Test
+    public void aFailedNotificationLoadSaysSo() throws Exception {
+        activity = home.start(new Intent());
+        home.server.stop();
+        open(2, NotificationFragment.class);
+        shows("No connection");
+    }
+
+    /** What a push for the notification opens the app with (the screen wipes its extras). */
+    private static Intent push(long notificationId) {
+        return new Intent().putExtra("BUNDLE_NAVIGATE_TO_FRAG", NotificationFragment.class.getName())
+                .putExtra("com.garlevio.android.voicestorm.NotificationId", notificationId)
+                .putExtra("com.garlevio.android.voicestorm.NotificationType", "PostAutoNotification");
+    }
+
+    static DsApiPost post(String id, String title, long categoryId) {
+        DsApiPost post = new DsApiPost();
+        post.postId = id;
+        post.title = title;
+        post.approvalState = "Approved";
+        post.publishDate = new java.util.Date(1767225600000L - id.hashCode());
+        com.garlevio.dsapi.v1.type.DsApiCategoryOverview category = new com.garlevio.dsapi.v1.type.DsApiCategoryOverview();
+        category.id = categoryId;
+        post.categories = java.util.Collections.singletonList(category);
+        return post;
+    }
+}
