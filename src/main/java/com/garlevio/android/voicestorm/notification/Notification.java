@@ -94,7 +94,8 @@ public class Notification {
         if (userNotification.workflowNotificationDisplay != null) {
             return userNotification.workflowNotificationDisplay.message;
         }
-        return userNotification.broadcast != null ? userNotification.broadcast.headline : null;
+        String headline = userNotification.broadcast != null ? userNotification.broadcast.headline : null;
+        return headline != null ? headline : "";
     }
 
     @Nullable
