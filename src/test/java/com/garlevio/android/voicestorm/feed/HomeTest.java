@@ -132,7 +132,7 @@ public class HomeTest {
     }
 
     @Test
-    public void likeReachesTheServer() throws Exception {
+    public void likeAndBookmarkReachTheServer() throws Exception {
         activity = home.start(new Intent());
         FeedFragment feed = open(1, FeedFragment.class);
         shows(feed, "Clinic hours change");
@@ -141,6 +141,11 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_like).performClick();
         waitFor(() -> Boolean.TRUE.equals(home.server.data.enabledItems.get("p1")));
         shows(feed, "Liked");
+        // saving it for later: the server keeps the bookmark, a bar says so, the first time a dialog explains
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bookmark_post).performClick();
+        waitFor(() -> home.server.data.bookmarks.getOrDefault(1L, new java.util.ArrayList<>()).size() == 1);
+        shows("Post saved");
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(com.garlevio.android.voicestorm.customviews.MessageDialogFragment.TAG) != null);
     }
 
     @Test
@@ -161,6 +166,10 @@ public class HomeTest {
         ConversationSummaryFragment messages = open(3, ConversationSummaryFragment.class);
         shows(messages, "Ben Ortiz");
         shows(messages, "Chen Wu");
+        RecyclerView list = activity.findViewById(R.id.conversation_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         messages.onSearchStart("ben");
         waitFor(() -> !text(messages).contains("Chen Wu"));
         // the archived filter: only c3 is archived
