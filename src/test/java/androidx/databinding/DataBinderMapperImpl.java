@@ -45,6 +45,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDINGS.put("fragment_manager_broadcast_report", "FragmentManagerBroadcastReportBinding");
             BINDINGS.put("item_broadcast_detail_stats", "ItemBroadcastDetailStatsBinding");
             BINDINGS.put("broadcast_attachment_preview", "BroadcastAttachmentPreviewBinding2");
+            BINDINGS.put("item_nav_menu_view", "ItemNavMenuViewBinding");
+            BINDINGS.put("fragment_mobile_home", "FragmentMobileHomeBinding");
+            BINDINGS.put("view_custom_page", "ViewCustomPageBinding");
+            BINDINGS.put("view_quick_link", "ViewQuickLinkBinding");
+            BINDINGS.put("fragment_feed", "FragmentFeedBinding");
+            BINDINGS.put("fragment_notification", "FragmentNotificationBinding");
+            BINDINGS.put("item_notification", "ItemNotificationBinding");
+            BINDINGS.put("fragment_conversation_summary_list", "FragmentConversationSummaryListBinding");
         }
 
         @Override

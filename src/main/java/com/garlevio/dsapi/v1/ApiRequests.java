@@ -3,6 +3,11 @@ package com.garlevio.dsapi.v1;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiCategories;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
+import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiConversation;
 import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
@@ -13,8 +18,10 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
 import com.garlevio.dsapi.v1.type.DsApiUserShares;
+import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
@@ -142,6 +149,15 @@ public final class ApiRequests {
         return call("GET", "users/" + userId + "/bookmarks", null, DsApiUserBookmarks.class, "types", types);
     }
 
+    /** Saves the post for the user to read later. */
+    public static DsApiResponse<DsApiSuccess> addPostBookmark(long userId, String postId) {
+        return call("POST", "users/" + userId + "/bookmarks", body("postId", postId), DsApiSuccess.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> deletePostBookmark(long userId, String postId) {
+        return call("DELETE", "users/" + userId + "/bookmarks/posts/" + encode(postId), null, DsApiSuccess.class);
+    }
+
     public static DsApiResponse<DsApiSuccess> deleteBookmark(long userId, long bookmarkId) {
         return call("DELETE", "users/" + userId + "/bookmarks/" + bookmarkId, null, DsApiSuccess.class);
     }
@@ -241,6 +257,56 @@ public final class ApiRequests {
         return call("GET", "search/typeahead", null, DsApiTypeAhead.class, "scopeIds", scopeIds, "query", query, "type", requestType, "limit", limit,
                 "includeImages", includeImages, "includeInactive", includeInactive, "includeExternal", includeExternal, "excludeIds", excludeIds,
                 "matchAnyWord", matchAnyWord, "imageSize", imageSize, "followedFirst", followedFirst);
+    }
+
+    /** The categories the user can follow, with the landing category and whether following is open. */
+    public static DsApiResponse<DsApiCategories> getCategories(long userId) {
+        return call("GET", "users/" + userId + "/categories", null, DsApiCategories.class);
+    }
+
+    public static DsApiResponse<DsApiCategory> getCategory(long categoryId) {
+        return call("GET", "categories/" + categoryId, null, DsApiCategory.class);
+    }
+
+    /** Follows (subscribe) or stops following the category; answers the user's categories. */
+    public static DsApiResponse<DsApiCategories> setCategorySubscription(long userId, long categoryId, boolean subscribe) {
+        return call(subscribe ? "PUT" : "DELETE", "users/" + userId + "/categories/" + categoryId, null, DsApiCategories.class);
+    }
+
+    /** A page of the category's posts, newest first, from offset. */
+    public static DsApiResponse<DsApiPostStream> getStreamPosts(long categoryId, int imageWidth, boolean includeHidden, int offset, int limit) {
+        return call("GET", "categories/" + categoryId + "/posts", null, DsApiPostStream.class,
+                "imageWidth", imageWidth, "includeHidden", includeHidden, "offset", offset, "limit", limit);
+    }
+
+    /** A page of the posts whose title or text holds the query. */
+    public static DsApiResponse<DsApiSearch> searchPosts(String query, int offset, int limit) {
+        return call("GET", "search/posts", null, DsApiSearch.class, "query", query, "offset", offset, "limit", limit);
+    }
+
+    /** The modules of the custom page shown in the dedicated area named by key. */
+    public static DsApiResponse<DsApiCustomPages> getCustomPages(String key) {
+        return call("GET", "custom-pages/" + encode(key), null, DsApiCustomPages.class);
+    }
+
+    /** A page of the user's regular or archived conversations; with a query, those whose participants' names hold it. */
+    public static DsApiResponse<DsApiConversationSummaries> getConversations(boolean archived, String query, int offset, int limit) {
+        return call("GET", "conversations", null, DsApiConversationSummaries.class, "archived", archived, "query", query, "offset", offset, "limit", limit);
+    }
+
+    /** Starts a conversation with the people of these names and its first message. */
+    public static DsApiResponse<DsApiConversationSummary> startConversation(List<String> recipientNames, String text) {
+        return call("POST", "conversations", body("recipientNames", recipientNames, "text", text), DsApiConversationSummary.class);
+    }
+
+    public static DsApiResponse<DsApiSuccess> setConversationArchived(String conversationId, boolean archived) {
+        return call(archived ? "PUT" : "DELETE", "conversations/" + encode(conversationId) + "/archived", null, DsApiSuccess.class);
+    }
+
+    /** A page of the trending (by type), recommended or category's posts. */
+    public static DsApiResponse<DsApiPostStream> getPosts(DsApiEnums.TrendingTypeEnum trendingType, boolean recommended, long categoryId, int offset, int limit) {
+        return call("GET", "posts", null, DsApiPostStream.class, "trendingType", trendingType, "recommended", recommended ? true : null,
+                "categoryId", categoryId > 0 ? categoryId : null, "offset", offset, "limit", limit);
     }
 
     /** Shares the post now to the channels, with the text. */

@@ -10,11 +10,17 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList;
+import com.garlevio.dsapi.v1.type.DsApiCategories;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
 import com.garlevio.dsapi.v1.type.DsApiConversation;
 import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
 import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
+import com.garlevio.dsapi.v1.type.DsApiCustomPage;
+import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
@@ -24,7 +30,9 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostComment;
 import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
 import com.garlevio.dsapi.v1.type.DsApiPostComments;
+import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
@@ -37,6 +45,7 @@ import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
+import com.garlevio.dsapi.v1.type.DsApiUserPostBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserChannel;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreference;
@@ -112,6 +121,16 @@ public class StubServer {
         public List<DsApiScheduledShare> shares = new ArrayList<>();
         public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
         public List<JsonObject> reactions = new ArrayList<>();
+        public List<DsApiCategory> categories = new ArrayList<>();
+        public long landingCategory;
+        public Map<Long, Set<Long>> subscriptions = new HashMap<>();
+        public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
+        public Map<Long, Set<String>> archivedConversations = new HashMap<>();
+        public List<DsApiScheduledShare> shares = new ArrayList<>();
+        public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
+        public List<JsonObject> reactions = new ArrayList<>();
+        /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
+        public List<DsApiConversation> conversations = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -278,6 +297,27 @@ public class StubServer {
             }
             return bookmarks;
         });
+        route("POST users/{}/bookmarks", call -> {
+            DsApiPost post = post(string(call.body, "postId"));
+            List<DsApiUserBookmark> bookmarks = data.bookmarks.computeIfAbsent(user(call.id(0)).id, id -> new ArrayList<>());
+            DsApiUserBookmark bookmark = new DsApiUserBookmark();
+            bookmark.bookmarkType = DsApiEnums.BookmarkTypeEnum.Post.name();
+            bookmark.post = new DsApiUserPostBookmark();
+            bookmark.post.postId = post.postId;
+            for (List<DsApiUserBookmark> list : data.bookmarks.values()) {
+                for (DsApiUserBookmark other : list) {
+                    bookmark.bookmarkId = Math.max(bookmark.bookmarkId, other.bookmarkId);
+                }
+            }
+            bookmark.bookmarkId++;
+            bookmarks.add(bookmark);
+            return success();
+        });
+        route("DELETE users/{}/bookmarks/posts/{}", call -> {
+            List<DsApiUserBookmark> bookmarks = data.bookmarks.getOrDefault(call.id(0), new ArrayList<>());
+            bookmarks.remove(find(bookmarks, bookmark -> bookmark.post != null && bookmark.post.postId.equals(call.path.get(1)), "bookmark of " + call.path.get(1)));
+            return success();
+        });
         route("DELETE users/{}/bookmarks/{}", call -> {
             List<DsApiUserBookmark> bookmarks = data.bookmarks.getOrDefault(call.id(0), new ArrayList<>());
             bookmarks.remove(find(bookmarks, bookmark -> bookmark.bookmarkId == call.id(1), "bookmark " + call.id(1)));
@@ -408,26 +448,100 @@ public class StubServer {
             copy.unreadMessageCount = found.unreadMessageCount;
             return copy;
         });
-        route("GET conversations/{}/messages", call -> {
-            DsApiConversation found = conversation(call);
-            String beforeId = call.param("beforeId", null);
-            int start = beforeId == null ? 0 : found.messages.indexOf(find(found.messages, m -> m.conversationMessageId.equals(beforeId), "message " + beforeId)) + 1;
-            return messagesPage(found.messages.subList(start, found.messages.size()), call);
+
+        // the main screen: categories, the feed and search
+        route("GET users/{}/categories", call -> categories(call.id(0)));
+        route("PUT users/{}/categories/{}", call -> subscribe(call, true));
+        route("DELETE users/{}/categories/{}", call -> subscribe(call, false));
+        route("GET categories/{}", call -> find(data.categories, c -> c.id == call.id(0), "category " + call.id(0)));
+        route("GET categories/{}/posts", call -> {
+            find(data.categories, c -> c.id == call.id(0), "category " + call.id(0));
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(feed(post -> inCategory(post, call.id(0))), call);
+            return stream;
         });
-        route("POST conversations/{}/messages", call -> {
-            DsApiConversation found = conversation(call);
-            if (found.readOnly) {
-                throw new Failure(403, "ReadOnly", "This conversation is read-only");
+        route("GET posts", call -> {
+            long categoryId = Long.parseLong(call.param("categoryId", "0"));
+            List<DsApiPost> posts = feed(post -> categoryId <= 0 || inCategory(post, categoryId));
+            String trending = call.param("trendingType", null);
+            if (trending != null) {
+                ToLongFunction<DsApiPost> count = post -> post.statistics == null ? 0
+                        : "Shared".equals(trending) ? post.statistics.shareCount : post.statistics.viewedCount;
+                posts.sort(Comparator.comparingLong(count).reversed());
+            }
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(posts, call);
+            return stream;
+        });
+        route("GET custom-pages/{}", call -> {
+            DsApiCustomPages pages = new DsApiCustomPages();
+            pages.pages = find(new ArrayList<>(data.customPages.entrySet()), e -> e.getKey().equals(call.path.get(0)), "custom page " + call.path.get(0)).getValue();
+            for (DsApiCustomPage page : pages.pages) {
+                if (page.getTrendingType() != null) {
+                    page.posts = new ArrayList<>();
+                    for (DsApiPost post : feed(post -> post.statistics != null)) {
+                        page.posts.add(post);
+                    }
+                    ToLongFunction<DsApiPost> count = post -> page.getTrendingType() == DsApiEnums.TrendingTypeEnum.Shared ? post.statistics.shareCount : post.statistics.viewedCount;
+                    page.posts.sort(Comparator.comparingLong(count).reversed());
+                }
+            }
+            return pages;
+        });
+        route("GET conversations", call -> {
+            boolean archived = Boolean.parseBoolean(call.param("archived", "false"));
+            String query = call.param("query", "").toLowerCase();
+            Set<String> userArchived = data.archivedConversations.getOrDefault(call.userId, new LinkedHashSet<>());
+            List<DsApiConversationSummary> matches = new ArrayList<>();
+            for (DsApiConversation conversation : data.conversations) {
+                boolean named = query.isEmpty();
+                boolean takesPart = false;
+                for (DsApiConversationParticipant participant : conversation.participants) {
+                    named |= participant.userId != call.userId && contains(participant.displayName, query);
+                    takesPart |= participant.userId == call.userId;
+                }
+                if (named && takesPart && userArchived.contains(conversation.conversationId) == archived) {
+                    DsApiConversationSummary summary = new DsApiConversationSummary();
+                    summary.conversationId = conversation.conversationId;
+                    summary.conversationType = conversation.conversationType;
+                    summary.participants = conversation.participants;
+                    summary.unreadMessageCount = conversation.unreadMessageCount;
+                    matches.add(summary);
+                }
+            }
+            DsApiConversationSummaries page = new DsApiConversationSummaries();
+            page.conversations = offsetPage(matches, call);
+            return page;
+        });
+        route("POST conversations", call -> {
+            DsApiConversation conversation = new DsApiConversation();
+            conversation.conversationId = "c" + (data.conversations.size() + 1);
+            conversation.conversationType = DsApiEnums.ConversationTypeEnum.MemberToMember.name();
+            conversation.participants = new ArrayList<>();
+            conversation.participants.add(participant(user(call.userId)));
+            for (JsonElement name : call.body.getAsJsonArray("recipientNames")) {
+                conversation.participants.add(participant(find(data.users, u -> u.displayName.equalsIgnoreCase(name.getAsString()), "user " + name.getAsString())));
             }
             DsApiConversationMessage message = new DsApiConversationMessage();
-            message.conversationId = found.conversationId;
-            message.conversationMessageId = found.conversationId + "-" + (found.messages.size() + 1);
+            message.conversationId = conversation.conversationId;
+            message.conversationMessageId = conversation.conversationId + "-1";
             message.userId = call.userId;
-            message.messageText = string(call.body, "messageText");
-            String postId = string(call.body, "postId");
-            message.post = postId != null ? post(postId) : null;
-            found.messages.add(0, message);
-            return message;
+            message.messageText = string(call.body, "text");
+            conversation.messages = new ArrayList<>();
+            conversation.messages.add(message);
+            data.conversations.add(0, conversation);
+            DsApiConversationSummary summary = new DsApiConversationSummary();
+            summary.conversationId = conversation.conversationId;
+            summary.participants = conversation.participants;
+            return summary;
+        });
+        route("PUT conversations/{}/archived", call -> archive(call, true));
+        route("DELETE conversations/{}/archived", call -> archive(call, false));
+        route("GET search/posts", call -> {
+            String query = call.param("query", "").toLowerCase();
+            DsApiSearch search = new DsApiSearch();
+            search.results = offsetPage(feed(post -> contains(post.title, query) || contains(post.content, query)), call);
+            return search;
         });
         route("POST conversations/{}/read", call -> {
             conversation(call).unreadMessageCount = 0;
@@ -850,6 +964,8 @@ public class StubServer {
         return share;
     }
 
+    /** The conversation, if the user takes part in it. */
+    /** The comment with that id, null for 0 (the top level). */
     /** The user's scheduled share. */
     private DsApiScheduledShare scheduledShare(Call call, long id) {
         return find(data.scheduledShares, share -> share.id == id && share.userId == call.userId, "scheduled share " + id);
@@ -882,5 +998,73 @@ public class StubServer {
         DsApiSuccess success = new DsApiSuccess();
         success.success = true;
         return success;
+    }
+
+    /** The approved posts that pass the test, newest first. */
+    private List<DsApiPost> feed(Predicate<DsApiPost> test) {
+        List<DsApiPost> posts = new ArrayList<>();
+        for (DsApiPost post : data.posts) {
+            if (post.getApprovalState() == DsApiEnums.ApprovalStateEnum.Approved && test.test(post)) {
+                posts.add(post);
+            }
+        }
+        posts.sort(Comparator.comparing((DsApiPost post) -> post.publishDate, Comparator.nullsLast(Comparator.reverseOrder())));
+        return posts;
+    }
+
+    /** At most limit items from offset. */
+    private static <T> List<T> offsetPage(List<T> items, Call call) {
+        int offset = Math.min(Integer.parseInt(call.param("offset", "0")), items.size());
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + limit)));
+    }
+
+    private static boolean contains(String text, String query) {
+        return text != null && text.toLowerCase().contains(query);
+    }
+
+    /** The categories with the user's subscriptions; the forced ones are always followed. */
+    private DsApiCategories categories(long userId) {
+        Set<Long> followed = data.subscriptions.getOrDefault(user(userId).id, new LinkedHashSet<>());
+        DsApiCategories categories = new DsApiCategories();
+        categories.categories = new ArrayList<>();
+        for (DsApiCategory category : data.categories) {
+            category.isSubscribed = category.isForced || followed.contains(category.id);
+            if (category.isSubscribed && !category.isHidden) {
+                categories.categories.add(category);
+            }
+        }
+        categories.landingPageDefaultCategory = data.landingCategory;
+        categories.enableCategorySubscription = true;
+        return categories;
+    }
+
+    private DsApiCategories subscribe(Call call, boolean subscribe) {
+        DsApiCategory category = find(data.categories, c -> c.id == call.id(1), "category " + call.id(1));
+        Set<Long> followed = data.subscriptions.computeIfAbsent(user(call.id(0)).id, id -> new LinkedHashSet<>());
+        if (subscribe) {
+            followed.add(category.id);
+        } else {
+            followed.remove(category.id);
+        }
+        return categories(call.id(0));
+    }
+
+    private DsApiSuccess archive(Call call, boolean archived) {
+        Set<String> userArchived = data.archivedConversations.computeIfAbsent(call.userId, id -> new LinkedHashSet<>());
+        String id = conversation(call).conversationId;
+        if (archived) {
+            userArchived.add(id);
+        } else {
+            userArchived.remove(id);
+        }
+        return success();
+    }
+
+    private static DsApiConversationParticipant participant(DsApiUser user) {
+        DsApiConversationParticipant participant = new DsApiConversationParticipant();
+        participant.userId = user.id;
+        participant.displayName = user.displayName;
+        return participant;
     }
 }
