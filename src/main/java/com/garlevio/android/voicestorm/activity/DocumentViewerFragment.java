@@ -1,16 +1,5 @@
 package com.garlevio.android.voicestorm.activity;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-
-import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
-
-/** A screenless fragment that opens documents in the viewer the device has for them. */
-public class DocumentViewerFragment extends Fragment {
-    public static final String TAG = DocumentViewerFragment.class.getName();
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,10 +33,6 @@ public class DocumentViewerFragment extends Fragment {
         return fragment;
     }
 
-    public void openDocument(DsApiDocumentInfo document) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(document.url)));
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +40,13 @@ public class DocumentViewerFragment extends Fragment {
     }
 
     /** Shows the document's name; the app has no viewer for its file. */
+    public void openDocument(DsApiDocumentInfo document) {
+        new AlertDialog.Builder(requireActivity())
+                .setMessage(getString(R.string.document_row, document.id))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
     /** Saves the post for later; the callback gets the response after its own arguments. */
     public void addBookmark(FragmentCallback callback, long userId, String postId) {
         setBookmark(callback, userId, postId, true);

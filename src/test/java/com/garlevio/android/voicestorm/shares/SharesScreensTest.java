@@ -268,7 +268,7 @@ public class SharesScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getChildAt(1).findViewById(R.id.bookmark_item_container).performClick();
-        android.content.Intent started = shadowOf(androidx.test.core.app.ApplicationProvider.<android.app.Application>getApplicationContext()).getNextStartedActivity();
+        android.content.Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity", started.getComponent().getClassName());
     }
 
