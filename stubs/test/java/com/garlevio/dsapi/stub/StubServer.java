@@ -6,20 +6,34 @@ import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiAnswers;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiCategories;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiCategoryOverview;
+import com.garlevio.dsapi.v1.type.DsApiConversation;
+import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
+import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
+import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
+import com.garlevio.dsapi.v1.type.DsApiCustomPage;
+import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiSearch;
+import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
+import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
 import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
+import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
@@ -85,6 +99,16 @@ public class StubServer {
         public Map<String, Boolean> enabledItems = new HashMap<>();
         public List<DsApiSurveyWithAnswers> surveys = new ArrayList<>();
         public List<DsApiTypeAheadResult> directory = new ArrayList<>();
+        public List<DsApiCategory> categories = new ArrayList<>();
+        public long landingCategory;
+        public Map<Long, Set<Long>> subscriptions = new HashMap<>();
+        public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
+        public Map<Long, Set<String>> archivedConversations = new HashMap<>();
+        public List<DsApiScheduledShare> shares = new ArrayList<>();
+        public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
+        public List<JsonObject> reactions = new ArrayList<>();
+        /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
+        public List<DsApiConversation> conversations = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -314,6 +338,187 @@ public class StubServer {
             }
             return typeAhead;
         });
+        // the main screen: categories, the feed and search
+        route("GET users/{}/categories", call -> categories(call.id(0)));
+        route("PUT users/{}/categories/{}", call -> subscribe(call, true));
+        route("DELETE users/{}/categories/{}", call -> subscribe(call, false));
+        route("GET categories/{}", call -> find(data.categories, c -> c.id == call.id(0), "category " + call.id(0)));
+        route("GET categories/{}/posts", call -> {
+            find(data.categories, c -> c.id == call.id(0), "category " + call.id(0));
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(feed(post -> inCategory(post, call.id(0))), call);
+            return stream;
+        });
+        route("GET posts", call -> {
+            long categoryId = Long.parseLong(call.param("categoryId", "0"));
+            List<DsApiPost> posts = feed(post -> categoryId <= 0 || inCategory(post, categoryId));
+            String trending = call.param("trendingType", null);
+            if (trending != null) {
+                ToLongFunction<DsApiPost> count = post -> post.statistics == null ? 0
+                        : "Shared".equals(trending) ? post.statistics.shareCount : post.statistics.viewedCount;
+                posts.sort(Comparator.comparingLong(count).reversed());
+            }
+            DsApiPostStream stream = new DsApiPostStream();
+            stream.posts = offsetPage(posts, call);
+            return stream;
+        });
+        route("GET custom-pages/{}", call -> {
+            DsApiCustomPages pages = new DsApiCustomPages();
+            pages.pages = find(new ArrayList<>(data.customPages.entrySet()), e -> e.getKey().equals(call.path.get(0)), "custom page " + call.path.get(0)).getValue();
+            for (DsApiCustomPage page : pages.pages) {
+                if (page.getTrendingType() != null) {
+                    page.posts = new ArrayList<>();
+                    for (DsApiPost post : feed(post -> post.statistics != null)) {
+                        page.posts.add(post);
+                    }
+                    ToLongFunction<DsApiPost> count = post -> page.getTrendingType() == DsApiEnums.TrendingTypeEnum.Shared ? post.statistics.shareCount : post.statistics.viewedCount;
+                    page.posts.sort(Comparator.comparingLong(count).reversed());
+                }
+            }
+            return pages;
+        });
+        route("GET conversations", call -> {
+            boolean archived = Boolean.parseBoolean(call.param("archived", "false"));
+            String query = call.param("query", "").toLowerCase();
+            Set<String> userArchived = data.archivedConversations.getOrDefault(call.userId, new LinkedHashSet<>());
+            List<DsApiConversationSummary> matches = new ArrayList<>();
+            for (DsApiConversation conversation : data.conversations) {
+                boolean named = query.isEmpty();
+                boolean takesPart = false;
+                for (DsApiConversationParticipant participant : conversation.participants) {
+                    named |= participant.userId != call.userId && contains(participant.displayName, query);
+                    takesPart |= participant.userId == call.userId;
+                }
+                if (named && takesPart && userArchived.contains(conversation.conversationId) == archived) {
+                    DsApiConversationSummary summary = new DsApiConversationSummary();
+                    summary.conversationId = conversation.conversationId;
+                    summary.conversationType = conversation.conversationType;
+                    summary.participants = conversation.participants;
+                    summary.unreadMessageCount = conversation.unreadMessageCount;
+                    matches.add(summary);
+                }
+            }
+            DsApiConversationSummaries page = new DsApiConversationSummaries();
+            page.conversations = offsetPage(matches, call);
+            return page;
+        });
+        route("POST conversations", call -> {
+            DsApiConversation conversation = new DsApiConversation();
+            conversation.conversationId = "c" + (data.conversations.size() + 1);
+            conversation.conversationType = DsApiEnums.ConversationTypeEnum.MemberToMember.name();
+            conversation.participants = new ArrayList<>();
+            conversation.participants.add(participant(user(call.userId)));
+            for (JsonElement name : call.body.getAsJsonArray("recipientNames")) {
+                conversation.participants.add(participant(find(data.users, u -> u.displayName.equalsIgnoreCase(name.getAsString()), "user " + name.getAsString())));
+            }
+            DsApiConversationMessage message = new DsApiConversationMessage();
+            message.conversationId = conversation.conversationId;
+            message.conversationMessageId = conversation.conversationId + "-1";
+            message.userId = call.userId;
+            message.messageText = string(call.body, "text");
+            conversation.messages = new ArrayList<>();
+            conversation.messages.add(message);
+            data.conversations.add(0, conversation);
+            DsApiConversationSummary summary = new DsApiConversationSummary();
+            summary.conversationId = conversation.conversationId;
+            summary.participants = conversation.participants;
+            return summary;
+        });
+        route("PUT conversations/{}/archived", call -> archive(call, true));
+        route("DELETE conversations/{}/archived", call -> archive(call, false));
+        route("GET search/posts", call -> {
+            String query = call.param("query", "").toLowerCase();
+            DsApiSearch search = new DsApiSearch();
+            search.results = offsetPage(feed(post -> contains(post.title, query) || contains(post.content, query)), call);
+            return search;
+        });
+        route("POST posts/{}/shares", call -> {
+            DsApiPost post = post(call.path.get(0));
+            data.shares.add(share(call, post, new Date()));
+            post.isSharedByUser = true;
+            return success();
+        });
+        route("POST posts/{}/scheduled-shares", call -> {
+            DsApiPost post = post(call.path.get(0));
+            List<Date> dates = new ArrayList<>();
+            if ("Manual".equals(string(call.body, "scheduleType"))) {
+                for (JsonElement element : call.body.getAsJsonArray("scheduledDates")) {
+                    Date date = gson.fromJson(element, Date.class);
+                    if (date.before(new Date())) {
+                        throw new Failure(400, "DateInPast", "the date " + element.getAsString() + " has passed");
+                    }
+                    dates.add(date);
+                }
+            } else {
+                long hour = 3600_000L;
+                dates.add(new Date((System.currentTimeMillis() / hour + 1) * hour));
+            }
+            DsApiScheduledShares scheduled = new DsApiScheduledShares();
+            scheduled.shares = new ArrayList<>();
+            for (Date date : dates) {
+                DsApiScheduledShare share = share(call, post, date);
+                data.scheduledShares.add(share);
+                scheduled.shares.add(share);
+            }
+            return scheduled;
+        });
+        route("POST posts/{}/reactions", call -> {
+            DsApiPost post = post(call.path.get(0));
+            if (!post.isSocialPost) {
+                throw new Failure(400, "NotSocialPost", "post " + post.postId + " is not on a network");
+            }
+            for (DsApiUserChannel channel : channels(call)) {
+                if (!channel.provider.equalsIgnoreCase(post.provider)) {
+                    throw new Failure(400, "WrongNetwork", "channel " + channel.userChannelId + " is not on " + post.provider);
+                }
+            }
+            JsonObject reaction = call.body.deepCopy();
+            reaction.addProperty("postId", post.postId);
+            reaction.addProperty("userId", call.userId);
+            data.reactions.add(reaction);
+            return success();
+        });
+        route("GET conversations/{}", call -> {
+            DsApiConversation found = conversation(call);
+            DsApiConversation copy = messagesPage(found.messages, call);
+            copy.conversationId = found.conversationId;
+            copy.conversationType = found.conversationType;
+            copy.participants = found.participants;
+            copy.readOnly = found.readOnly;
+            copy.messagesPurged = found.messagesPurged;
+            copy.messagePurgeDays = found.messagePurgeDays;
+            copy.unreadMessageCount = found.unreadMessageCount;
+            return copy;
+        });
+        route("GET conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            String beforeId = call.param("beforeId", null);
+            int start = beforeId == null ? 0 : found.messages.indexOf(find(found.messages, m -> m.conversationMessageId.equals(beforeId), "message " + beforeId)) + 1;
+            return messagesPage(found.messages.subList(start, found.messages.size()), call);
+        });
+        route("POST conversations/{}/messages", call -> {
+            DsApiConversation found = conversation(call);
+            if (found.readOnly) {
+                throw new Failure(403, "ReadOnly", "This conversation is read-only");
+            }
+            DsApiConversationMessage message = new DsApiConversationMessage();
+            message.conversationId = found.conversationId;
+            message.conversationMessageId = found.conversationId + "-" + (found.messages.size() + 1);
+            message.userId = call.userId;
+            message.messageText = string(call.body, "messageText");
+            String postId = string(call.body, "postId");
+            message.post = postId != null ? post(postId) : null;
+            found.messages.add(0, message);
+            return message;
+        });
+        route("POST conversations/{}/read", call -> {
+            conversation(call).unreadMessageCount = 0;
+            DsApiUnreadCount unread = new DsApiUnreadCount();
+            for (DsApiConversation conversation : data.conversations) {
+                unread.unreadMessageCount += conversation.unreadMessageCount;
+            }
+            return unread;
+        });
     }
 
     public static StubServer start(String seedFile) throws IOException {
@@ -513,6 +718,48 @@ public class StubServer {
         return added;
     }
 
+    /** The call's channels, which must be the user's and signed in. */
+    private List<DsApiUserChannel> channels(Call call) {
+        List<DsApiUserChannel> channels = new ArrayList<>();
+        for (JsonElement id : call.body.getAsJsonArray("userChannelIds")) {
+            DsApiUserChannel channel = find(data.channels.get(call.userId), c -> c.userChannelId == id.getAsLong(), "channel " + id);
+            if (channel.getStatus() == DsApiEnums.UserChannelStatusEnum.AuthRequired) {
+                throw new Failure(403, "ChannelAuthRequired", "channel " + id + " needs signing in again");
+            }
+            channels.add(channel);
+        }
+        return channels;
+    }
+
+    private DsApiScheduledShare share(Call call, DsApiPost post, Date date) {
+        DsApiScheduledShare share = new DsApiScheduledShare();
+        share.id = data.shares.size() + data.scheduledShares.size() + 1;
+        share.userId = call.userId;
+        share.postId = post.postId;
+        share.comment = string(call.body, "comment");
+        share.nextShareDate = date;
+        share.userChannelIds = new ArrayList<>();
+        for (DsApiUserChannel channel : channels(call)) {
+            share.userChannelIds.add(channel.userChannelId);
+        }
+        return share;
+    }
+
+    /** The conversation, if the user takes part in it. */
+    private DsApiConversation conversation(Call call) {
+        DsApiConversation found = find(data.conversations, c -> c.conversationId.equals(call.path.get(0)), "conversation " + call.path.get(0));
+        find(found.participants, (DsApiConversationParticipant p) -> p.userId == call.userId, "conversation " + found.conversationId + " for user " + call.userId);
+        return found;
+    }
+
+    private static DsApiConversation messagesPage(List<DsApiConversationMessage> messages, Call call) {
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        DsApiConversation page = new DsApiConversation();
+        page.messages = new ArrayList<>(messages.subList(0, Math.min(limit, messages.size())));
+        page.hasMoreMessages = messages.size() > limit;
+        return page;
+    }
+
     private DsApiSurveyWithAnswers survey(long id) {
         DsApiSurveyWithAnswers survey = find(data.surveys, s -> s.id == id, "survey " + id);
         if (survey.answers == null) {
@@ -539,5 +786,73 @@ public class StubServer {
         DsApiSuccess success = new DsApiSuccess();
         success.success = true;
         return success;
+    }
+
+    /** The approved posts that pass the test, newest first. */
+    private List<DsApiPost> feed(Predicate<DsApiPost> test) {
+        List<DsApiPost> posts = new ArrayList<>();
+        for (DsApiPost post : data.posts) {
+            if (post.getApprovalState() == DsApiEnums.ApprovalStateEnum.Approved && test.test(post)) {
+                posts.add(post);
+            }
+        }
+        posts.sort(Comparator.comparing((DsApiPost post) -> post.publishDate, Comparator.nullsLast(Comparator.reverseOrder())));
+        return posts;
+    }
+
+    /** At most limit items from offset. */
+    private static <T> List<T> offsetPage(List<T> items, Call call) {
+        int offset = Math.min(Integer.parseInt(call.param("offset", "0")), items.size());
+        int limit = Integer.parseInt(call.param("limit", "20"));
+        return new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + limit)));
+    }
+
+    private static boolean contains(String text, String query) {
+        return text != null && text.toLowerCase().contains(query);
+    }
+
+    /** The categories with the user's subscriptions; the forced ones are always followed. */
+    private DsApiCategories categories(long userId) {
+        Set<Long> followed = data.subscriptions.getOrDefault(user(userId).id, new LinkedHashSet<>());
+        DsApiCategories categories = new DsApiCategories();
+        categories.categories = new ArrayList<>();
+        for (DsApiCategory category : data.categories) {
+            category.isSubscribed = category.isForced || followed.contains(category.id);
+            if (category.isSubscribed && !category.isHidden) {
+                categories.categories.add(category);
+            }
+        }
+        categories.landingPageDefaultCategory = data.landingCategory;
+        categories.enableCategorySubscription = true;
+        return categories;
+    }
+
+    private DsApiCategories subscribe(Call call, boolean subscribe) {
+        DsApiCategory category = find(data.categories, c -> c.id == call.id(1), "category " + call.id(1));
+        Set<Long> followed = data.subscriptions.computeIfAbsent(user(call.id(0)).id, id -> new LinkedHashSet<>());
+        if (subscribe) {
+            followed.add(category.id);
+        } else {
+            followed.remove(category.id);
+        }
+        return categories(call.id(0));
+    }
+
+    private DsApiSuccess archive(Call call, boolean archived) {
+        Set<String> userArchived = data.archivedConversations.computeIfAbsent(call.userId, id -> new LinkedHashSet<>());
+        String id = conversation(call).conversationId;
+        if (archived) {
+            userArchived.add(id);
+        } else {
+            userArchived.remove(id);
+        }
+        return success();
+    }
+
+    private static DsApiConversationParticipant participant(DsApiUser user) {
+        DsApiConversationParticipant participant = new DsApiConversationParticipant();
+        participant.userId = user.id;
+        participant.displayName = user.displayName;
+        return participant;
     }
 }

@@ -47,6 +47,7 @@ public class ActivityLauncher {
     private static final Map<Destination, String> ACTIVITIES = new EnumMap<>(Destination.class);
 
     static {
+        ACTIVITIES.put(Destination.FeedList, PACKAGE + "feed.FeedListActivity");
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
@@ -70,6 +71,11 @@ public class ActivityLauncher {
         }
         intent.addFlags(flags);
         return intent;
+    }
+
+    /** The share screen for a post (or a reaction to it), with the extras of SharePostFragment. */
+    public static Intent getShareIntent(Context context, Bundle extras) {
+        return new Intent().setClassName(context, PACKAGE + "sharepost.SharePostActivity").putExtras(extras);
     }
 
     public static void launch(Context context, Destination destination, @Nullable Bundle extras) {
