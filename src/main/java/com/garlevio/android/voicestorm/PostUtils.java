@@ -94,4 +94,37 @@ public final class PostUtils {
         reaction.maxCharacterLimit = limit;
         return reaction;
     }
+
+    /** The post's body as HTML. */
+    public static String getContentHtml(DsApiPost post) {
+        return post.content;
+    }
+
+    /** The plain text shown when the post has no HTML body: the creator's comments. */
+    @Nullable
+    public static CharSequence getBodyText(DsApiPost post) {
+        return post.creatorComments;
+    }
+
+    /** The banner over a live stream post: live now, or upcoming. None for other posts. */
+    @Nullable
+    public static CharSequence getStreamBannerText(Context context, DsApiPost post) {
+        if (!post.isLiveStream) {
+            return null;
+        }
+        return context.getString(post.getLiveStreamState() == DsApiEnums.LiveStreamStateEnum.Running
+                ? R.string.post_stream_live : R.string.post_stream_upcoming);
+    }
+
+    /** The badge of a live stream that is live now. */
+    @Nullable
+    public static CharSequence getLiveBadgeText(Context context, DsApiPost post) {
+        return post.isLiveStream && post.getLiveStreamState() == DsApiEnums.LiveStreamStateEnum.Running
+                ? context.getString(R.string.post_live_badge) : null;
+    }
+
+    /** The title, or a stand-in for a post that has none. */
+    public static CharSequence getTitle(Context context, DsApiPost post) {
+        return post.title != null && !post.title.isEmpty() ? post.title : context.getString(R.string.post_untitled);
+    }
 }

@@ -52,6 +52,7 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
+        ACTIVITIES.put(Destination.ViewPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
     }
 
     /**

@@ -20,6 +20,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.garlevio.android.voicestorm.binding.ActivityHeaderBindingBase;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.dsapi.v1.DsApiError;
@@ -225,6 +227,11 @@ public abstract class HostActivity extends AppCompatActivity {
     }
 
     @Nullable
+    /** Loads the images the screen shows. */
+    public RequestManager getImageLoader() {
+        return Glide.with(this);
+    }
+
     public DsApiUser getCurrentUser() {
         return UserChannelRepository.getInstance().getUser();
     }

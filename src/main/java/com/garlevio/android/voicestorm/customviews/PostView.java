@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.Nullable;
+
+import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 
@@ -46,5 +49,19 @@ public class PostView extends RelativeLayout {
             }
         }
         return null;
+    }
+
+    /**
+     * Places a post's banner: over the media's top edge when there is media, else at the top of
+     * the post. Media of a fixed height or a video keeps the banner clear of its controls by
+     * placing it at the top of the post as well. A full width post sets no side margins.
+     */
+    public static void positionBanner(Context context, @Nullable View banner, @Nullable RelativeLayout.LayoutParams params, boolean fullWidth, boolean hasMedia, boolean fixedOrVideo) {
+        if (banner == null || params == null) {
+            return;
+        }
+        int margin = fullWidth ? 0 : DimensionUtils.dpToPx(context, 8f);
+        params.setMargins(margin, hasMedia && !fixedOrVideo ? DimensionUtils.dpToPx(context, 8f) : 0, margin, 0);
+        banner.setLayoutParams(params);
     }
 }

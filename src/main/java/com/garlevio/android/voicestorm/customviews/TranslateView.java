@@ -17,6 +17,17 @@ public class TranslateView extends LinearLayout {
         void onPostUpdated(@Nullable DsApiPost post);
     }
 
+    @Nullable
+    private DsApiPost post;
+    @Nullable
+    private Listener listener;
+
+    /** The post whose text the button translates, and who hears of the translation. */
+    public void bind(DsApiPost post, @Nullable Listener listener) {
+        this.post = post;
+        this.listener = listener;
+    }
+
     public TranslateView(Context context) {
         super(context);
     }

@@ -53,6 +53,10 @@ public abstract class BaseFeedFragment extends BaseFragment2 {
         AppStrings.setPostsChanged(false);
     }
 
+    /** Opens the discussion of the post shown; a list of posts has none of its own. */
+    public void onOpenDiscussion() {
+    }
+
     /** Tells accessibility services how many results came. */
     protected void onSearchResultsShown(List<DsApiPost> results) {
         if (getView() != null) {

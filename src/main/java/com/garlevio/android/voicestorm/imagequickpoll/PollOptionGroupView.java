@@ -11,6 +11,16 @@ public class PollOptionGroupView extends LinearLayout {
     @Nullable
     private ImageQuickPollViewModel viewModel;
 
+    /** Hears a tap on an option's image. */
+    public interface Listener {
+        void onPollOptionImageClick(PollOptionGroupView view, long messageId, int optionIndex);
+    }
+
+    public PollOptionGroupView(Context context, ImageQuickPollViewModel viewModel) {
+        super(context);
+        this.viewModel = viewModel;
+    }
+
     public PollOptionGroupView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

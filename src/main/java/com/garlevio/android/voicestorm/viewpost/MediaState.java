@@ -12,6 +12,23 @@ public class MediaState {
     public List<DsApiImageInfo> gallery;
     public DsApiImageInfo media;
     public boolean isYoutube;
+    /** The width the media is shown at, in pixels. */
+    public int viewport;
+    /** A fixed height for the media, in pixels; 0 lets it wrap. */
+    public int height;
+    private boolean fullScreen;
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    public boolean hasFixedHeight() {
+        return height > 0;
+    }
 
     public boolean hasGallery() {
         return gallery != null && !gallery.isEmpty();

@@ -43,7 +43,7 @@ import com.garlevio.android.voicestorm.customviews.PostView;
 import com.garlevio.android.voicestorm.customviews.TranslateView;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.feed.QuickPollView;
-import com.garlevio.android.voicestorm.feed.FeedFragment;
+import com.garlevio.android.voicestorm.feed.BaseFeedFragment;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollView;
 import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollViewModel;
@@ -80,7 +80,7 @@ import edu.ohsu.now.R;
  * Full-screen view of a single post. It binds post fields to views, sets up media from MediaState,
  * and routes links, documents, polls, discussion and live streams.
  */
-public class ViewPostFullFragment extends FeedFragment implements DocumentsView.DocumentsListener, MediaFullScreen.Listener, MediaViewTracker.Listener, ExoPlayerView.Callbacks, DialogHost.Listener, View.OnClickListener, TranslateView.Listener, PollOptionGroupView.Listener {
+public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsView.DocumentsListener, MediaFullScreen.Listener, MediaViewTracker.Listener, ExoPlayerView.Callbacks, DialogHost.Listener, View.OnClickListener, TranslateView.Listener, PollOptionGroupView.Listener {
 
   /**
    * Routes links tapped inside the post's HTML body. Order: in-app activity links, then intent
@@ -108,7 +108,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
         bb.putLong(
             "com.garlevio.android.voicestorm.ActivityId",
             intent.getLongExtra("com.garlevio.android.voicestorm.ActivityId", -1));
-        ActivityLauncher.launch(view.getContext(), linkRouter.getDestination(), linkRouter.getArguments().build());
+        ActivityLauncher.launch(view.getContext(), linkRouter.getDestination(), bb.build());
         return true;
       }
       // Links that IntentLinks recognizes open through a plain activity start, not through a
@@ -238,7 +238,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
   }
 
   private void openLiveStream() {
-    getLiveStreamLauncher().open(post);
+    getLiveStreamLauncher().openLiveStream(post);
   }
 
   /**
@@ -508,7 +508,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       openLiveStream();
     } else if (!mediaState.isFullScreen()) {
       if (mediaState.hasImage()) {
-        PinchToZoomActivity.start(getHostActivity(), mediaState.imageInfo.url);
+        PinchToZoomActivity.start(getHostActivity(), mediaState.image.url);
       }
     }
   }
@@ -538,11 +538,12 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     setContentView(inflater.inflate(R.layout.fragment_view_post_full, container, false));
     refreshLayout.setEnabled(false);
     post = loadPost(getArgs().getString("com.garlevio.android.voicestorm.PostId"));
-    // With no post found, no view is returned and none of the setup below runs.
+    // With no post found, a message is shown and none of the setup below runs.
     if (post == null) {
-      return null; //post not found
+      showStatus(getString(R.string.view_post_not_found), false);
+      return getContentView();
     }
-    bindPosts(Collections.singletonList(post));
+    onPostsShown(Collections.singletonList(post));
 
     scrollView = (NestedScrollView) findView(R.id.scroll_view);
     webContentContainer = (ViewGroup) findView(R.id.post_web_content_container);
@@ -575,27 +576,27 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     publishDate.setText(DateFormatHelper.formatDate(getContext(), (post.isSocialPost ? post.startDate : post.publishDate).getTime()));
     mediaState = new MediaState();
     mediaState.viewport = getHostActivity().getContentWidth(mediaView, container);
-    hasNativeVideo = PostViewHelper.VideoFlags.isNativeVideo(post);
-    mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.viewport);
+    hasNativeVideo = PostViewHelper.mediaChecker.isVideoPost(post);
+    mediaState.image = ApiResponseUtils.getPostImage(post, mediaState.viewport);
     // When media is set up, image info is recomputed at the media width, and its size is taken
     // from the media when that width is positive. Otherwise a gallery of more than one image is
     // sized to screen width by half the screen height, clearing image info and media.
-    if (PostViewHelper.setupMedia(post, mediaState.viewport, mediaState)) {
-      mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.media.width);
+    if (PostViewHelper.fillMedia(post, mediaState.viewport, mediaState)) {
+      mediaState.image = ApiResponseUtils.getPostImage(post, mediaState.media.width);
       if (hasNativeVideo) {
         mediaView.setTracker(new MediaViewTracker(this));
       }
-      if ((mediaState.imageInfo != null) && (mediaState.media.width > 0)) {
-        mediaState.imageInfo.width = mediaState.media.width;
-        mediaState.imageInfo.height = mediaState.media.height;
+      if ((mediaState.image != null) && (mediaState.media.width > 0)) {
+        mediaState.image.width = mediaState.media.width;
+        mediaState.image.height = mediaState.media.height;
       }
     } else {
       if (this.post.imageGallery != null && this.post.imageGallery.size() > 1) {
         mediaState.gallery = ApiResponseUtils.getGalleryImages(this.post.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels/2);
-        mediaState.imageInfo = null;
+        mediaState.image = null;
         mediaState.media = null;
       } else {
-        mediaState.imageInfo = ApiResponseUtils.getPostImage(post, mediaState.viewport);
+        mediaState.image = ApiResponseUtils.getPostImage(post, mediaState.viewport);
       }
     }
 
@@ -627,7 +628,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
         pointsBannerView,
         bannerParams,
         isFullWidth(),
-        mediaState.hasMedia(),
+        mediaState.hasContent(),
         post.getPostType() == DsApiEnums.ArticleTypeEnum.Video || mediaState.hasFixedHeight());
 
     scrollView.performClick();
@@ -685,7 +686,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     DsApiEnums.UserActivityReasonEnum reason = BaseFragment.getEnumArgument(DsApiEnums.UserActivityReasonEnum.class, getArgs(), "com.garlevio.android.voicestorm.Reason");
     // getLong returns 0 when the argument is absent, so the tracked id becomes "0".
     Long activityId = getArgs().getLong("com.garlevio.android.voicestorm.ActivityId");
-    PostAnalytics.getInstance().trackPostView(post, reason, String.valueOf(activityId));
+    if (post != null) PostAnalytics.getInstance().trackPostView(post, reason, String.valueOf(activityId));
   }
 
   @Override
@@ -697,7 +698,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
       customTabHelper = null;
     }
     super.onStop();
-    PostAnalytics.getInstance().trackPostClose(post);
+    if (post != null) PostAnalytics.getInstance().trackPostClose(post);
   }
 
   @Override
@@ -708,7 +709,7 @@ public class ViewPostFullFragment extends FeedFragment implements DocumentsView.
     }
     // Opens the live stream right after the view exists when the intent asked for it.
     if (openLiveStream) {
-      getLiveStreamLauncher().open(post);
+      getLiveStreamLauncher().openLiveStream(post);
     }
   }
 
