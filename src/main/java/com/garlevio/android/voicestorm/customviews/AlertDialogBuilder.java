@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The app's dialog builder.
+ * Builder of the app's alert dialogs.
  */
 public class AlertDialogBuilder extends AlertDialog.Builder {
     public AlertDialogBuilder(Context context) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
+import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 

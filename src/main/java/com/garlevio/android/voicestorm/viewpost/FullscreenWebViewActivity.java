@@ -1,7 +1,5 @@
 package com.garlevio.android.voicestorm.viewpost;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -16,10 +14,6 @@ import java.lang.ref.WeakReference;
 public class FullscreenWebViewActivity extends AppCompatActivity {
     public static final String EXTRA_URL = "com.garlevio.android.voicestorm.Url";
     private static WeakReference<FullscreenWebViewActivity> current = new WeakReference<>(null);
-
-    public static void start(Activity activity, String url) {
-        activity.startActivity(new Intent(activity, FullscreenWebViewActivity.class).putExtra(EXTRA_URL, url));
-    }
 
     /** Closes the page open full screen, if any. */
     public static void closeFullScreen() {

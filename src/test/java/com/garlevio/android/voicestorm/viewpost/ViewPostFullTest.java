@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -122,9 +123,8 @@ public class ViewPostFullTest {
         open("p1");
         ((ViewGroup) activity.findViewById(R.id.documents_view)).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent started = nextStarted();
-        assertEquals(FullscreenWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "documents/9", started.getStringExtra(FullscreenWebViewActivity.EXTRA_URL));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.document_row, 9L), message.getText().toString());
     }
 
     @Test
