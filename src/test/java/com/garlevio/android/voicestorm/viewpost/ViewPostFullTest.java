@@ -1,6 +1,8 @@
 package com.garlevio.android.voicestorm.viewpost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -42,6 +45,7 @@ import edu.ohsu.now.R;
 @RunWith(RobolectricTestRunner.class)
 public class ViewPostFullTest {
     private StubServer server;
+    private ActivityController<ViewPostFullActivity> controller;
     private ViewPostFullActivity activity;
 
     @Before
@@ -54,6 +58,10 @@ public class ViewPostFullTest {
 
     @After
     public void stop() {
+        // The screen's listeners leave with it, so they hear nothing of the next test.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -64,7 +72,8 @@ public class ViewPostFullTest {
                 .putString("com.garlevio.android.voicestorm.Reason", "Organic")
                 .putLong("com.garlevio.android.voicestorm.ActivityId", 42L).build());
         Intent intent = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(ViewPostFullActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ViewPostFullActivity.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -107,6 +116,19 @@ public class ViewPostFullTest {
         assertEquals("p2", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
         assertEquals("Organic", started.getStringExtra("com.garlevio.android.voicestorm.Reason"));
         assertEquals(42L, started.getLongExtra("com.garlevio.android.voicestorm.ActivityId", 0));
+    }
+
+    @Test
+    public void otherBodyLinksOpenTheirAppOrStayInTheWebView() {
+        open("p1");
+        WebView body = (WebView) ((ViewGroup) activity.findViewById(R.id.post_web_content_container)).getChildAt(0);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, request("mailto:hr@example.org")));
+        Intent started = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("mailto:hr@example.org", started.getDataString());
+        // No browser here offers Custom Tabs, so the web view loads the page itself.
+        assertFalse(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, request("https://example.org/hours")));
+        assertNull(nextStarted());
     }
 
     @Test
