@@ -966,6 +966,7 @@ public class StubServer {
         return find(data.scheduledShares, share -> share.id == id && share.userId == call.userId, "scheduled share " + id);
     }
 
+    /** The comment with that id, null for 0 (the top level). */
     /** The conversation, if the user takes part in it. */
     private DsApiSurveyWithAnswers survey(long id) {
         DsApiSurveyWithAnswers survey = find(data.surveys, s -> s.id == id, "survey " + id);

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -22,6 +25,16 @@ public class PinchToZoomActivity extends AppCompatActivity {
     /** A tap on the view opens the image on the whole screen. */
     public static void enablePinchToZoom(View view, String url) {
         view.setOnClickListener(v -> start(v.getContext(), url));
+import com.bumptech.glide.Glide;
+
+/**
+ * Shows an image on its own, full screen, to look at closely.
+ */
+public class PinchToZoomActivity extends AppCompatActivity {
+    public static final String EXTRA_IMAGE_URL = "com.garlevio.android.voicestorm.ImageUrl";
+
+    public static void start(Activity activity, String imageUrl) {
+        activity.startActivity(new Intent(activity, PinchToZoomActivity.class).putExtra(EXTRA_IMAGE_URL, imageUrl));
     }
 
     @Override
@@ -30,5 +43,9 @@ public class PinchToZoomActivity extends AppCompatActivity {
         ImageView imageView = new ImageView(this);
         setContentView(imageView);
         ImageLoader.load(imageView, getIntent().getStringExtra(EXTRA_URL));
+        ImageView image = new ImageView(this);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        setContentView(image);
+        Glide.with(this).load(getIntent().getStringExtra(EXTRA_IMAGE_URL)).into(image);
     }
 }

@@ -21,9 +21,16 @@ public class FullscreenWebViewActivity extends AppCompatActivity {
     public static void closeFullScreen() {
         if (shown != null) {
             shown.finish();
-        }
-    }
+import java.lang.ref.WeakReference;
 
+/**
+ * A web page (a document, a media page) full screen, in the app. One is open at a time.
+ */
+public class FullscreenWebViewActivity extends AppCompatActivity {
+    public static final String EXTRA_URL = "com.garlevio.android.voicestorm.Url";
+    private static WeakReference<FullscreenWebViewActivity> current = new WeakReference<>(null);
+
+    /** Closes the page open full screen, if any. */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,12 +38,20 @@ public class FullscreenWebViewActivity extends AppCompatActivity {
         setContentView(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
         shown = this;
+        current = new WeakReference<>(this);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }
 
     @Override
     protected void onDestroy() {
         if (shown == this) {
             shown = null;
+        }
+
+        if (current.get() == this) {
+            current.clear();
         }
         super.onDestroy();
     }
