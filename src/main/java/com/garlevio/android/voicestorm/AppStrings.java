@@ -4,8 +4,11 @@ import android.os.Bundle;
 
 import androidx.core.util.Pair;
 
+import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
+import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
+import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
@@ -64,14 +67,15 @@ public final class AppStrings {
     private static StreamEvent lastStreamEvent = new StreamEvent(null);
     private static String searchQuery;
     private static List<DsApiPost> searchResults = new ArrayList<>();
-    private static List<DsApiCustomLink> quickLinks;
+    private static final Map<String, Map<Long, CustomPageData>> customPages = new HashMap<>();
+    private static final Set<String> staleCustomPages = new HashSet<>();
 
     // notifications
     private static List<Long> notificationIds;
     private static final Map<Long, DsApiUserNotification> notificationsById = new HashMap<>();
     private static DsApiCursors notificationCursors;
     private static int unreadNotificationCount;
-    private static boolean notificationRefreshNeeded;
+    private static boolean notificationRefreshNeeded = true;
     private static boolean notificationRefreshPending;
     private static NotificationSummary notificationsState;
     private static NotificationTaskFragment.PreferencesResult preferences;
@@ -311,6 +315,7 @@ public final class AppStrings {
     /** Replaces the categories; the landing page's category is selected when the selected one is gone. */
     public static void setCategories(List<DsApiCategory> categories, long landingPageDefaultCategory) {
         AppStrings.categories = new ArrayList<>(categories);
+        categoriesChanged = false;
         if (findCategory(selectedCategoryId) == null) {
             selectCategory(landingPageDefaultCategory);
         }
@@ -492,12 +497,33 @@ public final class AppStrings {
         return area.name();
     }
 
+    /** The quick links of the community, from the session's settings. */
     public static List<DsApiCustomLink> getQuickLinks() {
-        return quickLinks;
+        return SessionManager.getInstance().getSettings().quickLinks;
     }
 
     public static boolean areQuickLinksHidden() {
+        List<DsApiCustomLink> quickLinks = getQuickLinks();
         return quickLinks == null || quickLinks.isEmpty();
+    }
+
+    /** The custom page loaded for the dedicated area's key, or null. */
+    public static Map<Long, CustomPageData> getCustomPages(String key) {
+        return customPages.get(key);
+    }
+
+    public static void setCustomPages(String key, Map<Long, CustomPageData> pages) {
+        customPages.put(key, pages);
+        staleCustomPages.remove(key);
+    }
+
+    /** True until the key's page is loaded, and again once it is marked stale. */
+    public static boolean needsCustomPageLoad(String key) {
+        return !customPages.containsKey(key) || staleCustomPages.contains(key);
+    }
+
+    public static void setCustomPagesStale(String key) {
+        staleCustomPages.add(key);
     }
 
     /** The title a post's full view shows: the selected category's name, else the app's. */
@@ -578,8 +604,17 @@ public final class AppStrings {
         notifyListeners(listener -> listener.onNotificationsLoaded(response.result.notifications, response.result.cursors, token));
     }
 
-    /** Hands a notification request's response to the listeners; key tells which notification. */
+    /**
+     * Hands a notification request's response to the listeners; key tells which notification. A
+     * fetched notification is cached, and its listeners hear that it changed.
+     */
     public static void onNotificationResult(DsApiResponse response, int requestId, Object key) {
+        if (ApiResponseUtils.isSuccess(response) && response.result instanceof DsApiUserNotification) {
+            DsApiUserNotification notification = (DsApiUserNotification) response.result;
+            putNotification(notification);
+            notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
+            return;
+        }
         notifyListeners(listener -> listener.onRequestError(response, requestId, key));
     }
 
@@ -588,9 +623,8 @@ public final class AppStrings {
         return notification != null && notification.getNotificationType() != null;
     }
 
-    /** Marks the notification unread again. */
-    public static void revertNotificationsRead(DsApiUserNotification notification) {
-        notification.state = DsApiEnums.UserNotificationState.New.name();
+    public static void applyNotificationsRead(DsApiUserNotification notification) {
+        notification.state = DsApiEnums.UserNotificationState.Read.name();
         notifyListeners(listener -> listener.onNotificationEvent(notification, NOTIFICATION_CHANGED, null));
     }
 

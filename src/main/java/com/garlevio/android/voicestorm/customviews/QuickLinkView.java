@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.util.DimensionUtils;
+import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
 
 import java.util.List;
 
@@ -30,6 +32,11 @@ public class QuickLinkView extends LinearLayout {
     public QuickLinkView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    /** Opens the link's page. */
+    public static void openLink(Context context, DsApiCustomLink link, DsApiEnums.CustomLinkTypeEnum linkType) {
+        CustomTabHelper.openUrl(link.url);
     }
 
     public void setLinkClickListener(@Nullable OnLinkClickListener listener) {
