@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
