@@ -39,6 +39,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             BINDINGS.put("fragment_notification", "FragmentNotificationBinding");
             BINDINGS.put("item_notification", "ItemNotificationBinding");
             BINDINGS.put("fragment_conversation_summary_list", "FragmentConversationSummaryListBinding");
+            BINDINGS.put("fragment_public_news_feed", "FragmentPublicNewsFeedBinding");
         }
 
         @Override

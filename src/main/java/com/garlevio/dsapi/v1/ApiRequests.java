@@ -17,6 +17,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiPublicFeed;
 import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
 import com.garlevio.dsapi.v1.type.DsApiSession;
@@ -279,6 +280,12 @@ public final class ApiRequests {
 
     public static DsApiResponse<DsApiSuccess> setConversationArchived(String conversationId, boolean archived) {
         return call(archived ? "PUT" : "DELETE", "conversations/" + encode(conversationId) + "/archived", null, DsApiSuccess.class);
+    }
+
+    /** The sphere's public posts, custom page and links, for people not signed in. */
+    public static DsApiResponse<DsApiPublicFeed> getPublicFeed(long sphereId, int imageWidth, boolean includeHidden, Integer offset, Integer limit) {
+        return call("GET", "spheres/" + sphereId + "/public-feed", null, DsApiPublicFeed.class,
+                "imageWidth", imageWidth, "includeHidden", includeHidden, "offset", offset, "limit", limit);
     }
 
     /** A page of the trending (by type), recommended or category's posts. */

@@ -15,6 +15,7 @@ import com.garlevio.dsapi.v1.type.DsApiConversationParticipant;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummaries;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
+import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiCustomPage;
 import com.garlevio.dsapi.v1.type.DsApiCustomPages;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
@@ -25,6 +26,7 @@ import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
+import com.garlevio.dsapi.v1.type.DsApiPublicFeed;
 import com.garlevio.dsapi.v1.type.DsApiSearch;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShares;
@@ -114,6 +116,15 @@ public class StubServer {
         public List<JsonObject> reactions = new ArrayList<>();
         /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
         public List<DsApiConversation> conversations = new ArrayList<>();
+        /** What each sphere shows to people not signed in, by sphere id. */
+        public Map<Long, PublicFeed> publicFeeds = new HashMap<>();
+    }
+
+    /** A sphere's public feed: the ids of its public posts, its custom page key and its links. */
+    public static class PublicFeed {
+        public List<String> postIds = new ArrayList<>();
+        public String customPageId;
+        public List<DsApiCustomLink> customLinks = new ArrayList<>();
     }
 
     /** A call's path values, query, JSON body and the user it is made for. */
@@ -396,6 +407,17 @@ public class StubServer {
             DsApiPostStream stream = new DsApiPostStream();
             stream.posts = offsetPage(posts, call);
             return stream;
+        });
+        route("GET spheres/{}/public-feed", call -> {
+            PublicFeed source = data.publicFeeds.get(call.id(0));
+            if (source == null) {
+                throw new Failure(404, "NotFound", "no public feed of sphere " + call.id(0));
+            }
+            DsApiPublicFeed feed = new DsApiPublicFeed();
+            feed.posts = offsetPage(feed(post -> source.postIds.contains(post.postId)), call);
+            feed.customPageId = source.customPageId;
+            feed.customLinks = source.customLinks;
+            return feed;
         });
         route("GET custom-pages/{}", call -> {
             DsApiCustomPages pages = new DsApiCustomPages();

@@ -54,6 +54,9 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
         ACTIVITIES.put(Destination.ViewBroadcastDetail, PACKAGE + "broadcast.ViewBroadcastDetailActivity");
         ACTIVITIES.put(Destination.ViewPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
+        ACTIVITIES.put(Destination.PublicFeed, PACKAGE + "publicfeed.PublicFeedActivity");
+        ACTIVITIES.put(Destination.PublicPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
+        ACTIVITIES.put(Destination.Login, PACKAGE + "login.LoginActivity");
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.garlevio.android.voicestorm.BundleBuilder
-import com.garlevio.android.voicestorm.DefaultVideoPlayerEventListener
+import com.garlevio.android.voicestorm.MediaViewItem
 import com.garlevio.android.voicestorm.FeedResult
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityLauncher
@@ -29,6 +29,7 @@ import com.garlevio.android.voicestorm.decoration.FeedItemDecoration
 import com.garlevio.android.voicestorm.feed.PostListAdapter
 import com.garlevio.android.voicestorm.feed.ShareView
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView
+import com.garlevio.android.voicestorm.localization.LocalizedMessage
 import com.garlevio.android.voicestorm.login.FeedError
 import com.garlevio.android.voicestorm.util.DimensionUtils
 import com.garlevio.android.voicestorm.util.LocaleUtils
@@ -120,7 +121,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
 
         binding.publicFeedList.adapter = feedPostAdapter
 
-        feedPostAdapter.setPostActionListener(this)
+        feedPostAdapter.setListener(this)
 
         // Now that the login section is sized, add the recycler bottom padding decoration.
         binding.signInFrame.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -149,17 +150,17 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
 
         val postsData = publicFeedViewModel.postsLiveData(465, false, null, null)
         postsData.observe(viewLifecycleOwner, Observer { postResult: FeedResult<List<DsApiPost>, FeedError> ->
-            postsData.removeObservers(this@PublicFeedFragment)
+            postsData.removeObservers(viewLifecycleOwner)
             handleFeedResult(postResult)
         })
         pageIdData.observe(viewLifecycleOwner, Observer { pageId: String? ->
-            pageIdData.removeObservers(this@PublicFeedFragment)
-            customPageViewModel.setPageId(pageId)
-            customPageViewModel.attachListener(this@PublicFeedFragment)
+            pageIdData.removeObservers(viewLifecycleOwner)
+            customPageViewModel.load(pageId)
+            customPageViewModel.setListener(this@PublicFeedFragment)
         })
         linksData.observe(viewLifecycleOwner, Observer { links: List<DsApiCustomLink?>? ->
-            linksData.removeObservers(this@PublicFeedFragment)
-            feedPostAdapter.setCustomLinks(links)
+            linksData.removeObservers(viewLifecycleOwner)
+            feedPostAdapter.setQuickLinks(links)
         })
     }
 
@@ -172,7 +173,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
                 for (post in posts) {
                     post.sharable = true
                 }
-                feedPostAdapter.setFeedState(3)
+                feedPostAdapter.setMode(3)
                 feedPostAdapter.setPosts(posts)
                 feedPostAdapter.notifyDataSetChanged()
                 refreshLayout.isRefreshing = false
@@ -186,15 +187,15 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         }
     }
 
-    override fun onPostClicked(view: View) {
+    override fun onPostClicked(view: View?) {
         // Views without a DsApiPost tag are ignored.
-        if (view.getTag() !is DsApiPost) return
+        if (view?.getTag() !is DsApiPost) return
         val post = view.getTag() as DsApiPost
         CarouselView.openPost(binding.root.context, post.postId)
     }
 
-    override fun onModulesLoaded(modulesMap: Map<Long, CustomPageData>) {
-        feedPostAdapter.setModules(modulesMap)
+    override fun onCustomPagesLoaded(modulesMap: Map<Long, CustomPageData>) {
+        feedPostAdapter.setCustomPages(modulesMap)
     }
 
     /**
@@ -205,11 +206,11 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         openLogin(documentsView, false)
     }
 
-    override fun onDiscussionHeaderTapped(discussionHeaderView: DiscussionHeaderView) {
+    override fun onDiscussionLikeClick(discussionHeaderView: DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
 
-    override fun onDiscussionHeaderAction(discussionHeaderView: DiscussionHeaderView) {
+    override fun onDiscussionShare(discussionHeaderView: DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
 
@@ -224,11 +225,11 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         QuickLinkView.openLink(binding.root.context, link, DsApiEnums.CustomLinkTypeEnum.QuickLinks)
     }
 
-    override fun onDiscussionHeaderCommentsTapped(discussionHeaderView: DiscussionHeaderView) {
+    override fun onDiscussionComments(discussionHeaderView: DiscussionHeaderView) {
         openLogin(discussionHeaderView, false)
     }
 
-    override fun onPostFullRequested(postView: PostView) {
+    override fun onPostViewClicked(postView: PostView) {
         // Same tag rule as openLogin: a missing tag gives a null post id, and a non-post tag makes
         // the cast throw.
         val post = postView.tag as DsApiPost?
@@ -245,7 +246,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
     /**
      * Opens the full post in image-gallery mode, with native video always reported as not playing.
      */
-    override fun onPostIdClicked(postId: String) {
+    override fun onPostOpen(postId: String) {
         val bundle = BundleBuilder.create()
                 .putString("com.garlevio.android.voicestorm.PostId", postId)
                 .putLong("com.garlevio.android.voicestorm.SphereId", sphereId)
@@ -256,6 +257,9 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         ActivityLauncher.launch(getActivity(), Destination.PublicPostFull, bundle)
     }
 
+    override fun onLoadMore() {}
+    override fun showLocalizedDialog(message: LocalizedMessage) {}
+
     override fun onClick(view: View) {
         openLogin(view, false)
     }
@@ -264,7 +268,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         // The tag must be null or a DsApiPost. A null tag sends a null post id, while a tag of any
         // other type makes the cast throw.
         val post = view.tag as DsApiPost?
-        if (sphereId < 0) {
+        if (sphereId <= 0) {
             val settings = DsApiSettings.getInstance()
             sphereId = settings.sphereId
         }
@@ -282,43 +286,43 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
         return true
     }
 
-    override fun onApiResponse(response: DsApiResponse<*>?) {
+    override fun onResponseReceived(response: DsApiResponse<*>?) {
     }
 
-    override fun onRequestError(errorResponse: DsApiResponse<*>?, requestCode: Int, extra: Any) {}
-    override fun onVideoPlayerEvent(defaultVideoPlayerEventListener: DefaultVideoPlayerEventListener, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
+    fun onRequestError(errorResponse: DsApiResponse<*>?, requestCode: Int, extra: Any) {}
+    override fun onMediaViewEvent(mediaViewItem: MediaViewItem, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
 
-    override fun showVideoPlayer(player: VideoPlayer) {
+    fun showVideoPlayer(player: VideoPlayer) {
         val manager = childFragmentManager
         val currentLocale = LocaleUtils.getLocale()
         // Falls back to the JVM default locale when LocaleUtils has none.
         VideoPlayerDialog.show(manager, player, currentLocale ?: Locale.getDefault())
     }
 
-    override fun onContentCleared() {
+    override fun onScrollRequested() {
         //no op
     }
 
-    override fun onDismissed() {}
-    override fun onPrimaryAction() {}
+    override fun onRefreshDone() {}
+    override fun onEmptyState() {}
 
-    override fun onPostAction(post: DsApiPost) {}
+    fun onPostAction(post: DsApiPost) {}
 
-    override fun onPostOpened(post: DsApiPost) {}
-    override fun onLiveStreamStateChanged(post: DsApiPost, liveStreamStateEnum: DsApiEnums.LiveStreamStateEnum) {}
-    override fun onPostViewBound(postView: PostView, post: DsApiPost) {}
-    override fun onPollOptionSelected(pollOptionGroupView: PollOptionGroupView, pollOptionId: Long, position: Int) {}
-    override fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
-    override fun onSurveyResultsShown(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
+    fun onPostOpened(post: DsApiPost) {}
+    fun onLiveStreamStateChanged(post: DsApiPost, liveStreamStateEnum: DsApiEnums.LiveStreamStateEnum) {}
+    override fun onPostMenuClick(postView: PostView, post: DsApiPost) {}
+    override fun onPollOptionClick(pollOptionGroupView: PollOptionGroupView, pollOptionId: Long, position: Int) {}
+    fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
+    fun onSurveyResultsShown(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
     override fun onReactionClick(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {}
-    override fun onShareViewLongPressed(view: ShareView) {}
-    override fun onShareViewAction(view: ShareView) {}
+    override fun onLinkedInShare(view: ShareView) {}
+    override fun onTwitterShare(view: ShareView) {}
 
-    override fun onUrlDataReceived(urlData: Map<String, String?>, responseCode: Int) {}
-    override fun onShareViewSelected(view: ShareView) {}
-    override fun onPostEvent(post: DsApiPost, what: Int, vararg args: Any) {}
-    override fun onShareViewClicked(view: ShareView) {}
-    override fun onDiscussionHeaderFragment(discussionHeaderView: DiscussionHeaderView, fragmentName: String) {}
+    override fun onMapLoaded(urlData: Map<String, String?>, responseCode: Int) {}
+    override fun onFacebookShare(view: ShareView) {}
+    override fun onPostAction(post: DsApiPost, what: Int, vararg args: Any) {}
+    override fun onShareClick(view: ShareView) {}
+    override fun onDiscussionClick(discussionHeaderView: DiscussionHeaderView, fragmentName: String?) {}
 
     private fun dispatchDisplayHintToPosts(displayHint: Int) {
         // Only the list's current children receive the hint, and rows without a post_view are
