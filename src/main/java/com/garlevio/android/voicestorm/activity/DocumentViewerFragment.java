@@ -2,16 +2,15 @@ package com.garlevio.android.voicestorm.activity;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.garlevio.android.voicestorm.ApiCallback;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
-import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity;
 import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.DsApiResponse;
-import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiSuccess;
@@ -20,7 +19,7 @@ import edu.ohsu.now.R;
 
 /**
  * Headless fragment for what a post's screens do besides showing it: save it for later (bookmark)
- * or not, build its menu, and open a document attached to it in a web view screen.
+ * or not, build its menu, and show a document attached to it.
  */
 public class DocumentViewerFragment extends Fragment {
     private static final String TAG = DocumentViewerFragment.class.getName();
@@ -40,10 +39,12 @@ public class DocumentViewerFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    /** Opens the document's page from the server in a web view screen. */
+    /** Shows the document's name; the app has no viewer for its file. */
     public void openDocument(DsApiDocumentInfo document) {
-        String base = String.valueOf(DsApiSettings.getInstance().baseUrl);
-        FullscreenWebViewActivity.start(requireActivity(), base + (base.endsWith("/") ? "" : "/") + "documents/" + document.id);
+        new AlertDialog.Builder(requireActivity())
+                .setMessage(getString(R.string.document_row, document.id))
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /** Saves the post for later; the callback gets the response after its own arguments. */
