@@ -1,10 +1,12 @@
 package com.garlevio.android.voicestorm.video;
 
-/** A post's video to play: its address. */
+/**
+ * A post's video to be played in a dialog: its address.
+ */
 public class VideoPlayer {
-    public final String videoUrl;
+    public final String url;
 
-    public VideoPlayer(String videoUrl) {
-        this.videoUrl = videoUrl;
+    public VideoPlayer(String url) {
+        this.url = url;
     }
 }

@@ -12,15 +12,17 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 
-/** Plays a post's video in a dialog. */
+/**
+ * Plays a video in a dialog over the screen; closing the dialog stops it.
+ */
 public class VideoPlayerDialog extends DialogFragment {
-    private static final String ARG_VIDEO_URL = "VIDEO_URL";
-    private static final String TAG = "VideoPlayerDialog";
+    public static final String TAG = "VideoPlayerDialog";
 
     public static void show(FragmentManager fragmentManager, VideoPlayer player, Locale locale) {
         VideoPlayerDialog dialog = new VideoPlayerDialog();
         Bundle args = new Bundle();
-        args.putString(ARG_VIDEO_URL, player.videoUrl);
+        args.putString("url", player.url);
+        args.putSerializable("locale", locale);
         dialog.setArguments(args);
         dialog.show(fragmentManager, TAG);
     }
@@ -30,9 +32,10 @@ public class VideoPlayerDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext());
         VideoView video = new VideoView(requireContext());
-        video.setVideoURI(Uri.parse(requireArguments().getString(ARG_VIDEO_URL)));
-        video.setOnPreparedListener(player -> video.start());
         dialog.setContentView(video);
+        video.setVideoURI(Uri.parse(requireArguments().getString("url")));
+        video.setOnPreparedListener(player -> video.start());
+        dialog.setOnDismissListener(d -> video.stopPlayback());
         return dialog;
     }
 }
