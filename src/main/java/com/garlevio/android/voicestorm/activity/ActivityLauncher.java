@@ -57,9 +57,11 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.ApprovedPosts, PACKAGE + "approved.ApprovedPostActivity");
         ACTIVITIES.put(Destination.Shares, PACKAGE + "shares.SharesViewActivity");
         ACTIVITIES.put(Destination.SurveyQuestion, PACKAGE + "survey.SurveyQuestionsActivity");
-        ACTIVITIES.put(Destination.ViewPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
         ACTIVITIES.put(Destination.ViewBroadcastDetail, PACKAGE + "broadcast.ViewBroadcastDetailActivity");
         ACTIVITIES.put(Destination.ViewPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
+        ACTIVITIES.put(Destination.PublicFeed, PACKAGE + "publicfeed.PublicFeedActivity");
+        ACTIVITIES.put(Destination.PublicPostFull, PACKAGE + "viewpost.ViewPostFullActivity");
+        ACTIVITIES.put(Destination.Login, PACKAGE + "login.LoginActivity");
     }
 
     /**
