@@ -128,11 +128,6 @@ public class StubServer {
         public Map<Long, Set<Long>> subscriptions = new HashMap<>();
         public Map<String, List<DsApiCustomPage>> customPages = new HashMap<>();
         public Map<Long, Set<String>> archivedConversations = new HashMap<>();
-        public List<DsApiScheduledShare> shares = new ArrayList<>();
-        public List<DsApiScheduledShare> scheduledShares = new ArrayList<>();
-        public List<JsonObject> reactions = new ArrayList<>();
-        /** Each with all its messages, newest first; unreadMessageCount is the signed-in user's. */
-        public List<DsApiConversation> conversations = new ArrayList<>();
         /** What each sphere shows to people not signed in, by sphere id. */
         public Map<Long, PublicFeed> publicFeeds = new HashMap<>();
     }

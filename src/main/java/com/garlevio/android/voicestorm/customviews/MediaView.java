@@ -1,9 +1,6 @@
 package com.garlevio.android.voicestorm.customviews;
 
 import android.content.Context;
-import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity;
-import com.garlevio.android.voicestorm.listener.MediaFullScreenListener;
-import androidx.annotation.Nullable;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -13,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.garlevio.android.voicestorm.MediaFullScreen;
@@ -31,10 +27,8 @@ import java.util.List;
  * Shows a post's image or plays its video.
  */
 public class MediaView extends FrameLayout {
-    private MediaFullScreenListener fullScreenListener;
     private final List<ExoPlayerView.Callbacks> callbacks = new ArrayList<>();
     private VideoView videoView;
-    private String videoUrl;
     @Nullable
     private ImageView imageView;
     @Nullable
@@ -69,9 +63,6 @@ public class MediaView extends FrameLayout {
         return handled;
     }
 
-    /** Plays the video at the address over the image. */
-    public void playVideo(String url) {
-        videoUrl = url;
     /** Shows the state's image, or the first image of its gallery. */
     public void bind(MediaState state) {
         this.state = state;
@@ -111,14 +102,14 @@ public class MediaView extends FrameLayout {
      *
      * @return false when it has no video
      */
-    public static boolean enterFullScreen(FragmentActivity activity, MediaView mediaView, View view, String postId) {
+    public static boolean enterFullScreen(Context context, MediaView mediaView, View view, String postId) {
         MediaState state = mediaView.getState();
         if (state == null || !state.isVideo()) {
             return false;
         }
         state.setFullScreen(true);
         mediaView.release();
-        activity.startActivity(new Intent(activity, FullscreenVideoActivity.class)
+        context.startActivity(new Intent(context, FullscreenVideoActivity.class)
                 .putExtras(FullscreenVideoActivity.createArguments(state.media))
                 .putExtra("com.garlevio.android.voicestorm.PostId", postId));
         return true;
@@ -149,18 +140,5 @@ public class MediaView extends FrameLayout {
             removeView(videoView);
             videoView = null;
         }
-    }
-
-    public void setFullScreenListener(@Nullable MediaFullScreenListener listener) {
-        fullScreenListener = listener;
-    }
-
-    /** Opens the video the view plays on the whole screen; false when it plays none. */
-    public static boolean enterFullScreen(Context context, MediaView mediaView, View view, String postId) {
-        if (mediaView.videoUrl == null) {
-            return false;
-        }
-        FullscreenWebViewActivity.start(context, mediaView.videoUrl);
-        return true;
     }
 }

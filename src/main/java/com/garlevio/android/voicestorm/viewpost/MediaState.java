@@ -26,8 +26,6 @@ public class MediaState {
 
     /** The width the media is shown at, in pixels. */
     public int viewport;
-    /** A fixed height for the media, in pixels; 0 lets it wrap. */
-    public int height;
     private boolean fullScreen;
 
     public boolean isFullScreen() {
