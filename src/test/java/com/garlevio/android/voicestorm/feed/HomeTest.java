@@ -4,9 +4,11 @@ import static com.garlevio.android.voicestorm.feed.HomeScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +24,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import edu.ohsu.now.R;
 
@@ -194,6 +202,71 @@ public class HomeTest {
         home.server.stop();
         open(2, NotificationFragment.class);
         shows("No connection");
+    }
+
+    @Test
+    public void aCategoryOpenedFromALinkIsSubscribedAndUnsubscribed() throws Exception {
+        activity = home.start(new Intent().putExtra("com.garlevio.android.voicestorm.CategoryId", 7L));
+        open(1, FeedFragment.class);
+        waitFor(() -> activity.findViewById(R.id.feed_header_subscription) != null
+                && activity.findViewById(R.id.feed_header_subscription).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.feed_header_subscription).performClick();
+        waitFor(() -> home.server.data.subscriptions.get(1L).contains(7L));
+        // unsubscribing asks first
+        activity.findViewById(R.id.feed_header_subscription).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !home.server.data.subscriptions.get(1L).contains(7L));
+    }
+
+    @Test
+    public void tappingAPostOpensTheFullPost() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Clinic hours change");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_view).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity", started.getComponent().getClassName());
+        assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
+    }
+
+    @Test
+    public void aConversationsMenuMarksReadAndArchives() throws Exception {
+        activity = home.start(new Intent());
+        ConversationSummaryFragment messages = open(3, ConversationSummaryFragment.class);
+        shows(messages, "Ben Ortiz");
+        assertEquals(Arrays.asList("Mark as read", "Archive", "Cancel"), longPress(0));
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        waitFor(() -> home.server.data.conversations.get(0).unreadMessageCount == 0);
+        assertEquals(Arrays.asList("Archive", "Cancel"), longPress(0));
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+        waitFor(() -> home.server.data.archivedConversations.get(1L).contains("c1"));
+        waitFor(() -> !text(messages).contains("Ben Ortiz"));
+    }
+
+    /** Long-presses the row and gives the entries of the menu it opens. */
+    private List<String> longPress(int row) {
+        RecyclerView list = activity.findViewById(R.id.conversation_list);
+        list.findViewHolderForAdapterPosition(row).itemView.performLongClick();
+        HomeScreen.idle();
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            entries.addAll(HomeScreen.texts(popup.getListView().getAdapter().getView(i, null, popup.getListView())));
+        }
+        return entries;
+    }
+
+    @Test
+    public void failedFeedAndMessagesLoadsSaySo() throws Exception {
+        home.server.stop();
+        activity = home.start(new Intent());
+        open(1, FeedFragment.class);
+        // the feed says it in a bar, the messages in a dialog
+        shows("No connection");
+        open(3, ConversationSummaryFragment.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && HomeScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.error_network)));
     }
 
     /** What a push for the notification opens the app with (the screen wipes its extras). */
