@@ -374,7 +374,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         // Starts with the broadcast image for the content width. Post broadcasts may replace it
         // below.
         state.image = ApiResponseUtils.getImageForWidth(broadcast.getImages(), sWidth);
-        state.width = sWidth;
+        state.viewport = sWidth;
 
         if (localBroadcast instanceof ArticleBroadcast.PostArticleBroadcast)
         {

@@ -179,9 +179,9 @@ public class BroadcastDetailsFragment extends BaseFragment2
 
 				binding.attachmentPreview.setSubtitle(postInfo.title);
 				MediaState mediaState = new MediaState();
-				mediaState.width = getResources().getDisplayMetrics().widthPixels;
-				mediaState.image = ApiResponseUtils.getPostImage(postInfo, mediaState.width);
-				PostViewHelper.fillMedia(postInfo, mediaState.width, mediaState);
+				mediaState.viewport = getResources().getDisplayMetrics().widthPixels;
+				mediaState.image = ApiResponseUtils.getPostImage(postInfo, mediaState.viewport);
+				PostViewHelper.fillMedia(postInfo, mediaState.viewport, mediaState);
 
 				if (PostUtils.isGalleryPost(postInfo)) {
 					// The gallery is sized to the full screen width and half the screen height,

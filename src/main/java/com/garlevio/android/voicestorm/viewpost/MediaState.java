@@ -12,7 +12,6 @@ public class MediaState {
     public List<DsApiImageInfo> gallery;
     public DsApiImageInfo media;
     public boolean isYoutube;
-    public int width;
     public int height;
 
     public MediaState() {
