@@ -442,18 +442,6 @@ public class StubServer {
             }
             return typeAhead;
         });
-        route("GET conversations/{}", call -> {
-            DsApiConversation found = conversation(call);
-            DsApiConversation copy = messagesPage(found.messages, call);
-            copy.conversationId = found.conversationId;
-            copy.conversationType = found.conversationType;
-            copy.participants = found.participants;
-            copy.readOnly = found.readOnly;
-            copy.messagesPurged = found.messagesPurged;
-            copy.messagePurgeDays = found.messagePurgeDays;
-            copy.unreadMessageCount = found.unreadMessageCount;
-            return copy;
-        });
 
         // the main screen: categories, the feed and search
         route("GET users/{}/categories", call -> categories(call.id(0)));
@@ -559,14 +547,6 @@ public class StubServer {
             DsApiSearch search = new DsApiSearch();
             search.results = offsetPage(feed(post -> contains(post.title, query) || contains(post.content, query)), call);
             return search;
-        });
-        route("POST conversations/{}/read", call -> {
-            conversation(call).unreadMessageCount = 0;
-            DsApiUnreadCount unread = new DsApiUnreadCount();
-            for (DsApiConversation conversation : data.conversations) {
-                unread.unreadMessageCount += conversation.unreadMessageCount;
-            }
-            return unread;
         });
 
         route("POST posts/{}/shares", call -> {
