@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.publicfeed;
 
+import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 import edu.ohsu.now.R;
 
@@ -55,7 +55,7 @@ public class PublicFeedTest {
     private RecyclerView open() throws InterruptedException {
         activity = Robolectric.buildActivity(PublicFeedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.public_feed_list);
-        await(() -> list.getAdapter().getItemCount() > 0 || ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 || ShadowDialog.getLatestDialog() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         return list;
@@ -75,12 +75,6 @@ public class PublicFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-    }
 
     @Test
     public void guestSeesThePublicPostsAndTheCreateAccountBanner() throws Exception {
@@ -123,7 +117,7 @@ public class PublicFeedTest {
         extras.putString(EXTRA + "PostId", "p2");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtras(extras)).setup().get();
         ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        await(login::isFinishing);
+        waitFor(login::isFinishing);
         assertEquals(1, SessionManager.getInstance().getSession().user.id);
         Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(PublicFeedActivity.class.getName(), back.getComponent().getClassName());

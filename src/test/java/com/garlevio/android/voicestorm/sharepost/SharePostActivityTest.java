@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.sharepost;
 
+import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import edu.ohsu.now.R;
 
@@ -84,12 +84,6 @@ public class SharePostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-    }
 
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
@@ -135,7 +129,7 @@ public class SharePostActivityTest {
         view(R.id.share_button).performClick();
         idle();
         pick(CategoryDialogFragment.TAG, when);
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
         Intent result = shadowOf(activity).getResultIntent();
         String message = result.getStringExtra("BUNDLE_SHARE_SUCCESS_MESSAGE");
         return message != null ? message : result.getStringExtra("BUNDLE_SHARE_ERROR_MESSAGE");
@@ -193,7 +187,7 @@ public class SharePostActivityTest {
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, Calendar.MAY, 4);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         Calendar scheduled = Calendar.getInstance();
         scheduled.setTime(server.data.scheduledShares.get(0).nextShareDate);
@@ -210,7 +204,7 @@ public class SharePostActivityTest {
         ((TextView) view(R.id.share_post_reaction_edit_text)).setText(" Well said ");
         assertTrue(view(R.id.share_button).isEnabled());
         view(R.id.share_button).performClick();
-        await(activity::isFinishing);
+        waitFor(activity::isFinishing);
 
         assertEquals(1, server.data.reactions.size());
         assertEquals("Well said", server.data.reactions.get(0).get("text").getAsString());

@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.shares;
 
+import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,7 +49,6 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import edu.ohsu.now.R;
 
@@ -87,7 +87,7 @@ public class SharesScreensTest {
                 BundleBuilder.create().putString("com.garlevio.android.voicestorm.ShareScheduleType", type).build(), 0);
         activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         RecyclerView list = activity.findViewById(listId);
-        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
     }
 
@@ -95,12 +95,6 @@ public class SharesScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-    }
 
     private static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.shares_overview_item_title)).getText().toString();
@@ -187,7 +181,7 @@ public class SharesScreensTest {
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(year, Calendar.MAY, 4);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> click(activity.getWindow().getDecorView(), "Share scheduled"));
+        waitFor(() -> click(activity.getWindow().getDecorView(), "Share scheduled"));
 
         Calendar moved = Calendar.getInstance();
         moved.setTime(server.data.scheduledShares.get(1).nextShareDate);
@@ -215,7 +209,7 @@ public class SharesScreensTest {
         RecyclerView list = scheduled();
 
         option(list, 0, R.string.schedule_share_now);
-        await(() -> list.getAdapter().getItemCount() == 1 && server.data.shares.size() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && server.data.shares.size() == 1);
         assertEquals(11, server.data.shares.get(0).id);
         assertEquals(12, server.data.scheduledShares.get(0).id);
         assertEquals("Research day", title(list, 0));
@@ -226,7 +220,7 @@ public class SharesScreensTest {
         RecyclerView list = scheduled();
 
         option(list, 1, R.string.shares_scheduled_delete);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.data.scheduledShares.size());
         assertEquals(11, server.data.scheduledShares.get(0).id);
         assertEquals(0, server.data.shares.size());
@@ -253,7 +247,7 @@ public class SharesScreensTest {
         assertEquals("p1", share.getStringExtra("com.garlevio.android.voicestorm.PostId"));
         server.data.posts.get(2).approvalState = "Approved";
         shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
     private RecyclerView bookmarks() throws Exception {
@@ -288,7 +282,7 @@ public class SharesScreensTest {
         ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
         swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.data.bookmarks.get(1L).size());
         assertEquals(203, server.data.bookmarks.get(1L).get(0).bookmarkId);
     }
@@ -298,12 +292,12 @@ public class SharesScreensTest {
         server.stop();
         Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), Destination.Bookmark, null, 0);
         activity = Robolectric.buildActivity(com.garlevio.android.voicestorm.bookmark.BookmarkActivity.class, intent).setup().get();
-        await(() -> click(activity.getWindow().getDecorView(), activity.getString(R.string.error_network)));
+        waitFor(() -> click(activity.getWindow().getDecorView(), activity.getString(R.string.error_network)));
 
         server = StubServer.start("stubs/test/dsapi-seed.json");
         server.pointClient();
         assertTrue(click(activity.getWindow().getDecorView(), activity.getString(R.string.error_retry)));
         RecyclerView list = activity.findViewById(R.id.bookmark_list);
-        await(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
     }
 }
