@@ -265,6 +265,11 @@ public final class ApiRequests {
         return call("GET", "users/" + userId + "/categories", null, DsApiCategories.class);
     }
 
+    /** Every category the user can see, each with whether the user follows it. */
+    public static DsApiResponse<DsApiCategories> getAllCategories(long userId) {
+        return call("GET", "users/" + userId + "/categories", null, DsApiCategories.class, "all", true);
+    }
+
     public static DsApiResponse<DsApiCategory> getCategory(long categoryId) {
         return call("GET", "categories/" + categoryId, null, DsApiCategory.class);
     }

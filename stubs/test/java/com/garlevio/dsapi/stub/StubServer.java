@@ -444,7 +444,7 @@ public class StubServer {
         });
 
         // the main screen: categories, the feed and search
-        route("GET users/{}/categories", call -> categories(call.id(0)));
+        route("GET users/{}/categories", call -> categories(call.id(0), Boolean.parseBoolean(call.param("all", "false"))));
         route("PUT users/{}/categories/{}", call -> subscribe(call, true));
         route("DELETE users/{}/categories/{}", call -> subscribe(call, false));
         route("GET categories/{}", call -> find(data.categories, c -> c.id == call.id(0), "category " + call.id(0)));
@@ -1021,14 +1021,17 @@ public class StubServer {
         return text != null && text.toLowerCase().contains(query);
     }
 
-    /** The categories with the user's subscriptions; the forced ones are always followed. */
-    private DsApiCategories categories(long userId) {
+    /**
+     * The categories the user follows, or all of them, each with the user's subscription; the
+     * forced ones are always followed.
+     */
+    private DsApiCategories categories(long userId, boolean all) {
         Set<Long> followed = data.subscriptions.getOrDefault(user(userId).id, new LinkedHashSet<>());
         DsApiCategories categories = new DsApiCategories();
         categories.categories = new ArrayList<>();
         for (DsApiCategory category : data.categories) {
             category.isSubscribed = category.isForced || followed.contains(category.id);
-            if (category.isSubscribed && !category.isHidden) {
+            if ((all || category.isSubscribed) && !category.isHidden) {
                 categories.categories.add(category);
             }
         }
@@ -1045,7 +1048,7 @@ public class StubServer {
         } else {
             followed.remove(category.id);
         }
-        return categories(call.id(0));
+        return categories(call.id(0), false);
     }
 
     private DsApiSuccess archive(Call call, boolean archived) {

@@ -50,6 +50,8 @@ public class ActivityLauncher {
 
     static {
         ACTIVITIES.put(Destination.FeedList, PACKAGE + "feed.FeedListActivity");
+        ACTIVITIES.put(Destination.Categories, PACKAGE + "subscriptions.CategoriesActivity");
+        ACTIVITIES.put(Destination.ManageFeedActivity, PACKAGE + "subscriptions.ManageFeedActivity");
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");

@@ -6,16 +6,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
 import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
+import com.garlevio.android.voicestorm.subscriptions.CategoriesActivity;
+import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity;
+import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.google.android.material.tabs.TabLayout;
 
@@ -23,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -216,6 +224,48 @@ public class HomeTest {
         activity.findViewById(R.id.feed_header_subscription).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !home.server.data.subscriptions.get(1L).contains(7L));
+    }
+
+    @Test
+    public void aCategoryPickedFromAPostsSheetIsShownInTheSpinner() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Research day");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        // row 2 is p2, in News and Events; the sheet's title, then its entry Categories
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.menu_post).performClick();
+        HomeScreen.idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(CategoryDialogFragment.TAG);
+        ((ViewGroup) sheet.getView()).getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class, started).setup().get();
+        ViewGroup rows = (ViewGroup) ((ViewGroup) categories.findViewById(R.id.container)).getChildAt(0);
+        assertEquals(Arrays.asList("News", "Events"), HomeScreen.texts(rows));
+        rows.getChildAt(1).performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        Spinner spinner = activity.findViewById(R.id.toolbar_spinner_category);
+        assertEquals("Events", ((DsApiCategory) spinner.getSelectedItem()).name);
+    }
+
+    @Test
+    public void theSpinnersManageEntryUnsubscribesACategory() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Clinic hours change");
+        Spinner spinner = activity.findViewById(R.id.toolbar_spinner_category);
+        // News, Events, then the manage entry
+        spinner.setSelection(2);
+        HomeScreen.idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        home.controller.pause();
+        Activity manage = Robolectric.buildActivity(ManageFeedActivity.class, started).setup().get();
+        ViewGroup rows = manage.findViewById(R.id.manage_feed_list);
+        waitFor(() -> HomeScreen.texts(rows).equals(Arrays.asList("News", "Subscribed", "Events", "Subscribed", "Research", "Subscribe")));
+        rows.getChildAt(1).findViewById(R.id.subscription_state_parent).performClick();
+        waitFor(() -> !home.server.data.subscriptions.get(1L).contains(6L));
+        home.controller.resume();
+        waitFor(() -> spinner.getAdapter().getCount() == 2);
+        assertEquals("News", ((DsApiCategory) spinner.getAdapter().getItem(0)).name);
     }
 
     @Test
