@@ -31,6 +31,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
+import com.garlevio.dsapi.v1.type.DsApiUserChannel;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
 import com.garlevio.dsapi.v1.type.DsApiUserNotifications;
@@ -319,6 +320,11 @@ public final class ApiRequests {
     public static DsApiResponse<DsApiPostStream> getPosts(DsApiEnums.TrendingTypeEnum trendingType, boolean recommended, long categoryId, int offset, int limit) {
         return call("GET", "posts", null, DsApiPostStream.class, "trendingType", trendingType, "recommended", recommended ? true : null,
                 "categoryId", categoryId > 0 ? categoryId : null, "offset", offset, "limit", limit);
+    }
+
+    /** Connects the user's account on the network (a ChannelTypeEnum name) as a channel; answers the channel. */
+    public static DsApiResponse<DsApiUserChannel> addChannel(long userId, String provider) {
+        return call("POST", "users/" + userId + "/channels", body("provider", provider), DsApiUserChannel.class);
     }
 
     /** Shares the post now to the channels, with the text. */

@@ -549,6 +549,20 @@ public class StubServer {
             return search;
         });
 
+        // an account connected through the networks' sign-in service (AddChannelActivity's stand-in)
+        route("POST users/{}/channels", call -> {
+            DsApiUserChannel channel = new DsApiUserChannel();
+            channel.provider = DsApiEnums.ChannelTypeEnum.valueOf(string(call.body, "provider")).name();
+            channel.status = "Connected";
+            for (List<DsApiUserChannel> channels : data.channels.values()) {
+                for (DsApiUserChannel other : channels) {
+                    channel.userChannelId = Math.max(channel.userChannelId, other.userChannelId);
+                }
+            }
+            channel.userChannelId++;
+            data.channels.computeIfAbsent(user(call.id(0)).id, id -> new ArrayList<>()).add(channel);
+            return channel;
+        });
         route("POST posts/{}/shares", call -> {
             DsApiPost post = post(call.path.get(0));
             data.shares.add(share(call, post, new Date()));

@@ -52,6 +52,8 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.FeedList, PACKAGE + "feed.FeedListActivity");
         ACTIVITIES.put(Destination.Categories, PACKAGE + "subscriptions.CategoriesActivity");
         ACTIVITIES.put(Destination.ManageFeedActivity, PACKAGE + "subscriptions.ManageFeedActivity");
+        ACTIVITIES.put(Destination.Channels, PACKAGE + "channel.ChannelsActivity");
+        ACTIVITIES.put(Destination.AddChannel, PACKAGE + "channel.AddChannelActivity");
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");

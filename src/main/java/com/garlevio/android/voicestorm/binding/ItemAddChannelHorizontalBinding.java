@@ -32,7 +32,8 @@ public class ItemAddChannelHorizontalBinding extends com.garlevio.android.voices
     @Override
     public void setFragment(@Nullable SharePostFragment fragment) {
         this.mFragment = fragment;
-        addChannelPrompt.setOnClickListener(fragment == null ? null : view -> fragment.onClickChannelList());
+        // The whole footer opens the channel list: its prompt is hidden once channels are chosen.
+        getRoot().setOnClickListener(fragment == null ? null : view -> fragment.onClickChannelList());
         notifyPropertyChanged(30);
     }
 

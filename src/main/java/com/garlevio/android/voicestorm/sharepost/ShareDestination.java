@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.activity.Callback;
-import com.garlevio.android.voicestorm.binding.ShareNoteBinding;
 import com.garlevio.android.voicestorm.databinding.FragmentSharePostBinding;
 
 import java.util.List;
@@ -42,7 +42,8 @@ public class ShareDestination {
         switchButton.setOnClickListener(v -> showSuggestions(binding));
         SharePostFragment fragment = binding.getFragment();
         if (fragment != null) {
-            SharePostBinder.bindPost(new ShareNoteBinding(null, section.findViewById(noteId)),
+            // The sections are set up again when the channels change: the note keeps its first binding.
+            SharePostBinder.bindPost(DataBindingUtil.bind(section.findViewById(noteId)),
                     AppStrings.getPost(fragment.getArgs().getString("com.garlevio.android.voicestorm.PostId")));
         }
     }

@@ -518,13 +518,13 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
     @CallbackKeep
     protected void onAddChannel(boolean success, String message, long addedChannelId) {
+        // Stored first, so onChannelAdded selects the new channel, and even when the fragment is
+        // no longer added, so onActivityResult can still see the new id. The bus is unregistered
+        // after each result, so every openChannelPicker call registers again.
+        this.channelId = addedChannelId;
         if (isAdded()) {
             handleAddChannel(success, message, addedChannelId);
         }
-        // Stored even when the fragment is no longer added, so onActivityResult can still see the
-        // new id. The bus is unregistered after each result, so every openChannelPicker call
-        // registers again.
-        this.channelId = addedChannelId;
         VoiceStormApp.getInstance().getEventBus().unregister(this);
     }
 

@@ -28,6 +28,8 @@ import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.android.voicestorm.activity.ScheduleShareDialog;
+import com.garlevio.android.voicestorm.channel.AddChannelActivity;
+import com.garlevio.android.voicestorm.channel.ChannelsActivity;
 import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.SessionManager;
@@ -238,6 +240,39 @@ public class SharePostActivityTest {
         open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", "p1").putString("BUNDLE_SHARE_TYPE", "Facebook").build());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://www.facebook.com/sharer/sharer.php?u=https%3A%2F%2Fexample.org%2Fp%2Fp1", started.getDataString());
+    }
+
+    @Test
+    public void theChannelListNarrowsTheShareToTheCheckedChannels() throws Exception {
+        open("p1", null);
+        // the chosen channels' last item opens the list
+        ViewGroup chosen = view(R.id.share_post_selected_channels_container);
+        chosen.getChildAt(chosen.getChildCount() - 1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        Activity channels = Robolectric.buildActivity(ChannelsActivity.class, started).setup().get();
+        click(channels.getWindow().getDecorView(), "LinkedIn");
+        channels.findViewById(R.id.channels_done).performClick();
+        shadowOf(activity).receiveResult(started, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        idle();
+        assertEquals("Shared.", share("Now"));
+        assertEquals(1, server.data.shares.size());
+        assertEquals("[12]", server.data.shares.get(0).userChannelIds.toString());
+    }
+
+    @Test
+    public void aShareToANetworkWithoutAChannelConnectsOneThenSharesThere() throws Exception {
+        server.data.channels.get(1L).remove(0);
+        SessionManager.getInstance().signIn();
+        open(BundleBuilder.create().putString("com.garlevio.android.voicestorm.PostId", "p1").putString("BUNDLE_SHARE_TYPE", "LinkedIn").build());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(AddChannelActivity.class, started).setup().get();
+        click(add.getWindow().getDecorView(), "LinkedIn");
+        waitFor(add::isFinishing);
+        shadowOf(activity).receiveResult(started, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        idle();
+        assertEquals("Shared.", share("Now"));
+        assertEquals("[13]", server.data.shares.get(0).userChannelIds.toString());
+        assertEquals("LinkedIn", server.data.channels.get(1L).get(1).provider);
     }
 
     @Test
