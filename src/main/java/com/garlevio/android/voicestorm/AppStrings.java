@@ -758,6 +758,11 @@ public final class AppStrings {
         managerBroadcasts.addAll(broadcasts);
     }
 
+    /** Forgets the manager's broadcasts, so that the list fetches them again. */
+    public static void clearManagerBroadcasts() {
+        managerBroadcasts = null;
+    }
+
     // endregion
 
     // region comments, follows and likes

@@ -18,6 +18,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiNewsletterOverview;
 import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
 import com.garlevio.dsapi.v1.type.DsApiUserShares;
@@ -30,6 +31,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyResults;
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiUnreadCount;
+import com.garlevio.dsapi.v1.type.DsApiUser;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmarks;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 import com.garlevio.dsapi.v1.type.DsApiUserNotificationPreferences;
@@ -131,6 +133,21 @@ public final class ApiRequests {
 
     public static DsApiResponse<DsApiBroadcastInfo> getBroadcast(Long broadcastId) {
         return call("GET", "broadcasts/" + broadcastId, null, DsApiBroadcastInfo.class);
+    }
+
+    /** Sends a broadcast with the headline and message to every member; answers it as sent. */
+    public static DsApiResponse<DsApiBroadcastInfo> sendBroadcast(String headline, String customMessage) {
+        return call("POST", "broadcasts", body("headline", headline, "customMessage", customMessage), DsApiBroadcastInfo.class);
+    }
+
+    /** A newsletter broadcast's title and content. */
+    public static DsApiResponse<DsApiNewsletterOverview> getNewsletter(String newsletterId) {
+        return call("GET", "newsletters/" + encode(newsletterId), null, DsApiNewsletterOverview.class);
+    }
+
+    /** The user, with the profile fields the server holds for them. */
+    public static DsApiResponse<DsApiUser> getUser(long userId) {
+        return call("GET", "users/" + userId, null, DsApiUser.class);
     }
 
     public static DsApiResponse<DsApiUserNotificationPreferences> postUserNotificationPreferences(long userId) {

@@ -27,6 +27,8 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiNewsletterOverview;
+import com.garlevio.dsapi.v1.type.DsApiNotificationBroadcast;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostComment;
 import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
@@ -110,6 +112,7 @@ public class StubServer {
         public Map<Long, List<Long>> commentLikes = new HashMap<>();
         public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
         public List<DsApiBroadcastDetails> broadcastDetails = new ArrayList<>();
+        public List<DsApiNewsletterOverview> newsletters = new ArrayList<>();
         public Map<String, Set<Long>> postViews = new HashMap<>();
         public Map<Long, List<DsApiUserNotification>> notifications = new HashMap<>();
         public Map<Long, List<DsApiUserNotificationPreference>> preferences = new HashMap<>();
@@ -268,6 +271,48 @@ public class StubServer {
             recipients.total = recipients.users.size();
             return recipients;
         });
+        route("POST broadcasts", call -> {
+            DsApiBroadcastInfo broadcast = new DsApiBroadcastInfo();
+            for (DsApiBroadcastInfo other : data.broadcasts) {
+                broadcast.id = Math.max(broadcast.id, other.id);
+            }
+            broadcast.id++;
+            broadcast.headline = string(call.body, "headline");
+            broadcast.customMessage = string(call.body, "customMessage");
+            broadcast.priority = DsApiEnums.UserNotificationPriorityEnum.Normal.name();
+            broadcast.sentDate = new Date();
+            DsApiUser sender = user(call.userId);
+            broadcast.senderInfo = new DsApiUserOverview();
+            broadcast.senderInfo.userId = sender.id;
+            broadcast.senderInfo.displayName = sender.displayName;
+            broadcast.senderInfo.profileImage = sender.profileImage;
+            data.broadcasts.add(broadcast);
+            // every other member finds it in their notifications
+            long lastId = 0;
+            for (List<DsApiUserNotification> inbox : data.notifications.values()) {
+                for (DsApiUserNotification notification : inbox) {
+                    lastId = Math.max(lastId, Collections.max(notification.notificationIds));
+                }
+            }
+            for (DsApiUser member : data.users) {
+                if (member.id != sender.id) {
+                    DsApiUserNotification notification = new DsApiUserNotification();
+                    notification.notificationIds = new ArrayList<>(Collections.singletonList(++lastId));
+                    notification.state = "New";
+                    notification.priority = broadcast.priority;
+                    notification.notificationType = "Article";
+                    notification.createdDate = broadcast.sentDate;
+                    notification.broadcast = new DsApiNotificationBroadcast();
+                    notification.broadcast.broadcastId = broadcast.id;
+                    notification.broadcast.applicationNotificationId = lastId;
+                    notification.broadcast.headline = broadcast.headline;
+                    notification.broadcast.customMessage = broadcast.customMessage;
+                    data.notifications.computeIfAbsent(member.id, id -> new ArrayList<>()).add(notification);
+                }
+            }
+            return broadcast;
+        });
+        route("GET newsletters/{}", call -> find(data.newsletters, newsletter -> newsletter.newsletterId.equals(call.path.get(0)), "newsletter " + call.path.get(0)));
         route("GET broadcasts/{}/details", call -> find(data.broadcastDetails, details -> details.id == call.id(0), "broadcast " + call.id(0)));
         route("GET broadcasts/{}", call -> broadcast(call.id(0)));
         route("POST broadcasts/{}/read", call -> {
@@ -283,6 +328,7 @@ public class StubServer {
             }
             return success();
         });
+        route("GET users/{}", call -> user(call.id(0)));
         route("GET users/{}/notification-preferences", call -> preferences(call.id(0)));
         route("POST users/{}/notification-preferences", call -> {
             DsApiUserNotificationPreferences preferences = preferences(call.id(0));

@@ -53,6 +53,9 @@ public class ActivityLauncher {
         ACTIVITIES.put(Destination.ManagerBroadcast, PACKAGE + "broadcast.ManagerBroadcastActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReport, PACKAGE + "broadcast.ManagerBroadcastReportActivity");
         ACTIVITIES.put(Destination.ManagerBroadcastReportStats, PACKAGE + "broadcast.ManagerBroadcastReportStatsActivity");
+        ACTIVITIES.put(Destination.BroadcastCompose, PACKAGE + "broadcast.BroadcastComposeActivity");
+        ACTIVITIES.put(Destination.ViewNewsletter, PACKAGE + "broadcast.ViewNewsletterActivity");
+        ACTIVITIES.put(Destination.Profile, PACKAGE + "profile.ProfileActivity");
         ACTIVITIES.put(Destination.Bookmark, PACKAGE + "bookmark.BookmarkActivity");
         ACTIVITIES.put(Destination.ApprovedPosts, PACKAGE + "approved.ApprovedPostActivity");
         ACTIVITIES.put(Destination.Shares, PACKAGE + "shares.SharesViewActivity");

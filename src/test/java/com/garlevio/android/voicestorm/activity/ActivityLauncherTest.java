@@ -28,7 +28,7 @@ public class ActivityLauncherTest {
         assertEquals(42, started.getLongExtra("com.garlevio.android.voicestorm.BroadcastId", 0));
 
         // No screen yet for this one: nothing starts.
-        ActivityLauncher.launch(activity, Destination.Profile, null);
+        ActivityLauncher.launch(activity, Destination.Notifications, null);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

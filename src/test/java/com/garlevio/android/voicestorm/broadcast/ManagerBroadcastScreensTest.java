@@ -12,11 +12,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.SessionManager;
@@ -44,6 +46,7 @@ public class ManagerBroadcastScreensTest {
         server = StubServer.start(BcastTesting.SEED);
         server.pointClient();
         SessionManager.getInstance().signIn();
+        AppStrings.clearManagerBroadcasts();
     }
 
     @After
@@ -79,6 +82,29 @@ public class ManagerBroadcastScreensTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(report.getComponent().getClassName().endsWith("ManagerBroadcastReportActivity"));
         assertEquals(10, report.getLongExtra("com.garlevio.android.voicestorm.BroadcastId", 0));
+    }
+
+    @Test
+    public void theAddButtonComposesABroadcastThatReachesTheServerAndHeadsTheList() throws Exception {
+        Activity list = Robolectric.buildActivity(ManagerBroadcastActivity.class).setup().get();
+        await(() -> ((RecyclerView) list.findViewById(R.id.manager_broadcast_list)).getAdapter() != null);
+        list.findViewById(R.id.fab).performClick();
+        Activity compose = Robolectric.buildActivity(BroadcastComposeActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ((EditText) compose.findViewById(R.id.broadcast_compose_headline)).setText("Fire drill");
+        compose.findViewById(R.id.broadcast_compose_send).performClick();
+        // no message: nothing is sent
+        assertEquals(3, server.data.broadcasts.size());
+        ((EditText) compose.findViewById(R.id.broadcast_compose_message)).setText("At ten, all floors");
+        compose.findViewById(R.id.broadcast_compose_send).performClick();
+        await(compose::isFinishing);
+        DsApiBroadcastInfo sent = server.data.broadcasts.get(3);
+        assertEquals("At ten, all floors", sent.customMessage);
+        assertEquals(13, server.data.notifications.get(2L).get(1).broadcast.broadcastId);
+
+        Activity back = Robolectric.buildActivity(ManagerBroadcastActivity.class, shadowOf(compose).getNextStartedActivity()).setup().get();
+        RecyclerView rows = back.findViewById(R.id.manager_broadcast_list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        assertNotNull(findText(rows.findViewHolderForAdapterPosition(0).itemView, "Fire drill"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.broadcast.ViewNewsletterActivity;
 import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
 import com.garlevio.dsapi.v1.type.DsApiPost;
@@ -23,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -166,6 +168,19 @@ public class HomeTest {
         // the newest first: 103, the mention
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_item_content).performClick();
         waitFor(() -> "Acknowledged".equals(home.server.data.notifications.get(1L).get(2).state));
+    }
+
+    @Test
+    public void aNewsletterNotificationOpensTheNewsletter() throws Exception {
+        activity = home.start(new Intent());
+        NotificationFragment notifications = open(2, NotificationFragment.class);
+        shows(notifications, "February newsletter");
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        // the oldest, 100
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_item_content).performClick();
+        ViewNewsletterActivity newsletter = Robolectric.buildActivity(ViewNewsletterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> HomeScreen.texts(newsletter.getWindow().getDecorView()).containsAll(
+                Arrays.asList("February newsletter", "Ward news, new staff and the spring gala.")));
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import com.garlevio.android.voicestorm.feed.HomeScreen;
+import com.garlevio.android.voicestorm.profile.ProfileActivity;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiConversation;
@@ -157,6 +159,22 @@ public class ConversationDetailFragmentTest {
         await(() -> fragment.adapter.getItemCount() == 6);
         assertEquals("p1", conversation("c1").messages.get(0).post.postId);
         assertEquals("p1", fragment.adapter.getMessage(0).post.postId);
+    }
+
+    @Test
+    public void theTitleOpensAParticipantsProfileWithTheirFields() throws Exception {
+        open("c1", null);
+        await(() -> fragment.adapter.getItemCount() == 5);
+        activity.getTitleView().performClick();
+        // the others: Ben Ortiz, Chen Wu
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        await(() -> HomeScreen.texts(profile.getWindow().getDecorView()).containsAll(
+                java.util.Arrays.asList("Ben Ortiz", "Job title", "Charge nurse", "Department", "Cardiology")));
+
+        // an unknown user: the server's message
+        Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("com.garlevio.android.voicestorm.UserId", 99L)).setup();
+        await(() -> HomeScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("no user 99"));
     }
 
     @Test
