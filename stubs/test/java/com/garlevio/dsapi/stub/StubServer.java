@@ -462,6 +462,12 @@ public class StubServer {
                 answer.userId = call.userId;
                 survey.answers.add(answer);
             }
+            // the posts that carry the survey show its answers
+            for (DsApiPost post : data.posts) {
+                if (post.survey != null && post.survey.id == survey.id) {
+                    post.survey.answers = survey.answers;
+                }
+            }
             DsApiAnswers answers = new DsApiAnswers();
             answers.answers = answers(survey, call.userId);
             return answers;

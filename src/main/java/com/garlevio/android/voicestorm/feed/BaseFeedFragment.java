@@ -5,11 +5,17 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.survey.SurveyRepository;
+import com.garlevio.android.voicestorm.survey.ViewPostAnswersTask;
+import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 
+import java.util.Collections;
 import java.util.List;
 
 import edu.ohsu.now.R;
@@ -18,7 +24,7 @@ import edu.ohsu.now.R;
  * Base of the screens that show a list of posts: the list is the content, and a picture stands in
  * for it while the first posts load.
  */
-public abstract class BaseFeedFragment extends BaseFragment2 {
+public abstract class BaseFeedFragment extends BaseFragment2 implements QuickPollView.Listener {
     private View feedView;
     private ImageView loadingImage;
 
@@ -51,6 +57,27 @@ public abstract class BaseFeedFragment extends BaseFragment2 {
     /** The feed now shows the latest posts: they are no longer stale. */
     protected void onPostsShown(List<DsApiPost> posts) {
         AppStrings.setPostsChanged(false);
+    }
+
+    /** The post changed: the screen draws it again. */
+    public void onPostUpdated(DsApiPost post) {
+    }
+
+    /**
+     * Answers the post's quick poll with the option picked, through ViewPostAnswersTask; the post
+     * it then publishes, answered, is drawn again.
+     */
+    @Override
+    public void onSurveyAnswered(String postId, long surveyId, long questionId, long optionId) {
+        DsApiAnswer answer = new DsApiAnswer();
+        answer.surveyId = surveyId;
+        answer.questionId = questionId;
+        answer.optionId = optionId;
+        answer.userId = getSession().getUserId();
+        LiveData<DsApiPost> published = SurveyRepository.instance.getPostLiveData();
+        published.removeObservers(getViewLifecycleOwner());
+        published.observe(getViewLifecycleOwner(), this::onPostUpdated);
+        VoiceStormApp.getInstance().getApiExecutor().execute(new ViewPostAnswersTask(surveyId, answer.userId, Collections.singletonList(answer), postId));
     }
 
     /** Opens the discussion of the post shown; a list of posts has none of its own. */

@@ -20,6 +20,7 @@ import com.garlevio.android.voicestorm.customviews.DocumentsView;
 import com.garlevio.android.voicestorm.customviews.PostView;
 import com.garlevio.android.voicestorm.customviews.QuickLinkView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
+import com.garlevio.android.voicestorm.k1.PollUtils;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
@@ -56,7 +57,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean emptyShowsManage;
 
     /** What the rows of the feed ask of the screen. */
-    public interface Listener extends CustomPageViewModel.Listener, View.OnClickListener {
+    public interface Listener extends CustomPageViewModel.Listener, View.OnClickListener, QuickPollView.Listener {
         void onLoadMore();
 
         void onPostViewClicked(PostView postView);
@@ -275,6 +276,12 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         postView.setTag(post);
         ((TextView) view.findViewById(R.id.post_title)).setText(post.title);
         ((TextView) view.findViewById(R.id.post_body)).setText(post.content);
+        QuickPollView poll = view.findViewById(R.id.post_quick_poll);
+        poll.setVisibility(PollUtils.isQuickPoll(post) && !PollUtils.isImagePoll(post) ? View.VISIBLE : View.GONE);
+        if (poll.getVisibility() == View.VISIBLE) {
+            poll.bind(post);
+            poll.setListener(listener);
+        }
         postView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPostViewClicked(postView);

@@ -312,7 +312,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
     fun onLiveStreamStateChanged(post: DsApiPost, liveStreamStateEnum: DsApiEnums.LiveStreamStateEnum) {}
     override fun onPostMenuClick(postView: PostView, post: DsApiPost) {}
     override fun onPollOptionClick(pollOptionGroupView: PollOptionGroupView, pollOptionId: Long, position: Int) {}
-    fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
+    override fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
     fun onSurveyResultsShown(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
     override fun onReactionClick(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {}
     override fun onLinkedInShare(view: ShareView) {}

@@ -18,6 +18,7 @@ import com.garlevio.android.voicestorm.broadcast.ViewNewsletterActivity;
 import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -181,6 +182,22 @@ public class HomeTest {
         ViewNewsletterActivity newsletter = Robolectric.buildActivity(ViewNewsletterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> HomeScreen.texts(newsletter.getWindow().getDecorView()).containsAll(
                 Arrays.asList("February newsletter", "Ward news, new staff and the spring gala.")));
+    }
+
+    @Test
+    public void aPostsQuickPollIsAnsweredFromItsRowWhichThenShowsTheResult() throws Exception {
+        String poll = "{'id': 9, 'title': 'Lunch talks on Fridays?', 'questions': [{'id': 1, 'options': [{'id': 1, 'text': 'Yes'}, {'id': 2, 'text': 'No'}]}]}";
+        home.server.data.surveys.add(new com.google.gson.Gson().fromJson(poll, DsApiSurveyWithAnswers.class));
+        home.server.data.posts.get(0).survey = new com.google.gson.Gson().fromJson(poll, DsApiSurveyWithAnswers.class);
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Lunch talks on Fridays?");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        QuickPollView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_quick_poll);
+        // the question, then Yes
+        row.getChildAt(1).performClick();
+        shows(feed, "Yes: 1 (your answer) | No: 0");
+        assertEquals(1, home.server.data.surveys.get(0).answers.get(0).optionId);
     }
 
     @Test
