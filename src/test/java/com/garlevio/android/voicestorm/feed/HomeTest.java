@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.broadcast.ViewNewsletterActivity;
 import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
 import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
@@ -24,6 +25,7 @@ import com.garlevio.android.voicestorm.subscriptions.CategoriesActivity;
 import com.garlevio.android.voicestorm.subscriptions.ManageFeedActivity;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -174,6 +176,35 @@ public class HomeTest {
         // the newest first: 103, the mention
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_item_content).performClick();
         waitFor(() -> "Acknowledged".equals(home.server.data.notifications.get(1L).get(2).state));
+    }
+
+    @Test
+    public void aNewsletterNotificationOpensTheNewsletter() throws Exception {
+        activity = home.start(new Intent());
+        NotificationFragment notifications = open(2, NotificationFragment.class);
+        shows(notifications, "February newsletter");
+        RecyclerView list = activity.findViewById(R.id.notification_list);
+        // the oldest, 100
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.notification_item_content).performClick();
+        ViewNewsletterActivity newsletter = Robolectric.buildActivity(ViewNewsletterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> HomeScreen.texts(newsletter.getWindow().getDecorView()).containsAll(
+                Arrays.asList("February newsletter", "Ward news, new staff and the spring gala.")));
+    }
+
+    @Test
+    public void aPostsQuickPollIsAnsweredFromItsRowWhichThenShowsTheResult() throws Exception {
+        String poll = "{'id': 9, 'title': 'Lunch talks on Fridays?', 'questions': [{'id': 1, 'options': [{'id': 1, 'text': 'Yes'}, {'id': 2, 'text': 'No'}]}]}";
+        home.server.data.surveys.add(new com.google.gson.Gson().fromJson(poll, DsApiSurveyWithAnswers.class));
+        home.server.data.posts.get(0).survey = new com.google.gson.Gson().fromJson(poll, DsApiSurveyWithAnswers.class);
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Lunch talks on Fridays?");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        QuickPollView row = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_quick_poll);
+        // the question, then Yes
+        row.getChildAt(1).performClick();
+        shows(feed, "Yes: 1 (your answer) | No: 0");
+        assertEquals(1, home.server.data.surveys.get(0).answers.get(0).optionId);
     }
 
     @Test
