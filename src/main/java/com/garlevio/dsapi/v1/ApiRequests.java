@@ -18,6 +18,7 @@ import com.garlevio.dsapi.v1.type.DsApiDiscussionCommentLikes;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComments;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionIndividualComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
+import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
 import com.garlevio.dsapi.v1.type.DsApiUserShares;
@@ -170,6 +171,10 @@ public final class ApiRequests {
     public static DsApiResponse<DsApiPostsWithSocialComments> getUserPostsApproved(long postTypeTag, int imageWidth, int offset, int pageSize) {
         return call("GET", "posts/approved", null, DsApiPostsWithSocialComments.class,
                 "postTypeTag", postTypeTag, "imageWidth", imageWidth, "offset", offset, "limit", pageSize);
+    }
+
+    public static DsApiResponse<DsApiPost> getPost(String postId) {
+        return call("GET", "posts/" + encode(postId), null, DsApiPost.class);
     }
 
     /**
@@ -351,6 +356,11 @@ public final class ApiRequests {
     public static DsApiResponse<DsApiConversationMessage> sendConversationMessage(String conversationId, String messageText, String postId) {
         return call("POST", "conversations/" + encode(conversationId) + "/messages", body("messageText", messageText, "postId", postId),
                 DsApiConversationMessage.class);
+    }
+
+    /** The count of the user's messages not read yet, in all conversations. */
+    public static DsApiResponse<DsApiUnreadCount> getUnreadCount() {
+        return call("GET", "conversations/unread-count", null, DsApiUnreadCount.class);
     }
 
     /** Marks the conversation read; the answer is the count of messages still unread. */

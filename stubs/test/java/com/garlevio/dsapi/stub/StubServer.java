@@ -31,6 +31,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostComment;
 import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
 import com.garlevio.dsapi.v1.type.DsApiPostComments;
+import com.garlevio.dsapi.v1.type.DsApiPostStatistics;
 import com.garlevio.dsapi.v1.type.DsApiPostStream;
 import com.garlevio.dsapi.v1.type.DsApiPostsWithSocialComments;
 import com.garlevio.dsapi.v1.type.DsApiPublicFeed;
@@ -196,9 +197,11 @@ public class StubServer {
             Map<String, DsApiUserNotificationsPrioritySummary> byPriority = new LinkedHashMap<>();
             for (DsApiUserNotification notification : notifications(call)) {
                 if ("New".equals(notification.state)) {
-                    DsApiUserNotificationsPrioritySummary group = byPriority.computeIfAbsent(notification.priority, priority -> {
+                    // the API names every group's priority: a notification without one counts under Normal
+                    String priority = notification.priority != null ? notification.priority : DsApiEnums.UserNotificationPriorityEnum.Normal.name();
+                    DsApiUserNotificationsPrioritySummary group = byPriority.computeIfAbsent(priority, key -> {
                         DsApiUserNotificationsPrioritySummary created = new DsApiUserNotificationsPrioritySummary();
-                        created.priority = priority;
+                        created.priority = key;
                         created.ids = new ArrayList<>();
                         return created;
                     });
@@ -353,6 +356,7 @@ public class StubServer {
             page.posts = new ArrayList<>(approved.subList(offset, Math.min(approved.size(), offset + limit)));
             return page;
         });
+        route("GET posts/{}", call -> post(call.path.get(0)));
         route("GET posts/{}/comments", call -> {
             post(call.path.get(0));
             // one thread: the replies of the anchor comment, else the top level; each page oldest first
@@ -654,6 +658,7 @@ public class StubServer {
             data.scheduledShares.remove(scheduledShare(call, call.id(0)));
             return success();
         });
+        route("GET conversations/unread-count", call -> unreadCount());
         route("GET conversations/{}", call -> {
             DsApiConversation found = conversation(call);
             DsApiConversation copy = messagesPage(found.messages, call);
@@ -689,17 +694,22 @@ public class StubServer {
         });
         route("POST conversations/{}/read", call -> {
             conversation(call).unreadMessageCount = 0;
-            DsApiUnreadCount unread = new DsApiUnreadCount();
-            for (DsApiConversation conversation : data.conversations) {
-                unread.unreadMessageCount += conversation.unreadMessageCount;
-            }
-            return unread;
+            return unreadCount();
         });
     }
 
     public static StubServer start(String seedFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
             StubServer server = new StubServer(gson.fromJson(reader, Data.class));
+            // the API sends every post with its author and statistics
+            for (DsApiPost post : server.data.posts) {
+                if (post.author == null) {
+                    throw new IllegalArgumentException("seed post " + post.postId + " has no author");
+                }
+                if (post.statistics == null) {
+                    post.statistics = new DsApiPostStatistics();
+                }
+            }
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.http.createContext(PREFIX, server::serve);
             server.http.start();
@@ -1057,6 +1067,14 @@ public class StubServer {
             userArchived.remove(id);
         }
         return success();
+    }
+
+    private DsApiUnreadCount unreadCount() {
+        DsApiUnreadCount unread = new DsApiUnreadCount();
+        for (DsApiConversation conversation : data.conversations) {
+            unread.unreadMessageCount += conversation.unreadMessageCount;
+        }
+        return unread;
     }
 
     private static DsApiConversationParticipant participant(DsApiUser user) {

@@ -1,14 +1,15 @@
 package com.garlevio.android.voicestorm.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.garlevio.android.voicestorm.ApiCallback;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
+import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity;
 import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
@@ -39,12 +40,9 @@ public class DocumentViewerFragment extends Fragment {
         setRetainInstance(true);
     }
 
-    /** Shows the document's name; the app has no viewer for its file. */
+    /** Shows the document at its address, in the app's web view. */
     public void openDocument(DsApiDocumentInfo document) {
-        new AlertDialog.Builder(requireActivity())
-                .setMessage(getString(R.string.document_row, document.id))
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        startActivity(new Intent(requireActivity(), FullscreenWebViewActivity.class).putExtra(FullscreenWebViewActivity.EXTRA_URL, document.url));
     }
 
     /** Saves the post for later; the callback gets the response after its own arguments. */

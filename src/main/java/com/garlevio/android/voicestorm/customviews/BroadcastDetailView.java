@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.garlevio.android.voicestorm.PostUtils;
 import com.garlevio.android.voicestorm.broadcast.ArticleBroadcast;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.ImageLoader;
@@ -20,6 +21,7 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiImageInfo;
+import com.garlevio.dsapi.v1.type.DsApiProviderReaction;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 
 import java.util.Date;
@@ -50,6 +52,7 @@ public class BroadcastDetailView extends LinearLayout {
     private final TextView priorityView;
     private final TextView contentView;
     private final DocumentsView documentsView;
+    private final SocialReactionsView reactionsView;
     private final Button actionButton;
     private final Button postButton;
     private BroadcastDetailListener eventListener;
@@ -63,6 +66,7 @@ public class BroadcastDetailView extends LinearLayout {
     private CharSequence content;
     private ArticleBroadcast callToAction;
     private List<DsApiDocumentInfo> documents;
+    private List<DsApiProviderReaction> reactions;
     private DsApiImageInfo media;
 
     public BroadcastDetailView(Context context) {
@@ -81,6 +85,7 @@ public class BroadcastDetailView extends LinearLayout {
         priorityView = findViewById(R.id.broadcast_priority);
         contentView = findViewById(R.id.broadcast_content);
         documentsView = findViewById(R.id.broadcast_documents);
+        reactionsView = findViewById(R.id.broadcast_reactions);
         actionButton = findViewById(R.id.broadcast_call_to_action);
         postButton = findViewById(R.id.broadcast_view_post);
         actionButton.setOnClickListener(v -> {
@@ -107,6 +112,7 @@ public class BroadcastDetailView extends LinearLayout {
         setBroadcastDescription(broadcast.getDescription());
         setCallToActionButton(broadcast);
         setDocumentsView(info.documents);
+        setReactions(broadcast instanceof ArticleBroadcast.PostArticleBroadcast ? PostUtils.getReactions(getContext(), ((ArticleBroadcast.PostArticleBroadcast) broadcast).getPost()) : null);
         setAcknowledgeEnabled(true);
         postButton.setVisibility(broadcast instanceof ArticleBroadcast.PostArticleBroadcast ? VISIBLE : GONE);
         render();
@@ -125,7 +131,9 @@ public class BroadcastDetailView extends LinearLayout {
         media = image;
     }
 
-    public void setReactions(@Nullable List<DsApiEnums.ProviderReactionTypeEnum> reactions) {
+    /** The reactions the card's post offers on its network. */
+    public void setReactions(@Nullable List<DsApiProviderReaction> reactions) {
+        this.reactions = reactions;
     }
 
     public void setSenderInfo(@Nullable DsApiUserOverview sender) {
@@ -186,6 +194,11 @@ public class BroadcastDetailView extends LinearLayout {
             documentsView.setDocuments(documents);
         }
         documentsView.setVisibility(documents == null || documents.isEmpty() ? GONE : VISIBLE);
+        reactionsView.bind(reactions, (view, type) -> {
+            if (eventListener != null) {
+                eventListener.onReactionClick(view, type);
+            }
+        });
     }
 
     private static void show(TextView view, @Nullable CharSequence text) {

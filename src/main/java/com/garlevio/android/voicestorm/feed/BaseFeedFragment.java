@@ -8,9 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.util.LocaleUtils;
+import com.garlevio.android.voicestorm.video.VideoPlayer;
+import com.garlevio.android.voicestorm.video.VideoPlayerDialog;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 
 import java.util.List;
+import java.util.Locale;
 
 import edu.ohsu.now.R;
 
@@ -55,6 +59,12 @@ public abstract class BaseFeedFragment extends BaseFragment2 {
 
     /** Opens the discussion of the post shown; a list of posts has none of its own. */
     public void onOpenDiscussion() {
+    }
+
+    /** Plays a post's video in a dialog over the screen. */
+    public void showVideoPlayer(VideoPlayer player) {
+        Locale locale = LocaleUtils.getLocale();
+        VideoPlayerDialog.show(getChildFragmentManager(), player, locale != null ? locale : Locale.getDefault());
     }
 
     /** Tells accessibility services how many results came. */

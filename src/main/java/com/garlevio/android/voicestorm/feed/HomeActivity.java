@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 
 import com.garlevio.android.voicestorm.AppStrings;
+import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
+import com.garlevio.android.voicestorm.messaging.MessagingManager;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 
 /**
@@ -35,12 +37,13 @@ public class HomeActivity extends TabbedNavActivity {
         return activity instanceof HomeActivity ? ((HomeActivity) activity).searchQuery : null;
     }
 
-    /** Fetches the unread notifications, for the tab's badge. */
+    /** Fetches the unread notifications and messages, for the tabs' badges. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!getLaunchGuard().isBlocked()) {
             NotificationTaskFragment.getUserNotificationsSummary(this, 1232599);
+            VoiceStormApp.getInstance().getApiExecutor().execute(MessagingManager.getInstance()::fetchUnreadCount);
         }
     }
 

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.MediaViewItem;
+import com.garlevio.android.voicestorm.PostUtils;
+import com.garlevio.android.voicestorm.PostViewHelper;
 import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.android.voicestorm.custompage.CustomPageViewModel;
 import com.garlevio.android.voicestorm.customviews.CustomPageView;
@@ -19,8 +21,11 @@ import com.garlevio.android.voicestorm.customviews.DiscussionHeaderView;
 import com.garlevio.android.voicestorm.customviews.DocumentsView;
 import com.garlevio.android.voicestorm.customviews.PostView;
 import com.garlevio.android.voicestorm.customviews.QuickLinkView;
+import com.garlevio.android.voicestorm.customviews.SocialReactionsView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
+import com.garlevio.android.voicestorm.video.VideoPlayer;
+import com.garlevio.android.voicestorm.viewpost.MediaState;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -50,7 +55,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Map<Long, CustomPageData> customPages;
     private CustomPageViewModel customPageViewModel;
     private boolean headerEnabled;
-    // 0 = feed, 1 = search results
+    // 0 = feed, 1 = search results, 3 = public feed
     private int mode;
     private String emptyMessage;
     private boolean emptyShowsManage;
@@ -90,6 +95,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onLinkedInShare(ShareView view);
 
         void onReactionClick(View view, DsApiEnums.ProviderReactionTypeEnum reactionType);
+
+        void showVideoPlayer(VideoPlayer player);
 
         void onPollOptionClick(PollOptionGroupView view, long postId, int actionPollRequestId);
 
@@ -169,7 +176,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public boolean hasQuickLinks() {
-        return headerEnabled && mode == 0 && quickLinks != null && !quickLinks.isEmpty();
+        return (headerEnabled && mode == 0 || mode == 3) && quickLinks != null && !quickLinks.isEmpty();
     }
 
     public void setCustomPageViewModel(CustomPageViewModel viewModel) {
@@ -186,7 +193,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public boolean hasCustomPage() {
-        return headerEnabled && mode == 0 && customPages != null && !customPages.isEmpty();
+        return (headerEnabled && mode == 0 || mode == 3) && customPages != null && !customPages.isEmpty();
     }
 
     /** Lets go of the screen. */
@@ -282,6 +289,12 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
         DiscussionHeaderView header = view.findViewById(R.id.post_discussion_header_view);
         header.setTag(post);
+        header.bind(post, true);
+        header.setCallback(v -> {
+            if (listener != null) {
+                listener.onDiscussionComments(v);
+            }
+        });
         Button like = view.findViewById(R.id.post_like);
         like.setText(post.isLikedByUser ? R.string.post_liked : R.string.post_like);
         header.setEnabledForLike(true);
@@ -305,6 +318,21 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         menu.setTag(post);
         menu.setVisibility(post.categories == null || post.categories.isEmpty() ? View.GONE : View.VISIBLE);
         menu.setOnClickListener(this::onClick);
+        SocialReactionsView reactions = view.findViewById(R.id.post_reactions);
+        reactions.setTag(post);
+        reactions.bind(PostUtils.getReactions(context, post), (v, type) -> {
+            if (listener != null) {
+                listener.onReactionClick(v, type);
+            }
+        });
+        MediaState media = new MediaState();
+        View play = view.findViewById(R.id.post_play);
+        play.setVisibility(PostViewHelper.fillMedia(post, context.getResources().getDisplayMetrics().widthPixels, media) ? View.VISIBLE : View.GONE);
+        play.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.showVideoPlayer(new VideoPlayer(media.media.url));
+            }
+        });
     }
 
     private void onClick(View view) {

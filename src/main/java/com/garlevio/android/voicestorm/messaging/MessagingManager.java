@@ -35,13 +35,21 @@ public class MessagingManager {
 		unreadCount.set(0);
 	}
 
+	/** Takes the server's unread count, as the app starts; call it on a worker thread. */
+	public void fetchUnreadCount() {
+		take(ApiRequests.getUnreadCount());
+	}
+
 	/**
 	 * Marks the conversation read on the server and takes the unread count left; call it on a
 	 * worker thread.
 	 */
 	public void markRead(String conversationId) {
-		DsApiResponse<DsApiUnreadCount> response = ApiRequests.markConversationRead(conversationId);
-		ApiResponseUtils.logResponse("MessagingManager", "markRead", response);
+		take(ApiRequests.markConversationRead(conversationId));
+	}
+
+	private void take(DsApiResponse<DsApiUnreadCount> response) {
+		ApiResponseUtils.logResponse("MessagingManager", "unreadCount", response);
 		if (ApiResponseUtils.isSuccess(response)) {
 			int left = response.result.unreadMessageCount;
 			new Handler(Looper.getMainLooper()).post(() -> unreadCount.set(left));

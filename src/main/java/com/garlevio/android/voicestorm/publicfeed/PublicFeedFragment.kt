@@ -292,7 +292,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
     fun onRequestError(errorResponse: DsApiResponse<*>?, requestCode: Int, extra: Any) {}
     override fun onMediaViewEvent(mediaViewItem: MediaViewItem, eventType: DsApiEnums.MediaViewEventTypeEnum) {}
 
-    fun showVideoPlayer(player: VideoPlayer) {
+    override fun showVideoPlayer(player: VideoPlayer) {
         val manager = childFragmentManager
         val currentLocale = LocaleUtils.getLocale()
         // Falls back to the JVM default locale when LocaleUtils has none.

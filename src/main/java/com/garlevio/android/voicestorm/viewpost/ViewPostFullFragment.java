@@ -25,6 +25,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.garlevio.android.voicestorm.ApiCallback;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
@@ -65,7 +66,9 @@ import com.garlevio.android.voicestorm.util.WebViewUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.android.voicestorm.PostViewHelper;
 import com.garlevio.android.voicestorm.PostUtils;
+import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
+import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiDocumentInfo;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
@@ -718,7 +721,26 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
   }
 
   protected DsApiPost loadPost(String postId) {
-    return AppStrings.getPost(postId);
+    DsApiPost post = AppStrings.getPost(postId);
+    // A post the app has not loaded is fetched from the server, then the screen is drawn again.
+    if (post == null) {
+      VoiceStormApp.getInstance().getApiExecutor().execute(new ApiCallback<DsApiPost>() {
+        @Override
+        public DsApiResponse<DsApiPost> buildRequest() {
+          return ApiRequests.getPost(postId);
+        }
+
+        @Override
+        protected void applyResult() {
+          AppStrings.putPost(response.result);
+          if (isAdded()) {
+            getParentFragmentManager().beginTransaction().detach(ViewPostFullFragment.this).commitNowAllowingStateLoss();
+            getParentFragmentManager().beginTransaction().attach(ViewPostFullFragment.this).commitNowAllowingStateLoss();
+          }
+        }
+      });
+    }
+    return post;
   }
 
   @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -110,6 +111,20 @@ public class BroadcastDetailFragmentTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
         assertTrue(started.getComponent().getClassName().endsWith("viewpost.ViewPostFullActivity"));
+    }
+
+    @Test
+    public void aSocialPostsReactionOpensTheReactionScreen() throws Exception {
+        served(11).posts.get(0).isSocialPost = true;
+        served(11).posts.get(0).provider = "Twitter";
+        AppStrings.putBroadcastInfo(copy(served(11)));
+        open(11);
+        ViewGroup reactions = activity.findViewById(R.id.broadcast_reactions);
+        reactions.getChildAt(2).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName().endsWith("sharepost.SharePostActivity"));
+        assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
+        assertEquals("Share", started.getStringExtra("com.garlevio.android.voicestorm.ReactionType"));
     }
 
     @Test

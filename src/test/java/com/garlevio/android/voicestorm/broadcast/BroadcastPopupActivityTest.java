@@ -161,6 +161,16 @@ public class BroadcastPopupActivityTest {
     }
 
     @Test
+    public void anUnsupportedBroadcastWithoutAPriorityCountsUnderNormalAndEndsThePopup() throws Exception {
+        addNotification("{notificationIds: [108], state: New, notificationType: Poll, broadcast: {broadcastId: 12, headline: 'A poll'}}");
+        NotificationTaskFragment.getUserNotificationsSummary(RuntimeEnvironment.getApplication(), 1232599);
+        waitFor(() -> AppStrings.getNotificationsState() != null && AppStrings.getNotificationsState().count == 6);
+        assertTrue(AppStrings.getNotificationsState().summary.notifications.stream().anyMatch(p -> "Normal".equals(p.priority) && p.ids.contains(108L)));
+        BroadcastPopupActivity activity = popup(108L);
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
     public void aNotificationTheServerDoesNotHaveEndsThePopupWithTheServersMessage() throws Exception {
         BroadcastPopupActivity activity = popup(999L);
         waitFor(activity::isFinishing);

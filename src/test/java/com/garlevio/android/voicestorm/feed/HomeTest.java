@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.discussions.DiscussionCommentsFragment;
+import com.garlevio.android.voicestorm.discussions.ViewDiscussionsActivity;
 import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
 import com.garlevio.dsapi.v1.type.DsApiPost;
@@ -93,6 +96,13 @@ public class HomeTest {
         shows("Staff directory");
         // two new notifications in the seed
         waitFor(() -> HomeScreen.texts(tabs().getTabAt(2).getCustomView()).contains("2"));
+    }
+
+    @Test
+    public void theMessagesBadgeShowsTheServersUnreadCountAtStart() throws Exception {
+        activity = home.start(new Intent());
+        // c1 has two unread messages
+        waitFor(() -> HomeScreen.texts(tabs().getTabAt(3).getCustomView()).contains("2"));
     }
 
     @Test
@@ -219,7 +229,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tappingAPostOpensTheFullPost() throws Exception {
+    public void tappingAPostOpensTheFullPostAndItsDiscussionButtonTheDiscussion() throws Exception {
         activity = home.start(new Intent());
         FeedFragment feed = open(1, FeedFragment.class);
         shows(feed, "Clinic hours change");
@@ -228,6 +238,30 @@ public class HomeTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity", started.getComponent().getClassName());
         assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_discussion_comments).performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ViewDiscussionsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("p1", started.getStringExtra(DiscussionCommentsFragment.ARG_POST_ID));
+    }
+
+    @Test
+    public void aSocialPostsReactionOpensTheReactionScreen() throws Exception {
+        DsApiPost tweet = post("t1", "A tweet", 5);
+        tweet.isSocialPost = true;
+        tweet.provider = "Twitter";
+        tweet.publishDate = new java.util.Date();
+        home.server.data.posts.add(tweet);
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "A tweet");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        ViewGroup reactions = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_reactions);
+        assertEquals(Arrays.asList("Like", "Comment", "Share"), HomeScreen.texts(reactions));
+        reactions.getChildAt(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName().endsWith("sharepost.SharePostActivity"));
+        assertEquals("t1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
+        assertEquals("Comment", started.getStringExtra("com.garlevio.android.voicestorm.ReactionType"));
     }
 
     @Test

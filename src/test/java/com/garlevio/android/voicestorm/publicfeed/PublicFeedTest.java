@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
+import com.garlevio.android.voicestorm.feed.HomeScreen;
 import com.garlevio.android.voicestorm.login.LoginActivity;
+import com.garlevio.android.voicestorm.video.VideoPlayerDialog;
 import com.garlevio.android.voicestorm.viewpost.ViewPostFullActivity;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.DsApiSettings;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 
 import edu.ohsu.now.R;
@@ -134,6 +139,26 @@ public class PublicFeedTest {
         ViewPostFullActivity post = Robolectric.buildActivity(ViewPostFullActivity.class, full).setup().get();
         idle();
         assertEquals("Clinic hours change", ((TextView) post.findViewById(R.id.post_title)).getText().toString());
+    }
+
+    @Test
+    public void theSpheresModulesAndLinksShowAboveItsPosts() throws Exception {
+        RecyclerView list = open();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(Arrays.asList("Clinic map"), HomeScreen.texts(list.getChildAt(0)));
+        assertEquals("Featured", HomeScreen.texts(list.getChildAt(1)).get(0));
+        row(list, "Research day");
+    }
+
+    @Test
+    public void aVideoPostsPlayButtonOpensThePlayer() throws Exception {
+        RecyclerView list = open();
+        row(list, "Research day").findViewById(R.id.post_play).performClick();
+        idle();
+        Fragment feed = activity.getSupportFragmentManager().findFragmentByTag(PublicFeedFragment.Companion.getFragmentTag());
+        VideoPlayerDialog player = (VideoPlayerDialog) feed.getChildFragmentManager().findFragmentByTag(VideoPlayerDialog.TAG);
+        assertEquals("https://example.org/video/p2.mp4", player.requireArguments().getString("url"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.garlevio.android.voicestorm.viewpost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity;
+import com.garlevio.android.voicestorm.jobs.JobsTest;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.SessionManager;
@@ -32,8 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Map;
 
 import edu.ohsu.now.R;
@@ -53,7 +56,8 @@ public class ViewPostFullTest {
         server = StubServer.start("stubs/test/post-seed.json");
         server.pointClient();
         SessionManager.getInstance().signIn();
-        AppStrings.storePosts(ApiRequests.getPosts(null, false, 0, 0, 20).result.posts);
+        // the feed's first page: p1 alone (p2 is older)
+        AppStrings.storePosts(ApiRequests.getPosts(null, false, 0, 0, 1).result.posts);
     }
 
     @After
@@ -107,6 +111,22 @@ public class ViewPostFullTest {
     }
 
     @Test
+    public void aPostTheFeedHasNotLoadedIsFetchedThenShown() throws Exception {
+        open("p2");
+        JobsTest.waitFor(() -> "Research day".equals(text(R.id.post_title)));
+        // the seed gives it no statistics: the server sends zero views
+        assertEquals(View.GONE, activity.findViewById(R.id.post_view_count).getVisibility());
+    }
+
+    @Test
+    public void aSeedPostWithoutAnAuthorIsRefused() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.writeString(seed, "{\"posts\": [{\"postId\": \"p9\"}]}");
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> StubServer.start(seed.toString()));
+        assertEquals("seed post p9 has no author", refused.getMessage());
+    }
+
+    @Test
     public void aPostLinkInTheBodyOpensThatPostInTheApp() {
         open("p1");
         WebView body = (WebView) ((ViewGroup) activity.findViewById(R.id.post_web_content_container)).getChildAt(0);
@@ -141,12 +161,12 @@ public class ViewPostFullTest {
     }
 
     @Test
-    public void tappingADocumentOpensIt() {
+    public void tappingADocumentShowsItInTheWebView() {
         open("p1");
         ((ViewGroup) activity.findViewById(R.id.documents_view)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.document_row, 9L), message.getText().toString());
+        Intent started = nextStarted();
+        assertEquals(FullscreenWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.org/docs/hours.pdf", started.getStringExtra(FullscreenWebViewActivity.EXTRA_URL));
     }
 
     @Test
