@@ -12,11 +12,15 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.BaseFragment2;
 import com.garlevio.android.voicestorm.survey.SurveyRepository;
 import com.garlevio.android.voicestorm.survey.ViewPostAnswersTask;
+import com.garlevio.android.voicestorm.util.LocaleUtils;
+import com.garlevio.android.voicestorm.video.VideoPlayer;
+import com.garlevio.android.voicestorm.video.VideoPlayerDialog;
 import com.garlevio.dsapi.v1.type.DsApiAnswer;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import edu.ohsu.now.R;
 
@@ -82,6 +86,12 @@ public abstract class BaseFeedFragment extends BaseFragment2 implements QuickPol
 
     /** Opens the discussion of the post shown; a list of posts has none of its own. */
     public void onOpenDiscussion() {
+    }
+
+    /** Plays a post's video in a dialog over the screen. */
+    public void showVideoPlayer(VideoPlayer player) {
+        Locale locale = LocaleUtils.getLocale();
+        VideoPlayerDialog.show(getChildFragmentManager(), player, locale != null ? locale : Locale.getDefault());
     }
 
     /** Tells accessibility services how many results came. */
