@@ -68,6 +68,14 @@ public class BaseFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         toolbar = host != null ? host.getToolbar() : null;
     }
 
+    /** Shown: the host's toolbar shows too, as the home tab hides it when it is left. */
+    @Override
+    protected void onShow() {
+        if (getHostActivity() != null) {
+            getHostActivity().setToolbarVisibility(View.VISIBLE);
+        }
+    }
+
     /** Puts the view in the frame, in place of the one before. */
     public void setContentView(View view) {
         contentHolder.removeAllViews();

@@ -44,6 +44,13 @@ public class HomeActivity extends TabbedNavActivity {
         }
     }
 
+    /** The app's root: no Up. */
+    @Override
+    public void setupToolbar() {
+        super.setupToolbar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+    }
+
     @Override
     protected int getTitleResId() {
         return 0;

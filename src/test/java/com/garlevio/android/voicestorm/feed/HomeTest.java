@@ -109,7 +109,10 @@ public class HomeTest {
         FeedFragment feed = open(1, FeedFragment.class);
         shows(feed, "New parking rules");
         assertFalse(text(feed).contains("Spring gala"));
+        // after the Home tab, the toolbar shows the category spinner and the search
         Spinner spinner = activity.findViewById(R.id.toolbar_spinner_category);
+        assertTrue(spinner.isShown() && spinner.getWidth() > 0);
+        assertTrue(activity.findViewById(R.id.menu_feed_search).isShown());
         spinner.setSelection(1);
         shows(feed, "Spring gala");
         assertFalse(text(feed).contains("New parking rules"));
@@ -237,7 +240,8 @@ public class HomeTest {
         shows(messages, "Ben Ortiz");
         assertEquals(Arrays.asList("Mark as read", "Archive", "Cancel"), longPress(0));
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
-        waitFor(() -> home.server.data.conversations.get(0).unreadMessageCount == 0);
+        waitFor(() -> home.server.data.conversations.get(0).unreadMessageCount == 0
+                && !activity.findViewById(R.id.conversation_unread).isShown());
         assertEquals(Arrays.asList("Archive", "Cancel"), longPress(0));
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
         waitFor(() -> home.server.data.archivedConversations.get(1L).contains("c1"));
