@@ -274,7 +274,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         PostView postView = view.findViewById(R.id.post_view);
         postView.setTag(post);
         ((TextView) view.findViewById(R.id.post_title)).setText(post.title);
-        ((TextView) view.findViewById(R.id.post_body)).setText(post.content);
+        ((TextView) view.findViewById(R.id.post_body)).setText(com.garlevio.android.voicestorm.util.DimensionUtils.fromHtml(post.content));
         postView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPostViewClicked(postView);
