@@ -104,8 +104,15 @@ public class ConversationDetailFragmentTest {
     public void sendsATextFromTheMessageBar() throws Exception {
         open("c1", null);
         await(() -> fragment.adapter.getItemCount() == 5);
+        // the bar lies in the window, below the messages
+        android.view.View bar = activity.findViewById(R.id.message_bar_send);
+        assertTrue(bar.isShown() && bar.getHeight() > 0 && bar.getGlobalVisibleRect(new android.graphics.Rect()));
         send("On my way");
         await(() -> fragment.adapter.getItemCount() == 6);
+        // drawn in the list once a frame has passed
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        TextView sentRow = com.garlevio.android.voicestorm.broadcast.BcastTesting.findText(fragment.binding.recyclerView, "On my way");
+        assertTrue(sentRow != null && sentRow.isShown() && sentRow.getHeight() > 0);
         DsApiConversationMessage sent = conversation("c1").messages.get(0);
         assertEquals("On my way", sent.messageText);
         assertEquals(1, sent.userId);
