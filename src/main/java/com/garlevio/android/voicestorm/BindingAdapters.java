@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,13 +72,10 @@ public final class BindingAdapters {
         request.into(view);
     }
 
-    /** Sets the view's width and height to size dp. */
+    /** Makes the view at least size dp wide and high (a touch target), leaving room for its label. */
     public static void setDimension(View view, float size) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params != null) {
-            params.width = params.height = (int) dp(view, size);
-            view.setLayoutParams(params);
-        }
+        view.setMinimumWidth((int) dp(view, size));
+        view.setMinimumHeight((int) dp(view, size));
     }
 
     public static void setElevation(View view, float elevation) {

@@ -54,6 +54,7 @@ import edu.ohsu.now.R;
 
 /** Shared, scheduled and approved posts and bookmarks against the stand-in server (user 1: channels 11 and 12; approved p1, p2). */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class SharesScreensTest {
     private static final long DAY = 24 * 3600_000L;
     private StubServer server;
