@@ -243,7 +243,8 @@ public abstract class HostActivity extends AppCompatActivity {
 
     /**
      * Tells the user about a failed call. In a dialog when asked, else in a bar at the bottom; the
-     * bar is used only when trying again can help, with Retry calling the retry callback.
+     * bar is used when trying again can help, with Retry calling the retry callback, or when the
+     * screen gives a default message, having no other place for the error.
      *
      * @return false when nothing was shown, so the caller reports the error its own way
      */
@@ -264,12 +265,14 @@ public abstract class HostActivity extends AppCompatActivity {
             builder.show();
             return true;
         }
-        if (!canRetry) {
+        if (!canRetry && defaultMessage == null) {
             return false;
         }
-        Snackbar.make(hostBinding.contentContainer, message, Snackbar.LENGTH_INDEFINITE)
-                .setAction(R.string.error_retry, v -> retry.onResult(this))
-                .show();
+        Snackbar bar = Snackbar.make(hostBinding.contentContainer, message, Snackbar.LENGTH_INDEFINITE);
+        if (canRetry) {
+            bar.setAction(R.string.error_retry, v -> retry.onResult(this));
+        }
+        bar.show();
         return true;
     }
 }

@@ -91,6 +91,15 @@ public class ManagerBroadcastScreensTest {
         assertNotNull(findText(report, "25% acknowledged it"));
         assertNotNull(findText(report, "50% viewed the post"));
         assertNull(findText(report, "shared the post"));
+        for (int i = 0; i < 4; i++) {
+            View row = ((LinearLayout) report).getChildAt(i);
+            assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        }
+        // the statistics control shows its label and opens the statistics tabs
+        View control = findText(activity.findViewById(R.id.stats_navigator), activity.getString(R.string.title_activity_manager_broadcast_analytics));
+        assertTrue(control.isShown() && control.getWidth() > 0);
+        ((View) control.getParent()).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("ManagerBroadcastReportStatsActivity"));
     }
 
     @Test
