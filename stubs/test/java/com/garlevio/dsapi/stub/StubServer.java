@@ -310,6 +310,7 @@ public class StubServer {
             bookmark.bookmarkType = DsApiEnums.BookmarkTypeEnum.Post.name();
             bookmark.post = new DsApiUserPostBookmark();
             bookmark.post.postId = post.postId;
+            bookmark.post.title = post.title;
             for (List<DsApiUserBookmark> list : data.bookmarks.values()) {
                 for (DsApiUserBookmark other : list) {
                     bookmark.bookmarkId = Math.max(bookmark.bookmarkId, other.bookmarkId);

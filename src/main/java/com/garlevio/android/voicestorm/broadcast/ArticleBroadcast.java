@@ -119,8 +119,9 @@ public class ArticleBroadcast {
             return survey.images;
         }
 
+        /** The survey's description, when the broadcast's own message takes the description's place. */
         public CharSequence getContentSequence() {
-            return survey.description;
+            return info.customMessage != null ? survey.description : null;
         }
 
         public String getLinkUrl() {

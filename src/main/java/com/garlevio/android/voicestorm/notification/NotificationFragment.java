@@ -100,6 +100,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
             boolean cursorUpdateNeeded = false;
             // 713242 is the first page, 7142421 a following page
             if (token == 713242) {
+                refreshLayout.setRefreshing(false);
                 // The first page replaces the whole cached list, so load-more state is reset
                 // before the new list is stored.
                 resetState();
@@ -146,6 +147,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                     }
                     break;
                 case 713242:
+                    refreshLayout.setRefreshing(false);
                     if (!handleError(false, null, createCallback("fetchNotifications"), response.error)) {
                         // A first-page failure replaces the list area with an error message. A
                         // load-more failure only shows a toast.
