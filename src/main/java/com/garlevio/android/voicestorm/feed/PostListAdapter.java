@@ -25,6 +25,7 @@ import com.garlevio.android.voicestorm.customviews.SocialReactionsView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.k1.PollUtils;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
+import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.video.VideoPlayer;
 import com.garlevio.android.voicestorm.viewpost.MediaState;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
@@ -282,7 +283,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         PostView postView = view.findViewById(R.id.post_view);
         postView.setTag(post);
         ((TextView) view.findViewById(R.id.post_title)).setText(post.title);
-        ((TextView) view.findViewById(R.id.post_body)).setText(post.content);
+        ((TextView) view.findViewById(R.id.post_body)).setText(DimensionUtils.fromHtml(post.content));
         QuickPollView poll = view.findViewById(R.id.post_quick_poll);
         poll.setVisibility(PollUtils.isQuickPoll(post) && !PollUtils.isImagePoll(post) ? View.VISIBLE : View.GONE);
         if (poll.getVisibility() == View.VISIBLE) {
