@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.garlevio.android.voicestorm.feed.HomeScreen;
+import com.garlevio.android.voicestorm.jobs.JobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class AppStart {
         HomeScreen home = new HomeScreen("stubs/test/home-seed.json");
         try {
             home.start(new Intent());
-            HomeScreen.waitFor(() -> home.screenText().contains("Most shared"));
+            JobsTest.waitFor(() -> home.screenText().contains("Most shared"));
             System.out.println("Screen text: " + home.screenText());
             View root = home.controller.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

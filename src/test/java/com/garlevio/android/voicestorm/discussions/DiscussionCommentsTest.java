@@ -1,5 +1,6 @@
 package com.garlevio.android.voicestorm.discussions;
 
+import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import edu.ohsu.now.R;
 
@@ -62,18 +61,6 @@ public class DiscussionCommentsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(ViewDiscussionsActivity.class, intent).setup().get();
         waitFor(() -> row(shown) != null);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The texts of the comments on screen, in order, replies after their comment. */

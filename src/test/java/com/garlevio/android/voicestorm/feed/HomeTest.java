@@ -1,6 +1,6 @@
 package com.garlevio.android.voicestorm.feed;
 
-import static com.garlevio.android.voicestorm.feed.HomeScreen.waitFor;
+import static com.garlevio.android.voicestorm.jobs.JobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.broadcast.ViewNewsletterActivity;
 import com.garlevio.android.voicestorm.customviews.CategoryDialogFragment;
 import com.garlevio.android.voicestorm.discussions.DiscussionCommentsFragment;
@@ -306,6 +307,8 @@ public class HomeTest {
         waitFor(() -> HomeScreen.texts(rows).equals(Arrays.asList("News", "Subscribed", "Events", "Subscribed", "Research", "Subscribe")));
         rows.getChildAt(1).findViewById(R.id.subscription_state_parent).performClick();
         waitFor(() -> !home.server.data.subscriptions.get(1L).contains(6L));
+        // the answer is in: the feed is to fetch its categories again
+        waitFor(AppStrings::shouldFetchCategories);
         home.controller.resume();
         waitFor(() -> spinner.getAdapter().getCount() == 2);
         assertEquals("News", ((DsApiCategory) spinner.getAdapter().getItem(0)).name);
