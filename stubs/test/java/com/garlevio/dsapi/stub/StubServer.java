@@ -90,6 +90,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
+import java.util.stream.Stream;
 
 /**
  * Stand-in for the app's API server, which is not available here. It answers every call that
@@ -276,10 +277,7 @@ public class StubServer {
         });
         route("POST broadcasts", call -> {
             DsApiBroadcastInfo broadcast = new DsApiBroadcastInfo();
-            for (DsApiBroadcastInfo other : data.broadcasts) {
-                broadcast.id = Math.max(broadcast.id, other.id);
-            }
-            broadcast.id++;
+            broadcast.id = nextId(data.broadcasts.stream(), other -> other.id);
             broadcast.headline = string(call.body, "headline");
             broadcast.customMessage = string(call.body, "customMessage");
             broadcast.priority = DsApiEnums.UserNotificationPriorityEnum.Normal.name();
@@ -291,12 +289,7 @@ public class StubServer {
             broadcast.senderInfo.profileImage = sender.profileImage;
             data.broadcasts.add(broadcast);
             // every other member finds it in their notifications
-            long lastId = 0;
-            for (List<DsApiUserNotification> inbox : data.notifications.values()) {
-                for (DsApiUserNotification notification : inbox) {
-                    lastId = Math.max(lastId, Collections.max(notification.notificationIds));
-                }
-            }
+            long lastId = nextId(data.notifications.values().stream().flatMap(List::stream), other -> Collections.max(other.notificationIds)) - 1;
             for (DsApiUser member : data.users) {
                 if (member.id != sender.id) {
                     DsApiUserNotification notification = new DsApiUserNotification();
@@ -360,12 +353,7 @@ public class StubServer {
             bookmark.post = new DsApiUserPostBookmark();
             bookmark.post.postId = post.postId;
             bookmark.post.title = post.title;
-            for (List<DsApiUserBookmark> list : data.bookmarks.values()) {
-                for (DsApiUserBookmark other : list) {
-                    bookmark.bookmarkId = Math.max(bookmark.bookmarkId, other.bookmarkId);
-                }
-            }
-            bookmark.bookmarkId++;
+            bookmark.bookmarkId = nextId(data.bookmarks.values().stream().flatMap(List::stream), other -> other.bookmarkId);
             bookmarks.add(bookmark);
             return success();
         });
@@ -516,8 +504,7 @@ public class StubServer {
             List<DsApiPost> posts = feed(post -> categoryId <= 0 || inCategory(post, categoryId));
             String trending = call.param("trendingType", null);
             if (trending != null) {
-                ToLongFunction<DsApiPost> count = post -> post.statistics == null ? 0
-                        : "Shared".equals(trending) ? post.statistics.shareCount : post.statistics.viewedCount;
+                ToLongFunction<DsApiPost> count = post -> "Shared".equals(trending) ? post.statistics.shareCount : post.statistics.viewedCount;
                 posts.sort(Comparator.comparingLong(count).reversed());
             }
             DsApiPostStream stream = new DsApiPostStream();
@@ -540,10 +527,7 @@ public class StubServer {
             pages.pages = find(new ArrayList<>(data.customPages.entrySet()), e -> e.getKey().equals(call.path.get(0)), "custom page " + call.path.get(0)).getValue();
             for (DsApiCustomPage page : pages.pages) {
                 if (page.getTrendingType() != null) {
-                    page.posts = new ArrayList<>();
-                    for (DsApiPost post : feed(post -> post.statistics != null)) {
-                        page.posts.add(post);
-                    }
+                    page.posts = feed(post -> true);
                     ToLongFunction<DsApiPost> count = post -> page.getTrendingType() == DsApiEnums.TrendingTypeEnum.Shared ? post.statistics.shareCount : post.statistics.viewedCount;
                     page.posts.sort(Comparator.comparingLong(count).reversed());
                 }
@@ -611,12 +595,7 @@ public class StubServer {
             DsApiUserChannel channel = new DsApiUserChannel();
             channel.provider = DsApiEnums.ChannelTypeEnum.valueOf(string(call.body, "provider")).name();
             channel.status = "Connected";
-            for (List<DsApiUserChannel> channels : data.channels.values()) {
-                for (DsApiUserChannel other : channels) {
-                    channel.userChannelId = Math.max(channel.userChannelId, other.userChannelId);
-                }
-            }
-            channel.userChannelId++;
+            channel.userChannelId = nextId(data.channels.values().stream().flatMap(List::stream), other -> other.userChannelId);
             data.channels.computeIfAbsent(user(call.id(0)).id, id -> new ArrayList<>()).add(channel);
             return channel;
         });
@@ -972,11 +951,7 @@ public class StubServer {
         if (added.parentComment != null) {
             comment.parentCommentId = added.parentComment.commentId;
         }
-        long lastId = 0;
-        for (DsApiDiscussionComment other : data.comments) {
-            lastId = Math.max(lastId, other.commentId);
-        }
-        comment.commentId = lastId + 1;
+        comment.commentId = nextId(data.comments.stream(), other -> other.commentId);
         comment.setVisibilityStatus(DsApiEnums.CommentVisibilityStatus.Visible);
         data.comments.add(comment);
         added.comment = comment;
@@ -1137,6 +1112,11 @@ public class StubServer {
             userArchived.remove(id);
         }
         return success();
+    }
+
+    /** The id after the highest of the items' ids (1 when there are none). */
+    private static <T> long nextId(Stream<T> items, ToLongFunction<T> id) {
+        return items.mapToLong(id).max().orElse(0) + 1;
     }
 
     private DsApiUnreadCount unreadCount() {
