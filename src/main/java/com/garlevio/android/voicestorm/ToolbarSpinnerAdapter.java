@@ -47,31 +47,37 @@ public class ToolbarSpinnerAdapter<T> extends BaseAdapter {
     /** The adapter of the feed's category spinner, or null when it has none yet. */
     @Nullable
     public static SpinnerAdapter getAdapter(HostActivity activity) {
-        Spinner spinner = activity.getToolbar().findViewById(R.id.toolbar_spinner_category);
+        Spinner spinner = (Spinner) activity.getToolbar().getTag(R.id.toolbar_spinner_category);
         return spinner != null ? spinner.getAdapter() : null;
     }
 
-    /** The spinner with the id in the toolbar, put there, in its container, on first use. */
+    /**
+     * The spinner with the id in the toolbar, put there, in its container, on first use. The
+     * toolbar keeps it as a tag too: while a search box is open in it, the toolbar takes its other
+     * views out.
+     */
     public static Spinner findSpinner(@Nullable Toolbar toolbar, int id) {
         if (toolbar == null) {
             return null;
         }
-        Spinner spinner = toolbar.findViewById(id);
+        Spinner spinner = (Spinner) toolbar.getTag(id);
         if (spinner == null) {
             FrameLayout container = new FrameLayout(toolbar.getContext());
             spinner = new Spinner(toolbar.getContext());
             spinner.setId(id);
             container.addView(spinner);
             toolbar.addView(container, new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            toolbar.setTag(id, spinner);
         }
         return spinner;
     }
 
     /** Takes the category spinner out of the toolbar. */
     public static void reset(@Nullable Toolbar toolbar) {
-        Spinner spinner = toolbar != null ? toolbar.findViewById(R.id.toolbar_spinner_category) : null;
+        Spinner spinner = toolbar != null ? (Spinner) toolbar.getTag(R.id.toolbar_spinner_category) : null;
         if (spinner != null) {
             toolbar.removeView((View) spinner.getParent());
+            toolbar.setTag(R.id.toolbar_spinner_category, null);
         }
     }
 

@@ -7,10 +7,13 @@ import android.view.MenuItem;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
+import com.garlevio.android.voicestorm.messaging.ConversationSummaryFragment;
+import com.garlevio.android.voicestorm.messaging.ConversationSummaryViewModel;
 import com.garlevio.android.voicestorm.messaging.MessagingManager;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 
@@ -66,7 +69,8 @@ public class HomeActivity extends TabbedNavActivity {
 
     /**
      * Puts a search box in the menu item. A submitted query goes to the listener; clearing the box
-     * sends the empty query, and closing it ends the search.
+     * (closing it clears it too) sends the empty query and, for the conversation list, ends the
+     * search in its view model; closing it ends the search.
      */
     public SearchView setupSearchView(MenuItem item, SearchListener listener) {
         SearchView searchView = new SearchView(getSupportActionBar() != null ? getSupportActionBar().getThemedContext() : this);
@@ -86,6 +90,9 @@ public class HomeActivity extends TabbedNavActivity {
                 if (TextUtils.isEmpty(text) && searchQuery != null) {
                     searchQuery = null;
                     listener.onSearchStart("");
+                    if (listener instanceof ConversationSummaryFragment) {
+                        ViewModelProviders.of((ConversationSummaryFragment) listener).get(ConversationSummaryViewModel.class).endSearch();
+                    }
                 }
                 return true;
             }

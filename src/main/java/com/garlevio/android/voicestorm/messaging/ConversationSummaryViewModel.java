@@ -154,6 +154,13 @@ public class ConversationSummaryViewModel extends ViewModel {
                 (DsApiConversationSummaries result) -> listener.onSearchResults(result.conversations, query), () -> search(isArchived, query));
     }
 
+    /** The search was cleared or ended: the list the user had comes back. */
+    public void endSearch() {
+        if (listener != null) {
+            listener.onConversationsReset();
+        }
+    }
+
     public void markAsRead(String conversationId, int position) {
         request(() -> ApiRequests.markConversationRead(conversationId), (DsApiUnreadCount result) -> {
             MessagingManager.getInstance().getUnreadCountObservable().set(result.unreadMessageCount);

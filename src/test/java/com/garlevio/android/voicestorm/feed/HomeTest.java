@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,12 +138,25 @@ public class HomeTest {
         shows(feed, "Spring gala");
         assertFalse(text(feed).contains("New parking rules"));
 
-        feed.onSearchStart("parking");
+        SearchView search = search(R.id.menu_feed_search);
+        search.setQuery("parking", true);
         waitFor(() -> text(feed).contains("New parking rules") && !text(feed).contains("Spring gala"));
-        feed.onSearchStart("nothing like this");
+        search.setQuery("nothing like this", true);
         shows(feed, "No posts match your search.");
-        feed.onSearchStart("");
+        // clearing the box, then closing it after another search, brings back the category under its one spinner
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
         shows(feed, "Spring gala");
+        search.setQuery("parking", true);
+        waitFor(() -> !text(feed).contains("Spring gala"));
+        activity.getToolbar().collapseActionView();
+        shows(feed, "Spring gala");
+        assertEquals(Arrays.asList("Events"), HomeScreen.texts(activity.getToolbar()));
+    }
+
+    /** Opens the search box of the toolbar's menu item, as a tap on it does. */
+    private SearchView search(int item) {
+        activity.findViewById(item).performClick();
+        return (SearchView) activity.getToolbar().getMenu().findItem(item).getActionView();
     }
 
     @Test
@@ -230,8 +244,17 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        messages.onSearchStart("ben");
+        // a search hides the + button; clearing the box, then closing it after another search, brings both back
+        View fab = messages.getView().findViewById(R.id.fab);
+        SearchView search = search(R.id.menu_conversation_search);
+        search.setQuery("ben", true);
+        waitFor(() -> text(messages).equals("Ben Ortiz | 2") && !fab.isShown());
+        search.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
+        waitFor(() -> text(messages).contains("Chen Wu") && fab.isShown());
+        search.setQuery("ben", true);
         waitFor(() -> !text(messages).contains("Chen Wu"));
+        activity.getToolbar().collapseActionView();
+        waitFor(() -> text(messages).contains("Chen Wu") && fab.isShown());
         // the archived filter: only c3 is archived
         ((Spinner) activity.findViewById(R.id.toolbar_spinner_message)).setSelection(1);
         waitFor(() -> text(messages).equals("Chen Wu"));
