@@ -9,6 +9,7 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
+import com.garlevio.dsapi.v1.type.DsApiBroadcastStats;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
@@ -113,6 +114,7 @@ public class StubServer {
         /** The ids of the users who like each comment, by comment id. */
         public Map<Long, List<Long>> commentLikes = new HashMap<>();
         public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
+        /** What each broadcast's sender attached (posts, divisions, images, documents, readConfirmationRequested); the rest of its report is computed. */
         public List<DsApiBroadcastDetails> broadcastDetails = new ArrayList<>();
         public List<DsApiNewsletterOverview> newsletters = new ArrayList<>();
         public Map<String, Set<Long>> postViews = new HashMap<>();
@@ -248,29 +250,13 @@ public class StubServer {
             return list;
         });
         route("GET broadcasts/{}/recipients", call -> {
-            DsApiBroadcastDetails details = find(data.broadcastDetails, d -> d.id == call.id(0), "broadcast " + call.id(0));
-            String postId = details.posts == null || details.posts.isEmpty() ? null : details.posts.get(0).postId;
-            String filter = call.param("filter", "");
             DsApiBroadcastRecipients recipients = new DsApiBroadcastRecipients();
             recipients.users = new ArrayList<>();
-            for (Map.Entry<Long, List<DsApiUserNotification>> inbox : data.notifications.entrySet()) {
-                for (DsApiUserNotification notification : inbox.getValue()) {
-                    if (notification.broadcast == null || notification.broadcast.broadcastId != details.id) {
-                        continue;
-                    }
-                    long userId = inbox.getKey();
-                    boolean matches = filter.isEmpty()
-                            || "Viewed".equals(filter) && !"New".equals(notification.state)
-                            || "Acknowledged".equals(filter) && "Acknowledged".equals(notification.state)
-                            || "ViewedPost".equals(filter) && data.postViews.getOrDefault(postId, new HashSet<>()).contains(userId)
-                            || "SharedPost".equals(filter) && data.shares.stream().anyMatch(s -> s.userId == userId && s.postId.equals(postId));
-                    if (matches) {
-                        DsApiUserOverview user = new DsApiUserOverview();
-                        user.userId = userId;
-                        user.displayName = user(userId).displayName;
-                        recipients.users.add(user);
-                    }
-                }
+            for (long userId : recipients(call.id(0), call.param("filter", ""))) {
+                DsApiUserOverview user = new DsApiUserOverview();
+                user.userId = userId;
+                user.displayName = user(userId).displayName;
+                recipients.users.add(user);
             }
             recipients.total = recipients.users.size();
             return recipients;
@@ -309,7 +295,24 @@ public class StubServer {
             return broadcast;
         });
         route("GET newsletters/{}", call -> find(data.newsletters, newsletter -> newsletter.newsletterId.equals(call.path.get(0)), "newsletter " + call.path.get(0)));
-        route("GET broadcasts/{}/details", call -> find(data.broadcastDetails, details -> details.id == call.id(0), "broadcast " + call.id(0)));
+        route("GET broadcasts/{}/details", call -> {
+            DsApiBroadcastInfo broadcast = broadcast(call.id(0));
+            DsApiBroadcastDetails details = data.broadcastDetails.stream().filter(d -> d.id == broadcast.id).findFirst().orElseGet(DsApiBroadcastDetails::new);
+            details.id = broadcast.id;
+            details.headline = broadcast.headline;
+            details.customMessage = broadcast.customMessage;
+            details.senderInfo = broadcast.senderInfo;
+            details.sentDate = broadcast.sentDate;
+            details.priority = broadcast.priority;
+            details.recipients = new DsApiBroadcastRecipients();
+            details.recipients.total = recipients(broadcast.id, "").size();
+            details.stats = new DsApiBroadcastStats();
+            details.stats.views = recipients(broadcast.id, "Viewed").size();
+            details.stats.readConfirmations = recipients(broadcast.id, "Acknowledged").size();
+            details.stats.uniquePostViews = recipients(broadcast.id, "ViewedPost").size();
+            details.stats.uniquePostShares = recipients(broadcast.id, "SharedPost").size();
+            return details;
+        });
         route("GET broadcasts/{}", call -> broadcast(call.id(0)));
         route("POST broadcasts/{}/read", call -> {
             broadcast(call.id(0)).readDate = new Date();
@@ -911,6 +914,27 @@ public class StubServer {
 
     private DsApiBroadcastInfo broadcast(long id) {
         return find(data.broadcasts, broadcast -> broadcast.id == id, "broadcast " + id);
+    }
+
+    /** The ids of the users the broadcast's notifications reached that the recipients filter takes in, each once. */
+    private List<Long> recipients(long broadcastId, String filter) {
+        DsApiBroadcastInfo broadcast = broadcast(broadcastId);
+        String postId = broadcast.posts == null || broadcast.posts.isEmpty() ? null : broadcast.posts.get(0).postId;
+        List<Long> users = new ArrayList<>();
+        for (Map.Entry<Long, List<DsApiUserNotification>> inbox : data.notifications.entrySet()) {
+            long userId = inbox.getKey();
+            for (DsApiUserNotification notification : inbox.getValue()) {
+                boolean matches = notification.broadcast != null && notification.broadcast.broadcastId == broadcastId && (filter.isEmpty()
+                        || "Viewed".equals(filter) && !"New".equals(notification.state)
+                        || "Acknowledged".equals(filter) && "Acknowledged".equals(notification.state)
+                        || "ViewedPost".equals(filter) && data.postViews.getOrDefault(postId, new HashSet<>()).contains(userId)
+                        || "SharedPost".equals(filter) && data.shares.stream().anyMatch(s -> s.userId == userId && s.postId.equals(postId)));
+                if (matches && !users.contains(userId)) {
+                    users.add(userId);
+                }
+            }
+        }
+        return users;
     }
 
     private DsApiUserNotificationPreferences preferences(long userId) {

@@ -167,11 +167,8 @@ public class BroadcastDetailsFragment extends BaseFragment2
 
 			bindSender(broadcastDetails.senderInfo);
 
-			final int[] divisionIds = BroadcastRecipientUtils.getDivisionIds(broadcastDetails);
-
-			// Stats need both a positive recipient total and at least one division id. This flag
-			// also gates openRecipientStats.
-			hasRecipients = 0L < broadcastDetails.recipients.total && divisionIds.length > 0;
+			// Stats need a positive recipient total. This flag also gates openRecipientStats.
+			hasRecipients = 0L < broadcastDetails.recipients.total;
 
 			if (null != broadcastDetails.posts && !broadcastDetails.posts.isEmpty()) {
 				// Only the first post is shown.

@@ -21,8 +21,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.dsapi.stub.StubServer;
+import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
+import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -36,7 +38,7 @@ import java.util.Date;
 
 import edu.ohsu.now.R;
 
-/** The sender's side: user 1 sent broadcasts 10 to 12; 11 reached users 1 to 3, 12 nobody. */
+/** The sender's side: user 1 sent broadcasts 10 to 12; 11 reached users 1 to 3 (user 3 twice), 12 nobody. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerBroadcastScreensTest {
     private StubServer server;
@@ -85,7 +87,7 @@ public class ManagerBroadcastScreensTest {
     }
 
     @Test
-    public void theAddButtonComposesABroadcastThatReachesTheServerAndHeadsTheList() throws Exception {
+    public void theAddButtonComposesABroadcastThatHeadsTheListAndWhoseReportCountsAnAcknowledgement() throws Exception {
         Activity list = Robolectric.buildActivity(ManagerBroadcastActivity.class).setup().get();
         await(() -> ((RecyclerView) list.findViewById(R.id.manager_broadcast_list)).getAdapter() != null);
         list.findViewById(R.id.fab).performClick();
@@ -105,17 +107,28 @@ public class ManagerBroadcastScreensTest {
         RecyclerView rows = back.findViewById(R.id.manager_broadcast_list);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertNotNull(findText(rows.findViewHolderForAdapterPosition(0).itemView, "Fire drill"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(back).getNextStartedActivity();
+        Activity report = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, opened).setup().get();
+        await(() -> findText(report.findViewById(R.id.broadcast_stats), "Sent to 2 recipients") != null);
+        assertEquals("0% viewed it", findText(report.findViewById(R.id.broadcast_stats), "viewed it").getText().toString());
+        // member 2 acknowledges it; the report, opened again and refreshed, counts them
+        ApiRequests.acknowledgeNotifications(2L, null, 13L, DsApiEnums.NotificationActionSource.Default);
+        ManagerBroadcastReportActivity again = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, opened).setup().get();
+        ((BroadcastDetailsFragment) again.getSupportFragmentManager().findFragmentByTag(BroadcastDetailsFragment.FRAGMENT_TAG)).onRefresh();
+        await(() -> findText(again.findViewById(R.id.broadcast_stats), "50% viewed it") != null);
     }
 
     @Test
-    public void theReportShowsTheSeededFigures() throws Exception {
+    public void theReportCountsEachRecipientOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, withBroadcast(11)).setup().get();
         await(() -> ((LinearLayout) activity.findViewById(R.id.broadcast_stats)).getChildCount() == 4);
         View report = activity.findViewById(R.id.broadcast_stats);
-        assertNotNull(findText(report, "Sent to 40 recipients"));
-        assertNotNull(findText(report, "75% viewed it"));
-        assertNotNull(findText(report, "25% acknowledged it"));
-        assertNotNull(findText(report, "50% viewed the post"));
+        assertNotNull(findText(report, "Sent to 3 recipients"));
+        assertNotNull(findText(report, "67% viewed it"));
+        assertNotNull(findText(report, "33% acknowledged it"));
+        assertNotNull(findText(report, "33% viewed the post"));
         assertNull(findText(report, "shared the post"));
         for (int i = 0; i < 4; i++) {
             View row = ((LinearLayout) report).getChildAt(i);
