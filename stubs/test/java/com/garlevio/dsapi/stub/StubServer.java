@@ -10,6 +10,7 @@ import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastRecipients;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastStats;
+import com.garlevio.dsapi.v1.type.DsApiDivision;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfoList;
 import com.garlevio.dsapi.v1.type.DsApiCategories;
 import com.garlevio.dsapi.v1.type.DsApiCategory;
@@ -116,6 +117,8 @@ public class StubServer {
         public List<DsApiBroadcastInfo> broadcasts = new ArrayList<>();
         /** What each broadcast's sender attached (posts, divisions, images, documents, readConfirmationRequested); the rest of its report is computed. */
         public List<DsApiBroadcastDetails> broadcastDetails = new ArrayList<>();
+        /** The organisation's divisions; a broadcast to every member goes to them all. */
+        public List<DsApiDivision> divisions = new ArrayList<>();
         public List<DsApiNewsletterOverview> newsletters = new ArrayList<>();
         public Map<String, Set<Long>> postViews = new HashMap<>();
         public Map<Long, List<DsApiUserNotification>> notifications = new HashMap<>();
@@ -274,6 +277,10 @@ public class StubServer {
             broadcast.senderInfo.displayName = sender.displayName;
             broadcast.senderInfo.profileImage = sender.profileImage;
             data.broadcasts.add(broadcast);
+            DsApiBroadcastDetails attached = new DsApiBroadcastDetails();
+            attached.id = broadcast.id;
+            attached.divisions = data.divisions;
+            data.broadcastDetails.add(attached);
             // every other member finds it in their notifications
             long lastId = nextId(data.notifications.values().stream().flatMap(List::stream), other -> Collections.max(other.notificationIds)) - 1;
             for (DsApiUser member : data.users) {

@@ -167,8 +167,11 @@ public class BroadcastDetailsFragment extends BaseFragment2
 
 			bindSender(broadcastDetails.senderInfo);
 
-			// Stats need a positive recipient total. This flag also gates openRecipientStats.
-			hasRecipients = 0L < broadcastDetails.recipients.total;
+			final int[] divisionIds = BroadcastRecipientUtils.getDivisionIds(broadcastDetails);
+
+			// Stats need both a positive recipient total and at least one division id. This flag
+			// also gates openRecipientStats.
+			hasRecipients = 0L < broadcastDetails.recipients.total && divisionIds.length > 0;
 
 			if (null != broadcastDetails.posts && !broadcastDetails.posts.isEmpty()) {
 				// Only the first post is shown.
