@@ -747,7 +747,9 @@ public class StubServer {
     public static StubServer start(String seedFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
             StubServer server = new StubServer(gson.fromJson(reader, Data.class));
-            // the API sends every post with its author and statistics
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            // the API sends every post with its author, statistics and address: /p/{postId} on
+            // this server, the link the app's LinkRouter opens as the post
             for (DsApiPost post : server.data.posts) {
                 if (post.author == null) {
                     throw new IllegalArgumentException("seed post " + post.postId + " has no author");
@@ -755,8 +757,10 @@ public class StubServer {
                 if (post.statistics == null) {
                     post.statistics = new DsApiPostStatistics();
                 }
+                if (post.cleanPermaLink == null) {
+                    post.cleanPermaLink = server.baseUrl().replace(PREFIX, "/p/") + post.postId;
+                }
             }
-            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.http.createContext(PREFIX, server::serve);
             server.http.start();
             return server;

@@ -1,5 +1,6 @@
 package com.garlevio.dsapi.v1.type;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class DsApiPost {
     public List<DsApiDocumentInfo> documents;
     public DsApiPostStatistics statistics;
     public List<DsApiPostSocialComment> socialComments;
-    public List<DsApiPostShareCommentRules> shareCommentRules;
+    public List<DsApiPostShareCommentRules> shareCommentRules = new ArrayList<>();
     /** The channel types the post may be shared to; none named means any. */
     public List<String> allowedChannelTypes;
     public Date publishDate;
@@ -35,9 +36,9 @@ public class DsApiPost {
     public boolean isSocialPost;
     public boolean shareImagesOnly;
     public String suggestedShareText;
-    public List<String> suggestedShareTextList;
+    public List<String> suggestedShareTextList = new ArrayList<>();
     public String shortSuggestedShareText;
-    public List<String> shortSuggestedShareTextList;
+    public List<String> shortSuggestedShareTextList = new ArrayList<>();
     public DsApiSurveyWithAnswers survey;
     public String postType;
     public String displayMode;

@@ -51,7 +51,10 @@ import java.util.Calendar;
 
 import edu.ohsu.now.R;
 
-/** The share screen against the stand-in server: two channels seeded, LinkedIn (11) and Twitter (12). */
+/**
+ * The share screen against the stand-in server: two channels seeded, LinkedIn (11) and Twitter (12).
+ * p2 is as the shipped seeds hold posts: no share rules, suggestions or link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SharePostActivityTest {
     private StubServer server;
@@ -89,6 +92,11 @@ public class SharePostActivityTest {
 
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
+    }
+
+    private ViewGroup suggestions() {
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TextSuggestionsBottomSheet.TAG);
+        return sheet.getDialog().findViewById(R.id.suggestions_container);
     }
 
     /** Clicks the row of the shown sheet or dialog fragment that has this text. */
@@ -222,14 +230,15 @@ public class SharePostActivityTest {
         assertEquals("Tap to pick a suggested text", ((TextView) tooltip.getContentView().findViewById(R.id.tooltip_text)).getText().toString());
         view(R.id.share_post_twitter_switch_button).performClick();
         idle();
+        // the rows show one under another
+        View second = suggestions().getChildAt(1);
+        assertTrue(second.getHeight() > 0 && second.getTop() > 0 && suggestions().getHeight() >= second.getBottom());
         pick(TextSuggestionsBottomSheet.TAG, "Later hours");
         assertEquals("Later hours", ((TextView) view(R.id.share_post_twitter_edit_text)).getText().toString());
 
         view(R.id.share_post_twitter_switch_button).performClick();
         idle();
-        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(TextSuggestionsBottomSheet.TAG);
-        ViewGroup rows = sheet.getDialog().findViewById(R.id.suggestions_container);
-        rows.getChildAt(0).findViewById(R.id.suggestion_copy).performClick();
+        suggestions().getChildAt(0).findViewById(R.id.suggestion_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Hours", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Text copied", ShadowToast.getTextOfLatestToast());
@@ -288,7 +297,7 @@ public class SharePostActivityTest {
 
     @Test
     public void theResultHandlerShowsTheMessageOfEachResult() {
-        open("p1", null);
+        open("p2", null);
         FragmentManager fragments = activity.getSupportFragmentManager();
         ShareResultHandler.handleResult(Activity.RESULT_OK, new Intent().putExtra("BUNDLE_SHARE_SUCCESS_MESSAGE", "Shared."), fragments);
         idle();
