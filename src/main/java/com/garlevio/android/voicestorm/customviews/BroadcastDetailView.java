@@ -114,7 +114,9 @@ public class BroadcastDetailView extends LinearLayout {
         setDocumentsView(info.documents);
         setReactions(broadcast instanceof ArticleBroadcast.PostArticleBroadcast ? PostUtils.getReactions(getContext(), ((ArticleBroadcast.PostArticleBroadcast) broadcast).getPost()) : null);
         setAcknowledgeEnabled(true);
-        postButton.setVisibility(broadcast instanceof ArticleBroadcast.PostArticleBroadcast ? VISIBLE : GONE);
+        // The post's own button only where the call to action does something else: confirm or share.
+        postButton.setVisibility(broadcast instanceof ArticleBroadcast.PostArticleBroadcast
+                && (broadcast.requiresAcknowledgement() || ((ArticleBroadcast.PostArticleBroadcast) broadcast).isShareAction()) ? VISIBLE : GONE);
         render();
     }
 

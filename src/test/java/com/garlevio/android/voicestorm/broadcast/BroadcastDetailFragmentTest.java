@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -107,7 +108,9 @@ public class BroadcastDetailFragmentTest {
         served(11).readConfirmationRequested = false;
         AppStrings.putBroadcastInfo(copy(served(11)));
         open(11);
-        activity.findViewById(R.id.broadcast_view_post).performClick();
+        // the call to action opens the post, so no second button does
+        assertEquals(View.GONE, activity.findViewById(R.id.broadcast_view_post).getVisibility());
+        activity.findViewById(R.id.broadcast_call_to_action).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
         assertTrue(started.getComponent().getClassName().endsWith("viewpost.ViewPostFullActivity"));
