@@ -113,6 +113,7 @@ public class ManagerBroadcastScreensTest {
         Activity report = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, opened).setup().get();
         await(() -> findText(report.findViewById(R.id.broadcast_stats), "Sent to 2 recipients") != null);
         assertEquals("0% viewed it", findText(report.findViewById(R.id.broadcast_stats), "viewed it").getText().toString());
+        assertEquals(View.VISIBLE, report.findViewById(R.id.stats_navigator).getVisibility());
         // member 2 acknowledges it; the report, opened again and refreshed, counts them
         ApiRequests.acknowledgeNotifications(2L, null, 13L, DsApiEnums.NotificationActionSource.Default);
         ManagerBroadcastReportActivity again = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, opened).setup().get();
