@@ -92,6 +92,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
@@ -320,9 +321,20 @@ public class StubServer {
             details.stats.uniquePostShares = recipients(broadcast.id, "SharedPost").size();
             return details;
         });
-        route("GET broadcasts/{}", call -> broadcast(call.id(0)));
+        route("GET broadcasts/{}", call -> {
+            // a copy with the caller's own read and confirmation dates, from their notifications of it
+            DsApiBroadcastInfo broadcast = gson.fromJson(gson.toJson(broadcast(call.id(0))), DsApiBroadcastInfo.class);
+            for (DsApiUserNotification notification : notificationsOf(call, broadcast.id)) {
+                broadcast.readDate = notification.groupedReadDate != null ? notification.groupedReadDate : broadcast.readDate;
+                broadcast.readConfirmationDate = notification.readConfirmationDate != null ? notification.readConfirmationDate : broadcast.readConfirmationDate;
+            }
+            return broadcast;
+        });
         route("POST broadcasts/{}/read", call -> {
-            broadcast(call.id(0)).readDate = new Date();
+            for (DsApiUserNotification notification : notificationsOf(call, broadcast(call.id(0)).id)) {
+                notification.state = "New".equals(notification.state) ? "Read" : notification.state;
+                notification.groupedReadDate = notification.groupedReadDate == null ? new Date() : notification.groupedReadDate;
+            }
             return success();
         });
         route("POST broadcasts/{}/hide", call -> {
@@ -895,19 +907,20 @@ public class StubServer {
         return data.notifications.getOrDefault(call.userId, new ArrayList<>());
     }
 
+    /** The caller's notifications of the broadcast. */
+    private List<DsApiUserNotification> notificationsOf(Call call, long broadcastId) {
+        return notifications(call).stream().filter(n -> n.broadcast != null && n.broadcast.broadcastId == broadcastId).collect(Collectors.toList());
+    }
+
     private DsApiUserNotification notification(Call call, long id) {
         return find(notifications(call), n -> n.notificationIds.contains(id) && !"Deleted".equals(n.state), "notification " + id);
     }
 
     private DsApiSuccess setState(Call call, String state) {
         if (call.body.has("broadcastId")) {
-            DsApiBroadcastInfo broadcast = broadcast(call.body.get("broadcastId").getAsLong());
-            broadcast.readConfirmationDate = new Date();
-            for (DsApiUserNotification notification : notifications(call)) {
-                if (notification.broadcast != null && notification.broadcast.broadcastId == broadcast.id) {
-                    notification.state = state;
-                    notification.readConfirmationDate = broadcast.readConfirmationDate;
-                }
+            for (DsApiUserNotification notification : notificationsOf(call, broadcast(call.body.get("broadcastId").getAsLong()).id)) {
+                notification.state = state;
+                notification.readConfirmationDate = new Date();
             }
         }
         for (JsonElement id : call.body.has("notificationIds") ? call.body.getAsJsonArray("notificationIds") : new JsonArray()) {

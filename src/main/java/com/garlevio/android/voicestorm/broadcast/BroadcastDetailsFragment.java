@@ -222,7 +222,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 				// Registering here is what lets onLiveStreamStateChanged refresh the post header.
 				Observable postObservable = AppStrings.getPostObservable(postInfo.postId);
 
-				if (null != postObservable) {
+				if (null != postObservable && !((AppStrings.PostObservable) postObservable).isRegistered(this)) {
 					postObservable.registerObserver(this);
 				}
 

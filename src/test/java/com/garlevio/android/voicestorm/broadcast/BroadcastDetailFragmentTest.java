@@ -82,7 +82,7 @@ public class BroadcastDetailFragmentTest {
         assertEquals("Clinic hours", ((TextView) activity.findViewById(R.id.broadcast_title)).getText().toString());
         assertEquals("Please read", ((TextView) activity.findViewById(R.id.broadcast_description)).getText().toString());
         DsApiUserNotification notification = server.data.notifications.get(1L).get(0);
-        await(() -> served(11).readDate != null && "Read".equals(notification.state));
+        await(() -> notification.groupedReadDate != null && "Read".equals(notification.state));
         // Urgent and not yet acknowledged: no way up until it is.
         assertFalse((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
@@ -97,7 +97,7 @@ public class BroadcastDetailFragmentTest {
         GenericDialogFragment dialog = (GenericDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(GenericDialogFragment.TAG);
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> AppStrings.getBroadcastInfo(11L).readConfirmationDate != null);
-        assertNotNull(served(11).readConfirmationDate);
+        assertNotNull(server.data.notifications.get(1L).get(0).readConfirmationDate);
         assertEquals("Acknowledged", server.data.notifications.get(1L).get(0).state);
         assertEquals(activity.getString(R.string.broadcast_view_post), acknowledge.getText().toString());
         assertTrue(acknowledge.isEnabled());

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -22,6 +23,7 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.ApiRequests;
+import com.garlevio.dsapi.v1.DsApiSettings;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -38,7 +40,7 @@ import java.util.Date;
 
 import edu.ohsu.now.R;
 
-/** The sender's side: user 1 sent broadcasts 10 to 12; 11 reached users 1 to 3 (user 3 twice), 12 nobody. */
+/** The sender's side: user 1 sent broadcasts 10 to 12; 11 reached users 1 to 3 (user 3 twice), 12 nobody. Members 2 and 3 read what user 1 composes. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerBroadcastScreensTest {
     private StubServer server;
@@ -114,11 +116,17 @@ public class ManagerBroadcastScreensTest {
         await(() -> findText(report.findViewById(R.id.broadcast_stats), "Sent to 2 recipients") != null);
         assertEquals("0% viewed it", findText(report.findViewById(R.id.broadcast_stats), "viewed it").getText().toString());
         assertEquals(View.VISIBLE, report.findViewById(R.id.stats_navigator).getVisibility());
-        // member 2 acknowledges it; the report, opened again and refreshed, counts them
+        // member 2 confirms it; member 3 is still asked to, and opening it counts them as viewed too
+        sent.readConfirmationRequested = true;
         ApiRequests.acknowledgeNotifications(2L, null, 13L, DsApiEnums.NotificationActionSource.Default);
-        ManagerBroadcastReportActivity again = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, opened).setup().get();
-        ((BroadcastDetailsFragment) again.getSupportFragmentManager().findFragmentByTag(BroadcastDetailsFragment.FRAGMENT_TAG)).onRefresh();
-        await(() -> findText(again.findViewById(R.id.broadcast_stats), "50% viewed it") != null);
+        DsApiSettings.getInstance().userId = 3L;
+        Activity member = Robolectric.buildActivity(ViewBroadcastDetailActivity.class, withBroadcast(13)).setup().get();
+        Button confirm = member.findViewById(R.id.broadcast_call_to_action);
+        await(() -> confirm.isShown() && confirm.getText().toString().equals(member.getString(R.string.broadcast_acknowledge)));
+        await(() -> server.data.notifications.get(3L).stream().anyMatch(n -> n.broadcast.broadcastId == 13 && "Read".equals(n.state)));
+        DsApiSettings.getInstance().userId = 1L;
+        Activity again = refreshedReport(opened);
+        await(() -> findText(again.findViewById(R.id.broadcast_stats), "100% viewed it") != null);
     }
 
     @Test
@@ -140,6 +148,10 @@ public class ManagerBroadcastScreensTest {
         assertTrue(control.isShown() && control.getWidth() > 0);
         ((View) control.getParent()).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("ManagerBroadcastReportStatsActivity"));
+        // the report, with its post, refreshes once member 2 acknowledges too
+        ApiRequests.acknowledgeNotifications(2L, null, 11L, DsApiEnums.NotificationActionSource.Default);
+        Activity again = refreshedReport(withBroadcast(11));
+        await(() -> findText(again.findViewById(R.id.broadcast_stats), "67% acknowledged it") != null);
     }
 
     @Test
@@ -163,6 +175,13 @@ public class ManagerBroadcastScreensTest {
             await(() -> pager.getCurrentItem() == position && countOf(pager, position) == expected[position].length);
         }
         assertNull(findText(tabs, "Shared post"));
+    }
+
+    /** The report opened again, bound from the cache, then pulled to refresh. */
+    private static Activity refreshedReport(Intent intent) {
+        ManagerBroadcastReportActivity report = Robolectric.buildActivity(ManagerBroadcastReportActivity.class, intent).setup().get();
+        ((BroadcastDetailsFragment) report.getSupportFragmentManager().findFragmentByTag(BroadcastDetailsFragment.FRAGMENT_TAG)).onRefresh();
+        return report;
     }
 
     /** The rows of the tab at the position, -1 before they arrive. */
