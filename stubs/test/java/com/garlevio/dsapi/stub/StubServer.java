@@ -338,11 +338,8 @@ public class StubServer {
             return success();
         });
         route("POST broadcasts/{}/hide", call -> {
-            broadcast(call.id(0));
-            for (DsApiUserNotification notification : notifications(call)) {
-                if (notification.broadcast != null && notification.broadcast.broadcastId == call.id(0)) {
-                    notification.state = "Deleted";
-                }
+            for (DsApiUserNotification notification : notificationsOf(call, broadcast(call.id(0)).id)) {
+                notification.state = "Deleted";
             }
             return success();
         });
