@@ -11,16 +11,18 @@ import androidx.annotation.Nullable;
 
 import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.android.voicestorm.custompage.CustomPageViewModel;
+import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 import com.garlevio.dsapi.v1.type.DsApiCustomPage;
 import com.garlevio.dsapi.v1.type.DsApiPost;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import edu.ohsu.now.R;
 
 /**
- * The modules of a custom page, one child PageView each: the module's title, "see all" for trending
- * posts, and its posts with a share button.
+ * The modules of a custom page, one child PageView each: the module's title and its posts; with an
+ * event listener, a share button per post, "see all" for trending posts, and the module's links.
  */
 public class PageView extends LinearLayout {
     @Nullable
@@ -123,26 +125,37 @@ public class PageView extends LinearLayout {
                     }
                 });
                 row.addView(postTitle, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-                Button share = new Button(getContext());
-                share.setText(R.string.post_share);
-                share.setOnClickListener(v -> {
-                    if (eventListener != null) {
-                        eventListener.onSharePost(this, post);
-                    }
-                });
-                row.addView(share);
+                if (eventListener != null) {
+                    Button share = new Button(getContext());
+                    share.setText(R.string.post_share);
+                    share.setOnClickListener(v -> eventListener.onSharePost(this, post));
+                    row.addView(share);
+                }
                 addView(row);
             }
+        }
+        if (eventListener == null) {
+            return;
         }
         if (page.getTrendingType() != null) {
             Button seeAll = new Button(getContext());
             seeAll.setText(R.string.page_see_all);
-            seeAll.setOnClickListener(v -> {
-                if (eventListener != null) {
-                    eventListener.onTrendingClicked(this, page.title);
-                }
-            });
+            seeAll.setOnClickListener(v -> eventListener.onTrendingClicked(this, page.title));
             addView(seeAll);
+        }
+        if (page.links != null) {
+            for (DsApiCustomLink link : page.links) {
+                TextView name = new DsTextView(getContext());
+                name.setText(link.name);
+                name.setPadding(0, padding, 0, padding);
+                name.setOnClickListener(v -> {
+                    Map<String, String> attrs = new HashMap<>();
+                    attrs.put("title", link.name);
+                    attrs.put("url", link.url);
+                    eventListener.showLinkDialog(attrs, 0);
+                });
+                addView(name);
+            }
         }
     }
 }

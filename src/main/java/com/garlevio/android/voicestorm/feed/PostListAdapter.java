@@ -22,6 +22,7 @@ import com.garlevio.android.voicestorm.customviews.DocumentsView;
 import com.garlevio.android.voicestorm.customviews.PostView;
 import com.garlevio.android.voicestorm.customviews.QuickLinkView;
 import com.garlevio.android.voicestorm.customviews.SocialReactionsView;
+import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.k1.PollUtils;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
@@ -290,6 +291,16 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             poll.bind(post);
             poll.setListener(listener);
         }
+        ImageQuickPollView imagePoll = view.findViewById(R.id.post_image_quick_poll);
+        imagePoll.setVisibility(PollUtils.isImagePoll(post) ? View.VISIBLE : View.GONE);
+        if (imagePoll.getVisibility() == View.VISIBLE) {
+            imagePoll.bind(post);
+            imagePoll.setOnItemPollOptionImageClickLister((group, pollId, optionIndex) -> {
+                if (listener != null) {
+                    listener.onPollOptionClick(group, pollId, (int) pollId);
+                }
+            });
+        }
         postView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPostViewClicked(postView);
@@ -311,13 +322,11 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 listener.onDiscussionLikeClick(header);
             }
         });
-        ShareView share = view.findViewById(R.id.post_share);
-        share.setTag(post);
-        share.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onShareClick(share);
-            }
-        });
+        for (int id : new int[]{R.id.post_share, R.id.post_share_facebook, R.id.post_share_twitter, R.id.post_share_linkedin}) {
+            View share = view.findViewById(id);
+            share.setTag(post);
+            share.setOnClickListener(this::onShare);
+        }
         Button bookmark = view.findViewById(R.id.bookmark_post);
         bookmark.setText(post.isBookmarkedByUser ? R.string.post_saved : R.string.post_save);
         bookmark.setTag(post);
@@ -341,6 +350,23 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 listener.showVideoPlayer(new VideoPlayer(media.media.url));
             }
         });
+    }
+
+    /** Hands a tap on the row's share button, or on one of its networks' buttons, to the listener. */
+    private void onShare(View view) {
+        if (listener == null) {
+            return;
+        }
+        ShareView share = (ShareView) view;
+        if (view.getId() == R.id.post_share_facebook) {
+            listener.onFacebookShare(share);
+        } else if (view.getId() == R.id.post_share_twitter) {
+            listener.onTwitterShare(share);
+        } else if (view.getId() == R.id.post_share_linkedin) {
+            listener.onLinkedInShare(share);
+        } else {
+            listener.onShareClick(share);
+        }
     }
 
     private void onClick(View view) {

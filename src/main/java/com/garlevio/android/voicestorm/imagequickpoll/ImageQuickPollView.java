@@ -35,7 +35,10 @@ public class ImageQuickPollView extends LinearLayout {
                     listener.onPollOptionImageClick(group, post.survey.id, index);
                 }
             });
-            group.addView(option);
+            // the options share the width, each as tall as its image at that width
+            option.setAdjustViewBounds(true);
+            option.setPadding(4, 4, 4, 4);
+            group.addView(option, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             Glide.with(this).load(post.images.get(i).url).into(option);
         }
         addView(group);

@@ -235,6 +235,57 @@ public class HomeTest {
     }
 
     @Test
+    public void aRowsImagePollOptionShowsThePollsResults() throws Exception {
+        String poll = "{'id': 9, 'title': 'Which logo?', 'questions': [{'id': 1, 'options': [{'id': 1}, {'id': 2}]}], 'answers': ["
+                + "{'surveyId': 9, 'questionId': 1, 'optionId': 2, 'userId': 2}, {'surveyId': 9, 'questionId': 1, 'optionId': 2, 'userId': 3}]}";
+        DsApiPost post = home.server.data.posts.get(0);
+        post.survey = new com.google.gson.Gson().fromJson(poll, DsApiSurveyWithAnswers.class);
+        post.postType = "Image";
+        post.images = Arrays.asList(new com.garlevio.dsapi.v1.type.DsApiImageInfo(), new com.garlevio.dsapi.v1.type.DsApiImageInfo());
+        post.images.get(0).url = "https://example.org/img/a.png";
+        post.images.get(1).url = "https://example.org/img/b.png";
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Clinic hours change");
+        RecyclerView list = activity.findViewById(R.id.feed_list);
+        ViewGroup options = (ViewGroup) ((ViewGroup) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.post_image_quick_poll)).getChildAt(0);
+        assertEquals(2, options.getChildCount());
+        options.getChildAt(0).performClick();
+        HomeScreen.idle();
+        DialogFragment sheet = (DialogFragment) feed.getParentFragmentManager().findFragmentByTag("PollResultsBottomSheet:9");
+        assertEquals(Arrays.asList("2: 2 (100%)"), HomeScreen.texts(sheet.getView()));
+    }
+
+    @Test
+    public void aRowsNetworkButtonsOpenTheShareScreenForTheirNetwork() throws Exception {
+        activity = home.start(new Intent());
+        FeedFragment feed = open(1, FeedFragment.class);
+        shows(feed, "Clinic hours change");
+        View row = ((RecyclerView) activity.findViewById(R.id.feed_list)).findViewHolderForAdapterPosition(1).itemView;
+        int[] buttons = {R.id.post_share_facebook, R.id.post_share_twitter, R.id.post_share_linkedin};
+        String[] networks = {"Facebook", "Twitter", "LinkedIn"};
+        for (int i = 0; i < buttons.length; i++) {
+            row.findViewById(buttons[i]).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertTrue(started.getComponent().getClassName().endsWith("sharepost.SharePostActivity"));
+            assertEquals("p1", started.getStringExtra("com.garlevio.android.voicestorm.PostId"));
+            assertEquals(networks[i], started.getStringExtra("BUNDLE_SHARE_TYPE"));
+        }
+    }
+
+    @Test
+    public void aHomeModulesLinkShowsItsPreviewWhoseOkOpensIt() throws Exception {
+        activity = home.start(new Intent());
+        shows("Parking permits");
+        com.garlevio.android.voicestorm.broadcast.BcastTesting.findText(activity.getWindow().getDecorView(), "Parking permits").performClick();
+        androidx.appcompat.app.AlertDialog preview = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("Parking permits", "https://example.org/parking", "Cancel", "OK"), HomeScreen.texts(preview.getWindow().getDecorView()));
+        preview.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeScreen.idle();
+        assertEquals("https://example.org/parking", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void messagesListArchivedAndSearch() throws Exception {
         activity = home.start(new Intent());
         ConversationSummaryFragment messages = open(3, ConversationSummaryFragment.class);

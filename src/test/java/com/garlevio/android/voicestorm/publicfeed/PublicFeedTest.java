@@ -147,7 +147,8 @@ public class PublicFeedTest {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         list.layout(0, 0, 1000, 4000);
         assertEquals(Arrays.asList("Clinic map"), HomeScreen.texts(list.getChildAt(0)));
-        assertEquals("Featured", HomeScreen.texts(list.getChildAt(1)).get(0));
+        // the module's post, with no Share button: the public feed handles no share from a module
+        assertEquals(Arrays.asList("Featured", "Clinic hours change"), HomeScreen.texts(list.getChildAt(1)));
         row(list, "Research day");
     }
 
