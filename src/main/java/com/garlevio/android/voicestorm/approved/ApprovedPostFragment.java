@@ -59,7 +59,7 @@ public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter
 	 * is shown.
 	 */
 	private void showLoadError(DsApiError error) {
-		showStatus(null, true);
+		showStatus(null, false);
 		handleError(true, getString(R.string.submitted_post_post_load_error_default), null, error);
 	}
 

@@ -389,12 +389,12 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         // Options show when broadcast is selected, and otherwise only when the feature is enabled.
         boolean optionsVisible = (dirtyFlagsLocal & 418L) != 0L ? (broadcastSelected ? true : featureEnabled) : false;
 
-        // One-time setup done only on a full rebind. The listener on the shared check box routes
+        // One-time setup done only on a full rebind. The listener on the preview check box routes
         // its changes through mCallback7.
         if ((dirtyFlagsLocal & 256L) != 0L) {
             BindingAdapters.setIconSize(this.firstIconButton, 20.0F);
             BindingAdapters.setIconSize(this.secondIconButton, 20.0F);
-            CompoundButtonBindingAdapter.setListeners(this.sharedCheckBox, this.mCallback7, null);
+            CompoundButtonBindingAdapter.setListeners(this.previewCheckBox, this.mCallback7, null);
         }
 
         if ((dirtyFlagsLocal & 400L) != 0L) {

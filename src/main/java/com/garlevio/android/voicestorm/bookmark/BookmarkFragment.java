@@ -49,10 +49,9 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 	private BookmarkViewModel viewModel;
 
 	/**
-	 * Static, so one adapter is shared by every instance of this fragment. It is replaced each
-	 * time bookmarks are shown.
+	 * This fragment's own adapter. It is replaced each time bookmarks are shown.
 	 */
-	private static BookmarkAdapter adapter;
+	private BookmarkAdapter adapter;
 
 	private void showBookmarks(List<DsApiUserBookmark> bookmarks) {
 		// The list and the empty view are mutually exclusive, and a null list counts as empty.
@@ -247,13 +246,15 @@ public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCall
 	@Override
 	public void onBookmarkDeleted(long bookmarkId, DsApiResponse<DsApiSuccess> response) {
 		// Only a successful delete changes the list. On failure the data and the empty state stay
-		// as they were.
+		// as they were, and the swiped row is drawn again.
 		if (ApiResponseUtils.isSuccess(response)) {
 			// The bookmark is removed from the data, then its row from the adapter.
 			adapter.notifyItemRemoved(viewModel.removeBookmark(bookmarkId));
 
 			binding.bookmarkList.setVisibility(!viewModel.isEmpty() ? View.VISIBLE : View.GONE);
 			binding.emptyView.setVisibility(!viewModel.isEmpty() ? View.GONE : View.VISIBLE);
+		} else {
+			adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -24,9 +24,9 @@ import java.util.List;
 public class BookmarkViewModel extends ViewModel {
 
 	/**
-	 * Static, so the list is shared across instances and outlives any one view model.
+	 * This view model's own list, so each screen keeps the list its adapter shows.
 	 */
-	private static GroupedList<List<DsApiUserBookmark>> bookmarks;
+	private GroupedList<List<DsApiUserBookmark>> bookmarks;
 	private BookmarkCallback listener;
 
 	/**

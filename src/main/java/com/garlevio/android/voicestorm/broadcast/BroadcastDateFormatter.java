@@ -3,6 +3,7 @@ package com.garlevio.android.voicestorm.broadcast;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -190,10 +191,11 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
                     consumed = true;
                     fab.show();
                     fab.requestFocus();
-                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getDeviceId() != KeyCharacterMap.VIRTUAL_KEYBOARD) {
                     consumed = true;
                     // The synthetic DPAD_UP is sent from a job rather than from this handler.
                     // Instrumentation's synchronous key injection cannot run on the main thread.
+                    // The key sent comes from no device, so it passes through here unconsumed.
                     VoiceStormApp.getInstance().getJobManager().addJobInBackground(new BaseJob() {
                         @Override
                         public void onRun() {

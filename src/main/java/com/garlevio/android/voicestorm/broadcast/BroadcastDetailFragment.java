@@ -188,9 +188,9 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     //region PRIVATE
 
     private void observeSurvey() {
-        // This fragment is the lifecycle owner, so answers are delivered only while it is at least
-        // started.
-        surveyViewModel.getSurveyAnswers().observe(this, answers -> {
+        // The view is the lifecycle owner, so answers are delivered only while it is at least
+        // started, and each view has its one observer.
+        surveyViewModel.getSurveyAnswers().observe(getViewLifecycleOwner(), answers -> {
             onSurveyLoaded(answers);
         });
     }
@@ -447,8 +447,6 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         switch (requestCode)
         {
             // Matches the survey launch in onItemClick. Only a RESULT_OK return reloads the
@@ -510,8 +508,8 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
         showStatus(getString(R.string.progress_bar_loading), true);
 
-        // Bundle.getLong yields 0 when the key is absent.
-        notificationId = getArgs().getLong("com.garlevio.android.voicestorm.NotificationId");
+        // Bundle.get yields null when the key is absent.
+        notificationId = (Long) getArgs().get("com.garlevio.android.voicestorm.NotificationId");
         broadcastId = getArgs().getLong("com.garlevio.android.voicestorm.BroadcastId");
 
         // The survey observer is attached before the first refreshView.

@@ -261,6 +261,7 @@ public class BroadcastDetailsFragment extends BaseFragment2
 			binding.reportContainer.removeAllViews();
 
 			if (hasRecipients) {
+				binding.statsSection.setVisibility(View.VISIBLE);
 				// Regardless of the broadcast type, we display the same three stats:
 				//   1) Reach -- number of recipients
 				final ReportRowBinding recipientRow = ReportRowBinding.inflate(LayoutInflater.from(getContext()), binding.reportContainer, true);

@@ -149,6 +149,12 @@ public class BroadcastPopupActivity extends HostActivity
       // as acknowledge, so the user has to tap it to leave.
       binding.callToAction.setText(getString(isAcknowledgementPending() ? R.string.broadcast_cta_urgent_popup_acknowledge : R.string.broadcast_cta_view));
       hideKeyboard();
+      // A dialog still open is replaced. It goes without its dismiss listener, which would move on
+      // to the next queued id.
+      if (dialog != null) {
+         dialog.setOnDismissListener(null);
+         dialog.dismiss();
+      }
       AlertDialogBuilder builder = new AlertDialogBuilder(this);
       builder.setView(binding.getRoot());
       builder.setCancelable(!isAcknowledgementPending());
@@ -438,8 +444,8 @@ public class BroadcastPopupActivity extends HostActivity
     */
    @Override
    public void onDismiss(DialogInterface dialogInterface) {
-      showNextOrFinish();
       dialog = null;
+      showNextOrFinish();
    }
 
    /**

@@ -134,8 +134,15 @@ public class CustomLinkAdapter extends ArrayAdapter<String> {
 
     public void removeItem(@StringRes int stringId, int itemId){
         // itemId is an index into itemIds, since remove(int) removes by position. The string is
-        // removed by value.
+        // removed by value. The disabled positions after it move up by one.
         itemIds.remove(itemId);
+        Set<Integer> shifted = new HashSet<>();
+        for (int position : disabledPositions) {
+            if (position != itemId) {
+                shifted.add(position > itemId ? position - 1 : position);
+            }
+        }
+        disabledPositions = shifted;
         setNotifyOnChange(true);
         super.remove(this.getContext().getString(stringId));
     }

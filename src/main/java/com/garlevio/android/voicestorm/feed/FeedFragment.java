@@ -540,7 +540,6 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         });
 
         if (isLoading) {
-            feedBinding.loadMoreProgress.setVisibility(View.GONE);
             return;
         }
 

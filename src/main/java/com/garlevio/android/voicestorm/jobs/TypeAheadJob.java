@@ -123,8 +123,12 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
       }
     }
     // The merged list only replaces the User results when something was collected. Otherwise the
-    // User response is returned unchanged.
+    // User response is returned unchanged. A failed User search has no result to hold the list,
+    // so a new response carries it.
     if (resultList.size() > 0) {
+      if (response.result == null) {
+        response = new DsApiResponse<>(new DsApiTypeAhead());
+      }
       response.result.results = resultList;
     }
 
@@ -189,7 +193,11 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   }
 
   private void invokeListener() {
-    listenerRef.get().onTypeAheadResult(query, getResponse());
+    // The listener may have been collected since dispatchResult posted this.
+    TypeAheadListener listener = listenerRef.get();
+    if (listener != null) {
+      listener.onTypeAheadResult(query, getResponse());
+    }
   }
 
   public interface TypeAheadListener {
@@ -243,6 +251,9 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
       }
 
       if (resultList.size() > 0) {
+        if (response.result == null) {
+          response = new DsApiResponse<>(new DsApiTypeAhead());
+        }
         response.result.results = resultList;
       }
 

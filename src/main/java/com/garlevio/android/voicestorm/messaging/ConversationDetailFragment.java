@@ -81,7 +81,8 @@ public class ConversationDetailFragment extends BaseFragment2
 		binding.setFragment(this);
 		messageBar = MessageBarFragment.newInstance(viewModel.getMessageBarConfig());
 		messageBar.setListener(this);
-		getFragmentManager().beginTransaction().add(R.id.message_bar_container, messageBar, MessageBarFragment.TAG).commit();
+		// A child of this fragment, so a rebuilt view replaces the bar of the view before.
+		getChildFragmentManager().beginTransaction().replace(R.id.message_bar_container, messageBar, MessageBarFragment.TAG).commit();
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		// Reversed to match the adapter, which keeps the newest message at position 0.

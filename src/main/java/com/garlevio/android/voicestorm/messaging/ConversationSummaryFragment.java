@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -264,10 +265,11 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
                     newMessageFab.requestFocus();
                     return true;
                 }
-                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getDeviceId() != KeyCharacterMap.VIRTUAL_KEYBOARD) {
                     // sendKeyDownUpSync waits for the event to be handled and throws on the main
                     // application thread, so it is handed to the job queue instead of being called
-                    // here. Returning true consumes the original key press.
+                    // here. Returning true consumes the original key press. The key sent comes from
+                    // no device, so it passes through here unconsumed.
                     VoiceStormApp.getInstance().getJobManager().addJobInBackground(new BaseJob() {
                         @Override
                         public void onRun() {

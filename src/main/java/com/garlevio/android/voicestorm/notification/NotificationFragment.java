@@ -110,6 +110,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                 // since there would be nothing to search.
                 if (loadedNotifications.size() == 0) {
                     showLoadingMessage(getString(R.string.notification_empty), false);
+                    this.notifyDataSetChanged();
                 } else {
                     showLoadingMessage(null, false);
                     // The launch intent is handled only after the new page is in the cache,

@@ -102,6 +102,9 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     private ShareDestination twitterDestination;
     private ShareDestination facebookDestination;
     private ShareDestination otherDestination;
+    /** The watchers of the Facebook and other editors, replaced on each channel update. */
+    private TextWatcher facebookWatcher;
+    private TextWatcher otherWatcher;
     private g_2 switchTooltip;
     private g_2 addTooltip;
     private Map<DsApiEnums.ChannelTypeEnum, DsApiOtherSharingOptionConfig> sharingOptions;
@@ -859,7 +862,8 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         
         twitterDestination.setSuggestionsAvailable(post.shortSuggestedShareTextList.size() > 1, this::showTooltips);
 
-        binding.facebookEditText.addTextChangedListener(new TextWatcher() {
+        binding.facebookEditText.removeTextChangedListener(facebookWatcher);
+        facebookWatcher = new TextWatcher() {
             private void refresh() {
                 showTooltips();
             }
@@ -884,10 +888,12 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                     );
                 }
             }
-        });
+        };
+        binding.facebookEditText.addTextChangedListener(facebookWatcher);
         facebookDestination.setSuggestionsAvailable(post.suggestedShareTextList.size() > 1, this::showTooltips);
 
-        binding.otherEditText.addTextChangedListener(new TextWatcher() {
+        binding.otherEditText.removeTextChangedListener(otherWatcher);
+        otherWatcher = new TextWatcher() {
             private void refresh() {
                 showTooltips();
             }
@@ -907,7 +913,8 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                     );
                 }
             }
-        });
+        };
+        binding.otherEditText.addTextChangedListener(otherWatcher);
         otherDestination.setSuggestionsAvailable(post.suggestedShareTextList.size() > 1, this::showTooltips);
     }
 

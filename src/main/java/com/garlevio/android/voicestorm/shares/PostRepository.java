@@ -50,15 +50,14 @@ public class PostRepository extends BaseViewModel {
         } else {
             postList = postsLiveData.getValue();
         }
-        // A first-page load starts from offset 0. Existing posts stay until that request succeeds.
-        if (!append) {
-            offset = 0;
-        }
-        response = ApiRequests.getUserPostsApproved(postTypeTag, 465, offset, PAGE_SIZE);
+        // A first-page load starts from offset 0. Existing posts, and the offset after them, stay
+        // until that request succeeds.
+        response = ApiRequests.getUserPostsApproved(postTypeTag, 465, append ? offset : 0, PAGE_SIZE);
         ApiResponseUtils.logResponse("PostRepository", "getUserPostsApproved", response);
         if (ApiResponseUtils.isSuccess(response)) {
             if (!append) {
                 postList.clear();
+                offset = 0;
             }
             // The offset moves only on success, and always by a full page however many posts came
             // back. For example, two successful pages leave it at 40.

@@ -73,6 +73,8 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
                 @Override
                 public void onDismissed(Snackbar snackbar, int i) {
                     super.onDismissed(snackbar, i);
+                    // The snackbar is shown again for later schedules, each with its own points.
+                    snackbar.removeCallback(this);
                     // By the time the snackbar is dismissed the fragment may be detached, and
                     // getView or getString would then fail.
                     if (isAdded()) {
@@ -119,7 +121,7 @@ public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapte
      */
     private void onLoadError(DsApiError error) {
         handleError(true, getString(R.string.shares_load_error_default), null, error);
-        showStatus(null, true);
+        showStatus(null, false);
         // Clearing the flag stops a later successful load from announcing a schedule that failed.
         scheduleConfirmed = false;
     }

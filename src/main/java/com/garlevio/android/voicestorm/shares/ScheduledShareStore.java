@@ -37,9 +37,7 @@ public class ScheduledShareStore {
     }
 
     public boolean hasShares() {
-        // True while either part is marked stale, that is, between setRefreshing(true) and
-        // setRefreshing(false).
-        return sharesById.isStale() || groupedShares.isStale();
+        return !sharesById.keySet().isEmpty();
     }
 
     public void addShare(@NonNull DsApiScheduledShare share) {
@@ -73,9 +71,9 @@ public class ScheduledShareStore {
      */
     public void regroup() {
         List<DsApiScheduledShare> rawList = sharesById.getValues(new ArrayList<>(sharesById.keySet()));
-        // Sorting by date puts shares with the same time next to each other, because grouping only
-        // merges neighbours. A null nextShareDate throws here.
-        Collections.sort(rawList, (o1, o2) -> o1.nextShareDate.compareTo(o2.nextShareDate));
+        // Sorting by date, then post, puts the shares of one post at one time next to each other,
+        // because grouping only merges neighbours. A null nextShareDate throws here.
+        Collections.sort(rawList, (o1, o2) -> o1.nextShareDate.equals(o2.nextShareDate) ? o1.postId.compareTo(o2.postId) : o1.nextShareDate.compareTo(o2.nextShareDate));
         groupShares(rawList);
     }
 

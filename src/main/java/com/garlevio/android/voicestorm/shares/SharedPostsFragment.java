@@ -56,7 +56,7 @@ public class SharedPostsFragment extends BaseFragment2 implements
     private void onLoadError(DsApiError error) {
         handleError(true, getString(R.string.shares_load_error_default), null, error);
         // Called for every error the view model posts.
-        showStatus(null, true);
+        showStatus(null, false);
     }
 
     public static SharedPostsFragment newInstance() {

@@ -2,6 +2,7 @@ package com.garlevio.android.voicestorm.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -78,5 +79,10 @@ public class PresentBindingsTest {
         model.getStatusIndex().set(3);
         preview.executePendingBindings();
         assertEquals(View.GONE, preview.statusText.getVisibility());
+        // the preview box's toggle reaches the view model, the shared box's leaves it alone
+        preview.previewCheckBox.performClick();
+        assertTrue(model.getPreviewEnabled().get());
+        preview.sharedCheckBox.performClick();
+        assertTrue(model.getPreviewEnabled().get());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.garlevio.android.voicestorm.ApiCallback;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import edu.ohsu.now.R;
 
@@ -85,6 +87,19 @@ public class BroadcastDetailFragmentTest {
         await(() -> notification.groupedReadDate != null && "Read".equals(notification.state));
         // Urgent and not yet acknowledged: no way up until it is.
         assertFalse((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+    }
+
+    @Test
+    public void openedWithoutANotificationItMarksOnlyTheBroadcastRead() throws Exception {
+        Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), ActivityLauncher.Destination.ViewBroadcastDetail,
+                BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", 11).build(), 0);
+        activity = Robolectric.buildActivity(ViewBroadcastDetailActivity.class, intent).setup().get();
+        DsApiUserNotification notification = server.data.notifications.get(1L).get(0);
+        await(() -> "Read".equals(notification.state));
+        // no request is made for a notification the screen was not given
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            assertTrue(ShadowLog.getLogsForTag(ApiCallback.LOG_TAG).stream().noneMatch(log -> log.msg.contains("failed")));
+        }
     }
 
     @Test

@@ -117,6 +117,24 @@ public class BroadcastPopupActivityTest {
         waitFor(activity::isFinishing);
     }
 
+    @Test
+    public void eachPopupTakesThePlaceOfTheDialogBeforeAndGoesWithTheActivity() throws Exception {
+        BroadcastPopupActivity activity = popup(103L);
+        Dialog first = shownDialog(null);
+        // the notification changes: the popup is drawn again in a new dialog, and the old one goes
+        NotificationTaskFragment.fetchUserNotification(activity, 103L, 0);
+        Dialog again = shownDialog(first);
+        assertFalse(first.isShowing());
+        // a queued popup that is already loaded shows as soon as this one is dismissed
+        AppStrings.putNotification(new Gson().fromJson("{notificationIds: [106], state: New, priority: Urgent, notificationType: Article,"
+                + " broadcast: {broadcastId: 11, headline: 'Second notice'}}", DsApiUserNotification.class));
+        started.get(0).newIntent(new Intent().putExtra(ID, 106L));
+        again.findViewById(R.id.call_to_action).performClick();
+        Dialog next = shownDialog(again);
+        activity.finish();
+        assertFalse(next.isShowing());
+    }
+
     /** A screen that comes over the popup. */
     public static class Other extends HostActivity {
         @Override

@@ -41,5 +41,11 @@ public class CustomLinkAdapterTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.survey_take), ((TextView) adapter.getView(2, null, parent).findViewById(R.id.nav_drawer_row_text)).getText().toString());
         assertEquals(-1, adapter.getItemId(3));
         assertTrue(adapter.getView(3, null, parent).getBackground() != null);
+
+        // removing the row above a header moves the header up, still disabled
+        adapter.addSectionHeader(R.string.broadcast_acknowledge);
+        adapter.removeItem(R.string.survey_take, 2);
+        assertFalse(adapter.isEnabled(3));
+        assertTrue(adapter.isEnabled(2));
     }
 }

@@ -3,6 +3,7 @@ package com.garlevio.android.voicestorm.broadcast;
 import static com.garlevio.android.voicestorm.broadcast.BcastTesting.await;
 import static com.garlevio.android.voicestorm.broadcast.BcastTesting.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
+import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.DsApiSettings;
@@ -86,6 +89,20 @@ public class ManagerBroadcastScreensTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertTrue(report.getComponent().getClassName().endsWith("ManagerBroadcastReportActivity"));
         assertEquals(10, report.getLongExtra("com.garlevio.android.voicestorm.BroadcastId", 0));
+    }
+
+    @Test
+    public void anUpKeyInTheListIsTakenAndTheUpKeyItSendsOnPassesThrough() throws Exception {
+        HostActivity activity = Robolectric.buildActivity(ManagerBroadcastActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.manager_broadcast_list);
+        await(() -> list.getChildCount() > 0);
+        shadowOf(activity).setCurrentFocus(list.getChildAt(0));
+        BroadcastDateFormatter fragment = (BroadcastDateFormatter) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BroadcastDateFormatter).findFirst().get();
+        KeyEvent pressed = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0, 0, 1, 0);
+        assertTrue(fragment.onHostKeyEvent(activity, KeyEvent.KEYCODE_DPAD_UP, pressed));
+        KeyEvent sent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        assertFalse(fragment.onHostKeyEvent(activity, KeyEvent.KEYCODE_DPAD_UP, sent));
     }
 
     @Test

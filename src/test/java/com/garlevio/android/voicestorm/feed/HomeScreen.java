@@ -34,6 +34,7 @@ public class HomeScreen {
         AppStrings.setCategoriesChanged(true);
         AppStrings.selectCategory(0);
         AppStrings.setNotificationRefreshNeeded(true);
+        AppStrings.setNotificationRefreshPending(false);
     }
 
     public HomeActivity start(Intent intent) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListPopupWindow;
@@ -203,6 +204,11 @@ public class HomeTest {
         // the newest first: 103, the mention
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_item_content).performClick();
         waitFor(() -> "Acknowledged".equals(home.server.data.notifications.get(1L).get(2).state));
+        // a refresh that finds none left empties the list
+        home.server.data.notifications.get(1L).forEach(notification -> notification.state = "Deleted");
+        notifications.onRefresh();
+        shows(notifications, activity.getString(R.string.notification_empty));
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test
@@ -295,6 +301,10 @@ public class HomeTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(com.garlevio.android.voicestorm.messaging.ConversationMessageListActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // an up key from the list is taken, and the one it sends on passes through
+        shadowOf(activity).setCurrentFocus(list);
+        assertTrue(messages.onHostKeyEvent(activity, KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0, 0, 1, 0)));
+        assertFalse(messages.onHostKeyEvent(activity, KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
         // a search hides the + button; clearing the box, then closing it after another search, brings both back
         View fab = messages.getView().findViewById(R.id.fab);
         SearchView search = search(R.id.menu_conversation_search);
@@ -307,6 +317,7 @@ public class HomeTest {
         activity.getToolbar().collapseActionView();
         waitFor(() -> text(messages).contains("Chen Wu") && fab.isShown());
         // the archived filter: only c3 is archived
+        assertTrue(activity.findViewById(R.id.toolbar_spinner_message).isShown());
         ((Spinner) activity.findViewById(R.id.toolbar_spinner_message)).setSelection(1);
         waitFor(() -> text(messages).equals("Chen Wu"));
     }
@@ -342,6 +353,11 @@ public class HomeTest {
         activity.findViewById(R.id.feed_header_subscription).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !home.server.data.subscriptions.get(1L).contains(7L));
+        // shown again, the feed reloads its categories and keeps one header
+        open(2, NotificationFragment.class);
+        open(1, FeedFragment.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.feed_header_container)).getChildCount());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.birbit.android.jobqueue.Job;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.VoiceStormApp;
@@ -24,6 +26,7 @@ import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
+import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
 
@@ -179,6 +182,30 @@ public class JobsTest {
         TypeAheadJob.searchWithListener("r", typeAheadListener, DsApiEnums.SearchRequestResponseType.Tag);
         waitFor(() -> heardSome(1));
         assertEquals("r: research;radiology;Ben Ortiz;", heard.get(0));
+    }
+
+    /** Called by the scoped search's callback below, found by its name. */
+    void onTypeAhead(String query, DsApiResponse<DsApiTypeAhead> response) {
+        heard.add(query + ": " + names(response.result.results));
+    }
+
+    @Test
+    public void aFailedUserSearchStillDeliversTheOtherResults() throws Exception {
+        // a user without a name makes the stand-in fail every User search
+        DsApiTypeAheadResult nameless = new DsApiTypeAheadResult();
+        nameless.resultType = "User";
+        server.data.directory.add(nameless);
+        TypeAheadJob.searchWithListener("r", (query, response) -> heard.add(query + ": " + names(response.result.results)), DsApiEnums.SearchRequestResponseType.Tag);
+        waitFor(() -> heardSome(1));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TypeAheadJob.search(activity, "ra", null, new Callback("onTypeAhead") {
+            @Override
+            protected Object findOwner(Activity activity) {
+                return JobsTest.this;
+            }
+        }, DsApiEnums.SearchRequestResponseType.Tag);
+        waitFor(() -> heardSome(2));
+        assertEquals(Arrays.asList("r: research;radiology;", "ra: radiology;"), heard);
     }
 
     /** Called by the mention callback below, found by its name. */

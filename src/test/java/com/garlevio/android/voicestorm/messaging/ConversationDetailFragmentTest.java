@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
 import com.garlevio.android.voicestorm.feed.HomeScreen;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -122,6 +125,20 @@ public class ConversationDetailFragmentTest {
         assertEquals(1, fragment.adapter.getItemViewType(0));
         assertEquals("", ((EditText) activity.findViewById(R.id.message_bar_input)).getText().toString());
         assertTrue(activity.findViewById(R.id.message_bar_send).isEnabled());
+    }
+
+    @Test
+    public void aRebuiltViewHasOneMessageBarAndItSends() throws Exception {
+        open("c1", null);
+        await(() -> fragment.adapter.getItemCount() == 5);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        fragments.addAll(fragment.getChildFragmentManager().getFragments());
+        assertEquals(1, fragments.stream().filter(bar -> bar instanceof MessageBarFragment).count());
+        send("Back again");
+        await(() -> fragment.adapter.getItemCount() == 6);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,10 +33,12 @@ import com.garlevio.android.voicestorm.customviews.MessageDialogFragment;
 import com.garlevio.dsapi.stub.StubServer;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiPostCommentChannel;
+import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiPostSocialComment;
 import com.garlevio.dsapi.v1.type.DsApiScheduledShare;
 import com.garlevio.dsapi.v1.type.DsApiUserBookmark;
 import com.garlevio.dsapi.v1.type.DsApiUserPostBookmark;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import edu.ohsu.now.R;
 
@@ -195,6 +202,13 @@ public class SharesScreensTest {
         Field confirmed = ScheduledPostFragment.class.getDeclaredField("scheduleConfirmed");
         confirmed.setAccessible(true);
         assertFalse(confirmed.getBoolean(fragment));
+        // and the points message is tied to that snackbar alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Field snackbar = ScheduledPostFragment.class.getDeclaredField("snackbar");
+        snackbar.setAccessible(true);
+        Field callbacks = BaseTransientBottomBar.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        assertTrue(((List<?>) callbacks.get(snackbar.get(fragment))).isEmpty());
     }
 
     /** Two posts scheduled, p1 tomorrow and p2 the day after. */
@@ -228,6 +242,20 @@ public class SharesScreensTest {
     }
 
     @Test
+    public void aFailedLoadLeavesNoSpinnerOnAnyShareList() throws Exception {
+        server.stop();
+        Object[][] lists = {{Destination.Shares, "SCHEDULED"}, {Destination.Shares, "SHARED"}, {Destination.ApprovedPosts, null}};
+        for (Object[] list : lists) {
+            Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), (Destination) list[0],
+                    BundleBuilder.create().putString("com.garlevio.android.voicestorm.ShareScheduleType", (String) list[1]).build(), 0);
+            activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            assertFalse(find(activity.findViewById(android.R.id.content), ProgressBar.class).isShown());
+        }
+    }
+
+    @Test
     public void approvedPostsShowTheirCommentsAndReloadAfterAShare() throws Exception {
         DsApiPostSocialComment comment = new DsApiPostSocialComment();
         comment.comment = "Worth reading";
@@ -249,6 +277,23 @@ public class SharesScreensTest {
         server.data.posts.get(2).approvalState = "Approved";
         shadowOf(activity).receiveResult(share, Activity.RESULT_OK, null);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void afterAFailedReloadTheNextPageOfApprovedPostsFollowsTheFirst() throws Exception {
+        PostRepository repository = PostRepository.getInstance();
+        repository.reset();
+        List<List<DsApiPost>> heard = new ArrayList<>();
+        repository.getPosts(0, false).observeForever(posts -> heard.add(new ArrayList<>(posts)));
+        waitFor(() -> heard.size() == 1);
+        server.stop();
+        repository.fetchPosts(0, false);
+        waitFor(() -> heard.size() == 2 && repository.getErrors().getValue() != null);
+        start();
+        repository.fetchPosts(0, true);
+        waitFor(() -> heard.size() == 3);
+        repository.clearInstance();
+        assertEquals(heard.get(0).size(), heard.get(2).size());
     }
 
     private RecyclerView bookmarks() throws Exception {
@@ -278,14 +323,27 @@ public class SharesScreensTest {
         server.data.bookmarks.get(1L).add(third);
         RecyclerView list = bookmarks();
 
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ItemTouchHelper.Callback swipe = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
-        swipe.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
-        swipe.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
+        swipe(list, 0);
+        swipe(list, 1);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, server.data.bookmarks.get(1L).size());
         assertEquals(203, server.data.bookmarks.get(1L).get(0).bookmarkId);
+    }
+
+    private static void swipe(RecyclerView list, int position) throws Exception {
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+    }
+
+    @Test
+    public void twoBookmarkScreensEachKeepTheirOwnList() throws Exception {
+        RecyclerView first = bookmarks();
+        RecyclerView second = open(Destination.Bookmark, null, R.id.bookmark_list);
+        swipe(first, 0);
+        waitFor(() -> first.getChildCount() == 1);
+        assertEquals(2, second.getAdapter().getItemCount());
+        assertEquals(2, second.getChildCount());
     }
 
     @Test
