@@ -70,11 +70,14 @@ public class BroadcastDetailFragmentTest {
         return server.data.broadcasts.stream().filter(b -> b.id == id).findFirst().get();
     }
 
-    private void open(long broadcastId) throws InterruptedException {
-        Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), ActivityLauncher.Destination.ViewBroadcastDetail,
-                BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", broadcastId)
-                        .putLong("com.garlevio.android.voicestorm.NotificationId", 111).build(), 0);
+    private void launch(BundleBuilder args) {
+        Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), ActivityLauncher.Destination.ViewBroadcastDetail, args.build(), 0);
         activity = Robolectric.buildActivity(ViewBroadcastDetailActivity.class, intent).setup().get();
+    }
+
+    private void open(long broadcastId) throws InterruptedException {
+        launch(BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", broadcastId)
+                .putLong("com.garlevio.android.voicestorm.NotificationId", 111));
         await(() -> ((TextView) activity.findViewById(R.id.broadcast_title)).getText().length() > 0);
     }
 
@@ -91,9 +94,7 @@ public class BroadcastDetailFragmentTest {
 
     @Test
     public void openedWithoutANotificationItMarksOnlyTheBroadcastRead() throws Exception {
-        Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), ActivityLauncher.Destination.ViewBroadcastDetail,
-                BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", 11).build(), 0);
-        activity = Robolectric.buildActivity(ViewBroadcastDetailActivity.class, intent).setup().get();
+        launch(BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", 11));
         DsApiUserNotification notification = server.data.notifications.get(1L).get(0);
         await(() -> "Read".equals(notification.state));
         // no request is made for a notification the screen was not given
@@ -147,9 +148,7 @@ public class BroadcastDetailFragmentTest {
 
     @Test
     public void aMissingBroadcastShowsTheErrorMessage() throws Exception {
-        Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), ActivityLauncher.Destination.ViewBroadcastDetail,
-                BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", 99).build(), 0);
-        activity = Robolectric.buildActivity(ViewBroadcastDetailActivity.class, intent).setup().get();
+        launch(BundleBuilder.create().putLong("com.garlevio.android.voicestorm.BroadcastId", 99));
         String message = activity.getString(R.string.broadcast_error_default);
         await(() -> BcastTesting.findText(activity.getWindow().getDecorView(), message) != null);
     }

@@ -90,10 +90,14 @@ public class SharesScreensTest {
         return share;
     }
 
-    private RecyclerView open(Destination destination, String type, int listId) throws Exception {
+    private void launch(Destination destination, String type) throws Exception {
         Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), destination,
                 BundleBuilder.create().putString("com.garlevio.android.voicestorm.ShareScheduleType", type).build(), 0);
         activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private RecyclerView open(Destination destination, String type, int listId) throws Exception {
+        launch(destination, type);
         RecyclerView list = activity.findViewById(listId);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         return list;
@@ -246,9 +250,7 @@ public class SharesScreensTest {
         server.stop();
         Object[][] lists = {{Destination.Shares, "SCHEDULED"}, {Destination.Shares, "SHARED"}, {Destination.ApprovedPosts, null}};
         for (Object[] list : lists) {
-            Intent intent = ActivityLauncher.createIntent(RuntimeEnvironment.getApplication(), (Destination) list[0],
-                    BundleBuilder.create().putString("com.garlevio.android.voicestorm.ShareScheduleType", (String) list[1]).build(), 0);
-            activity = (FragmentActivity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            launch((Destination) list[0], (String) list[1]);
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().dismiss();
             assertFalse(find(activity.findViewById(android.R.id.content), ProgressBar.class).isShown());
