@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garlevio.android.voicestorm.binding.AboutBinding;
 import com.garlevio.android.voicestorm.binding.BroadcastReportChartViewBinding;
 import com.garlevio.android.voicestorm.binding.ControllerViewDiscussionCommentsBinding;
-import com.garlevio.android.voicestorm.binding.CreatorViewBinding2;
+import com.garlevio.android.voicestorm.binding.CreatorViewBindingImpl;
 import com.garlevio.android.voicestorm.binding.CustomDialogViewBinding;
 import com.garlevio.android.voicestorm.binding.FragmentAddChannelPickerBinding;
 import com.garlevio.android.voicestorm.binding.FragmentBookmarkBinding;
@@ -20,7 +20,7 @@ import com.garlevio.android.voicestorm.binding.FragmentBottomTextSuggestionsBind
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastComposeBinding;
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastSearchPostsBinding;
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastSelectOrganizationBinding;
-import com.garlevio.android.voicestorm.binding.FragmentBroadcastSelectRecipientsBinding2;
+import com.garlevio.android.voicestorm.binding.FragmentBroadcastSelectRecipientsBindingImpl;
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastSelectReportingManagerBinding;
 import com.garlevio.android.voicestorm.binding.FragmentChannelsBinding;
 import com.garlevio.android.voicestorm.binding.FragmentChooseContactsBinding;
@@ -39,7 +39,7 @@ import com.garlevio.android.voicestorm.binding.SubmitCategoryBlockBinding;
 import com.garlevio.android.voicestorm.binding.DirectoryUserBinding;
 import com.garlevio.android.voicestorm.binding.TermsDialogBinding;
 import com.garlevio.android.voicestorm.binding.ActivityBroadcastPopupBinding;
-import com.garlevio.android.voicestorm.binding.FragmentImageCropBinding2;
+import com.garlevio.android.voicestorm.binding.FragmentImageCropBindingImpl;
 import com.garlevio.android.voicestorm.binding.FragmentLoginSignInBinding;
 import com.garlevio.android.voicestorm.binding.FragmentNewMessageBinding;
 import com.garlevio.android.voicestorm.binding.FragmentSubmitPostBinding;
@@ -169,11 +169,11 @@ import com.garlevio.android.voicestorm.binding.ProfileCommunityBinding;
 import com.garlevio.android.voicestorm.binding.SharesOverviewItemBinding;
 import com.garlevio.android.voicestorm.binding.PostThumbnailBinding;
 import com.garlevio.android.voicestorm.binding.ShareSelectedBinding;
-import com.garlevio.android.voicestorm.binding.BroadcastAttachmentPreviewBinding2;
-import com.garlevio.android.voicestorm.binding.FragmentEditDescriptionBinding2;
-import com.garlevio.android.voicestorm.binding.FragmentLoginRecoverBinding2;
-import com.garlevio.android.voicestorm.binding.FragmentMucDeclineBinding2;
-import com.garlevio.android.voicestorm.binding.FragmentShowCardBinding2;
+import com.garlevio.android.voicestorm.binding.BroadcastAttachmentPreviewBindingImpl;
+import com.garlevio.android.voicestorm.binding.FragmentEditDescriptionBindingImpl;
+import com.garlevio.android.voicestorm.binding.FragmentLoginRecoverBindingImpl;
+import com.garlevio.android.voicestorm.binding.FragmentMucDeclineBindingImpl;
+import com.garlevio.android.voicestorm.binding.FragmentShowCardBindingImpl;
 import com.garlevio.android.voicestorm.binding.IncludeInternalDiscussionHeaderBinding;
 import com.garlevio.android.voicestorm.binding.ItemAwardBadgeBinding;
 import com.garlevio.android.voicestorm.binding.ItemCustomPageDocumentViewBinding;
@@ -859,9 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for branch_dialog is invalid. Received: " + tag);
             case 12:
                 if ("layout/broadcast_attachment_preview_0".equals(tag)) {
-                    // broadcast_attachment_preview is bound by BroadcastAttachmentPreviewBinding2.
-                    // The trailing 2 is part of the imported class name and must stay.
-                    return new BroadcastAttachmentPreviewBinding2(component, v);
+                    return new BroadcastAttachmentPreviewBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for broadcast_attachment_preview is invalid. Received: " + tag);
             case 13:
@@ -880,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // constructor takes a View array. Here the single root is wrapped in a
                     // one-element array. The array overload of getDataBinder handles the case with
                     // several roots, and both paths must construct the same class.
-                    return new CreatorViewBinding2(component, new View[]{v});
+                    return new CreatorViewBindingImpl(component, new View[]{v});
                 }
                 throw new IllegalArgumentException("The tag for creator_view is invalid. Received: " + tag);
             case 16:
@@ -930,10 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_broadcast_select_organization is invalid. Received: " + tag);
             case 25:
                 if ("layout/fragment_broadcast_select_recipients_0".equals(tag)) {
-                    // fragment_broadcast_select_recipients is bound by
-                    // FragmentBroadcastSelectRecipientsBinding2. The trailing 2 is part of the
-                    // class name.
-                    return new FragmentBroadcastSelectRecipientsBinding2(component, v);
+                    return new FragmentBroadcastSelectRecipientsBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_broadcast_select_recipients is invalid. Received: " + tag);
             case 26:
@@ -998,9 +993,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_ds_web_browser is invalid. Received: " + tag);
             case 38:
                 if ("layout/fragment_edit_description_0".equals(tag)) {
-                    // fragment_edit_description is bound by FragmentEditDescriptionBinding2. The
-                    // trailing 2 is part of the class name.
-                    return new FragmentEditDescriptionBinding2(component, v);
+                    return new FragmentEditDescriptionBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_edit_description is invalid. Received: " + tag);
             case 39:
@@ -1015,9 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_feed is invalid. Received: " + tag);
             case 41:
                 if ("layout/fragment_image_crop_0".equals(tag)) {
-                    // fragment_image_crop is bound by FragmentImageCropBinding2. The trailing 2 is
-                    // part of the class name.
-                    return new FragmentImageCropBinding2(component, v);
+                    return new FragmentImageCropBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_image_crop is invalid. Received: " + tag);
             case 42:
@@ -1080,10 +1071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (internalId) {
             case 51:
                 if ("layout/fragment_login_recover_0".equals(tag)) {
-                    // fragment_login_recover is bound by FragmentLoginRecoverBinding2. The
-                    // neighbouring fragment_login_recover_sent, code 52, uses
-                    // FragmentLoginRecoverSentBinding without a suffix.
-                    return new FragmentLoginRecoverBinding2(component, v);
+                    return new FragmentLoginRecoverBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_login_recover is invalid. Received: " + tag);
             case 52:
@@ -1148,9 +1136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_mobile_home is invalid. Received: " + tag);
             case 64:
                 if ("layout/fragment_muc_decline_0".equals(tag)) {
-                    // fragment_muc_decline is bound by FragmentMucDeclineBinding2.
-                    // fragment_muc_gate, code 65, has no suffix.
-                    return new FragmentMucDeclineBinding2(component, v);
+                    return new FragmentMucDeclineBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_muc_decline is invalid. Received: " + tag);
             case 65:
@@ -1215,9 +1201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_share_post_v8 is invalid. Received: " + tag);
             case 77:
                 if ("layout/fragment_show_card_0".equals(tag)) {
-                    // fragment_show_card is bound by FragmentShowCardBinding2. The trailing 2 is
-                    // part of the class name.
-                    return new FragmentShowCardBinding2(component, v);
+                    return new FragmentShowCardBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_show_card is invalid. Received: " + tag);
             case 78:
@@ -1872,7 +1856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 15:
                     if ("layout/creator_view_0".equals(tag)) {
-                        return new CreatorViewBinding2(component, views);
+                        return new CreatorViewBindingImpl(component, views);
                     }
                     throw new IllegalArgumentException("The tag for creator_view is invalid. Received: " + tag);
                 case 98:

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garlevio.android.voicestorm.binding.AboutBinding;
-import com.garlevio.android.voicestorm.binding.CreatorViewBinding2;
+import com.garlevio.android.voicestorm.binding.CreatorViewBindingImpl;
 import com.garlevio.android.voicestorm.binding.IncludeInternalDiscussionHeaderBinding;
 import com.garlevio.android.voicestorm.binding.IncludeShareViewBinding;
 import com.garlevio.android.voicestorm.binding.PostViewBinding;
@@ -62,7 +62,7 @@ public class DataBinderMapperTest {
     @Test
     public void mergeLayoutBindsEachRoot() {
         FrameLayout parent = new FrameLayout(context);
-        CreatorViewBinding2 creator = DataBindingUtil.inflate(inflater, R.layout.creator_view, parent, true);
+        CreatorViewBindingImpl creator = DataBindingUtil.inflate(inflater, R.layout.creator_view, parent, true);
         assertEquals(3, parent.getChildCount());
         assertSame(parent.getChildAt(0), creator.getRoot());
         assertSame(parent.getChildAt(2), creator.name);

@@ -50,9 +50,9 @@ public abstract class BroadcastDetailsBinding extends ViewDataBinding {
     public final DocumentsView documentsView;
     @NonNull
     public final LinearLayout statsSection;
-    /** The included broadcast_attachment_preview, whose binding the mapper makes a BroadcastAttachmentPreviewBinding2. */
+    /** The included broadcast_attachment_preview, whose binding the mapper makes a BroadcastAttachmentPreviewBindingImpl. */
     @NonNull
-    public final BroadcastAttachmentPreviewBinding2 attachmentPreview;
+    public final BroadcastAttachmentPreviewBindingImpl attachmentPreview;
     @Nullable
     protected DsApiBroadcastDetails mBroadcastDetails;
     @Nullable
@@ -77,7 +77,7 @@ public abstract class BroadcastDetailsBinding extends ViewDataBinding {
         this.reportContainer = reportContainer;
         this.documentsView = documentsView;
         this.statsSection = statsSection;
-        this.attachmentPreview = (BroadcastAttachmentPreviewBinding2) preview;
+        this.attachmentPreview = (BroadcastAttachmentPreviewBindingImpl) preview;
     }
 
     public abstract void setDate(@Nullable Date date);

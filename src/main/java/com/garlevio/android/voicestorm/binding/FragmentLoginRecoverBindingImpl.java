@@ -15,7 +15,7 @@ import com.garlevio.dscore.ui.components.TextInput;
 
 import edu.ohsu.now.R;
 
-public class FragmentLoginRecoverBinding2 extends FragmentLoginRecoverBinding {
+public class FragmentLoginRecoverBindingImpl extends FragmentLoginRecoverBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     private static final IncludedLayouts INCLUDES = new IncludedLayouts(8);
 
@@ -31,11 +31,11 @@ public class FragmentLoginRecoverBinding2 extends FragmentLoginRecoverBinding {
     }
     private long dirtyFlags = -1;
 
-    public FragmentLoginRecoverBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentLoginRecoverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private FragmentLoginRecoverBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentLoginRecoverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (IconButton) bindings[1]
                 , (LoginRecoverHeaderBinding) bindings[7]

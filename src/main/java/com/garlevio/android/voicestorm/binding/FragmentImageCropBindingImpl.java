@@ -2,40 +2,40 @@ package com.garlevio.android.voicestorm.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlevio.android.voicestorm.customviews.DsTextView;
+import com.garlevio.android.voicestorm.crop.CropOverlayView;
+import com.garlevio.android.voicestorm.crop.CropperView;
 
 import edu.ohsu.now.R;
 
-public class FragmentBroadcastSelectRecipientsBinding2 extends FragmentBroadcastSelectRecipientsBinding {
+public class FragmentImageCropBindingImpl extends FragmentImageCropBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.id.recipients_search, 1);
-        VIEWS_WITH_IDS.put(R.id.recipients_empty, 2);
-        VIEWS_WITH_IDS.put(R.id.recipients_list, 3);
-        VIEWS_WITH_IDS.put(R.id.recipients_header, 4);
-        VIEWS_WITH_IDS.put(R.id.recipients_footer, 5);
+        VIEWS_WITH_IDS.put(R.id.crop_overlay, 1);
+        VIEWS_WITH_IDS.put(R.id.cropper, 2);
+        VIEWS_WITH_IDS.put(R.id.crop_image, 3);
+        VIEWS_WITH_IDS.put(R.id.crop_container, 4);
     }
     private long dirtyFlags = -1;
 
-    public FragmentBroadcastSelectRecipientsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
+    public FragmentImageCropBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentBroadcastSelectRecipientsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentImageCropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (EditText) bindings[1]
-                , (DsTextView) bindings[2]
-                , (RecyclerView) bindings[3]
-                , (DsTextView) bindings[4]
-                , (DsTextView) bindings[5]);
+                , (RelativeLayout) bindings[0]
+                , (CropOverlayView) bindings[1]
+                , (CropperView) bindings[2]
+                , (ImageView) bindings[3]
+                , (RelativeLayout) bindings[4]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

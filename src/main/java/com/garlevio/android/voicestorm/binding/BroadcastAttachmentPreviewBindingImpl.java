@@ -20,7 +20,7 @@ import edu.ohsu.now.R;
 /**
  * The broadcast's attached post: title, subtitle, media, status and event date. The title and subtitle show as set; the whole preview takes the click listener and the enabled flag.
  */
-public class BroadcastAttachmentPreviewBinding2 extends BroadcastAttachmentPreviewBinding {
+public class BroadcastAttachmentPreviewBindingImpl extends BroadcastAttachmentPreviewBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -58,11 +58,11 @@ public class BroadcastAttachmentPreviewBinding2 extends BroadcastAttachmentPrevi
     public final TextView eventDateSecondary;
     private long dirtyFlags = -1;
 
-    public BroadcastAttachmentPreviewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BroadcastAttachmentPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEWS_WITH_IDS));
     }
 
-    private BroadcastAttachmentPreviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BroadcastAttachmentPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (DsTextView) bindings[2]

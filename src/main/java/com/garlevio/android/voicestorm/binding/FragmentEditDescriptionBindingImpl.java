@@ -2,33 +2,29 @@ package com.garlevio.android.voicestorm.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.garlevio.android.voicestorm.customviews.DsTextView;
-
 import edu.ohsu.now.R;
 
-public class FragmentShowCardBinding2 extends FragmentShowCardBinding {
+public class FragmentEditDescriptionBindingImpl extends FragmentEditDescriptionBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.id.card_text, 1);
-        VIEWS_WITH_IDS.put(R.id.card_container, 2);
+        VIEWS_WITH_IDS.put(R.id.edit_description_text, 1);
     }
     private long dirtyFlags = -1;
 
-    public FragmentShowCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+    public FragmentEditDescriptionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentShowCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditDescriptionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (DsTextView) bindings[1]
-                , (FrameLayout) bindings[2]);
+                , (EditText) bindings[1]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

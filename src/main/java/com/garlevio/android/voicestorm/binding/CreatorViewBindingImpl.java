@@ -12,14 +12,14 @@ import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 
 import java.util.Date;
 
-public class CreatorViewBinding2 extends CreatorViewBinding {
+public class CreatorViewBindingImpl extends CreatorViewBinding {
     private long dirtyFlags = -1;
 
-    public CreatorViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public CreatorViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, null, null));
     }
 
-    private CreatorViewBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private CreatorViewBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
                 , (DsTextView) bindings[0]
                 , (ImageView) bindings[1]

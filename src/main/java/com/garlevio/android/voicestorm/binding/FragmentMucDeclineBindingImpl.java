@@ -14,7 +14,7 @@ import com.garlevio.dscore.ui.components.PrimaryButton;
 
 import edu.ohsu.now.R;
 
-public class FragmentMucDeclineBinding2 extends FragmentMucDeclineBinding {
+public class FragmentMucDeclineBindingImpl extends FragmentMucDeclineBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -24,11 +24,11 @@ public class FragmentMucDeclineBinding2 extends FragmentMucDeclineBinding {
     }
     private long dirtyFlags = -1;
 
-    public FragmentMucDeclineBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMucDeclineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentMucDeclineBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMucDeclineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (WebView) bindings[1]
                 , (DsTextView) bindings[2]

@@ -2,40 +2,33 @@ package com.garlevio.android.voicestorm.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.garlevio.android.voicestorm.crop.CropOverlayView;
-import com.garlevio.android.voicestorm.crop.CropperView;
+import com.garlevio.android.voicestorm.customviews.DsTextView;
 
 import edu.ohsu.now.R;
 
-public class FragmentImageCropBinding2 extends FragmentImageCropBinding {
+public class FragmentShowCardBindingImpl extends FragmentShowCardBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.id.crop_overlay, 1);
-        VIEWS_WITH_IDS.put(R.id.cropper, 2);
-        VIEWS_WITH_IDS.put(R.id.crop_image, 3);
-        VIEWS_WITH_IDS.put(R.id.crop_container, 4);
+        VIEWS_WITH_IDS.put(R.id.card_text, 1);
+        VIEWS_WITH_IDS.put(R.id.card_container, 2);
     }
     private long dirtyFlags = -1;
 
-    public FragmentImageCropBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+    public FragmentShowCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentImageCropBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentShowCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (RelativeLayout) bindings[0]
-                , (CropOverlayView) bindings[1]
-                , (CropperView) bindings[2]
-                , (ImageView) bindings[3]
-                , (RelativeLayout) bindings[4]);
+                , (DsTextView) bindings[1]
+                , (FrameLayout) bindings[2]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

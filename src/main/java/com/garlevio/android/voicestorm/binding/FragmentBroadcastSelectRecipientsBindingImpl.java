@@ -7,24 +7,35 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlevio.android.voicestorm.customviews.DsTextView;
 
 import edu.ohsu.now.R;
 
-public class FragmentEditDescriptionBinding2 extends FragmentEditDescriptionBinding {
+public class FragmentBroadcastSelectRecipientsBindingImpl extends FragmentBroadcastSelectRecipientsBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.id.edit_description_text, 1);
+        VIEWS_WITH_IDS.put(R.id.recipients_search, 1);
+        VIEWS_WITH_IDS.put(R.id.recipients_empty, 2);
+        VIEWS_WITH_IDS.put(R.id.recipients_list, 3);
+        VIEWS_WITH_IDS.put(R.id.recipients_header, 4);
+        VIEWS_WITH_IDS.put(R.id.recipients_footer, 5);
     }
     private long dirtyFlags = -1;
 
-    public FragmentEditDescriptionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    public FragmentBroadcastSelectRecipientsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentEditDescriptionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentBroadcastSelectRecipientsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (EditText) bindings[1]);
+                , (EditText) bindings[1]
+                , (DsTextView) bindings[2]
+                , (RecyclerView) bindings[3]
+                , (DsTextView) bindings[4]
+                , (DsTextView) bindings[5]);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
