@@ -147,7 +147,7 @@ import com.garlevio.android.voicestorm.binding.FragmentBroadcastSelectDivisionsB
 import com.garlevio.android.voicestorm.binding.FragmentDsWebBinding;
 import com.garlevio.android.voicestorm.binding.FragmentLoginCompleteRegistrationBinding;
 import com.garlevio.android.voicestorm.binding.FragmentMessageBarBinding;
-import com.garlevio.android.voicestorm.binding.FragmentSharePostBinding;
+import com.garlevio.android.voicestorm.binding.FragmentSharePostBindingImpl;
 import com.garlevio.android.voicestorm.binding.IncludeImageGalleryThreeBinding;
 import com.garlevio.android.voicestorm.binding.ItemAddChannelPickerBinding;
 import com.garlevio.android.voicestorm.binding.ItemCustomPageCardsBinding;
@@ -1191,7 +1191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_share_more is invalid. Received: " + tag);
             case 75:
                 if ("layout/fragment_share_post_0".equals(tag)) {
-                    return new FragmentSharePostBinding(component, v);
+                    return new FragmentSharePostBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_share_post is invalid. Received: " + tag);
             case 76:

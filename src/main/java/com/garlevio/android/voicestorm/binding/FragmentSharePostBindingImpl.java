@@ -13,11 +13,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.garlevio.android.voicestorm.customviews.TwitterCharProgressView;
+import com.garlevio.android.voicestorm.databinding.FragmentSharePostBinding;
 import com.garlevio.android.voicestorm.sharepost.SharePostFragment;
 
 import edu.ohsu.now.R;
 
-public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.databinding.FragmentSharePostBinding {
+public class FragmentSharePostBindingImpl extends FragmentSharePostBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -58,11 +59,11 @@ public class FragmentSharePostBinding extends com.garlevio.android.voicestorm.da
         VIEWS_WITH_IDS.put(R.id.share_post_twitter_char_counter, 35);
     }
 
-    public FragmentSharePostBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSharePostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentSharePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSharePostBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (View) bindings[2]
