@@ -469,25 +469,25 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         // 4, 8, 16, 32 and 64.
         switch (localFieldId) {
             case 0:
-                return this.onBooleanChange0((ObservableBoolean) object, fieldId);
+                return this.onChangePreviewSuppressed((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onIntChange1((ObservableInt) object, fieldId);
+                return this.onChangeStatusMode((ObservableInt) object, fieldId);
             case 2:
-                return this.onBooleanChange2((ObservableBoolean) object, fieldId);
+                return this.onChangeSharedFlag((ObservableBoolean) object, fieldId);
             case 3:
-                return this.onIntChange3((ObservableInt) object, fieldId);
+                return this.onChangeStatusIndex((ObservableInt) object, fieldId);
             case 4:
-                return this.onBooleanChange4((ObservableBoolean) object, fieldId);
+                return this.onChangePreviewEnabled((ObservableBoolean) object, fieldId);
             case 5:
-                return this.onBooleanChange5((ObservableBoolean) object, fieldId);
+                return this.onChangeBroadcastSelected((ObservableBoolean) object, fieldId);
             case 6:
-                return this.onBooleanChange6((ObservableBoolean) object, fieldId);
+                return this.onChangeBroadcastEnabled((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onBooleanChange0(ObservableBoolean object, int fieldId) {
+    private boolean onChangePreviewSuppressed(ObservableBoolean object, int fieldId) {
         // fieldId 0 is the whole-value change an observable reports when it is set. Other ids
         // leave the flags alone.
         if (fieldId == 0) {
@@ -501,7 +501,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onIntChange1(ObservableInt object, int fieldId) {
+    private boolean onChangeStatusMode(ObservableInt object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -513,7 +513,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onBooleanChange2(ObservableBoolean object, int fieldId) {
+    private boolean onChangeSharedFlag(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
@@ -525,7 +525,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onIntChange3(ObservableInt object, int fieldId) {
+    private boolean onChangeStatusIndex(ObservableInt object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8L;
@@ -537,7 +537,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onBooleanChange4(ObservableBoolean object, int fieldId) {
+    private boolean onChangePreviewEnabled(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 16L;
@@ -549,7 +549,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onBooleanChange5(ObservableBoolean object, int fieldId) {
+    private boolean onChangeBroadcastSelected(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 32L;
@@ -561,7 +561,7 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         }
     }
 
-    private boolean onBooleanChange6(ObservableBoolean object, int fieldId) {
+    private boolean onChangeBroadcastEnabled(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 64L;
