@@ -33,15 +33,15 @@ public abstract class FragmentImageCropBinding extends ViewDataBinding {
     public final RelativeLayout cropContainer;
 
     /**
-     * The image1 parameter is stored in imageView. The two RelativeLayout parameters are told
-     * apart only by position, so callers must keep that order.
+     * The two RelativeLayout parameters are told apart only by position, so callers must keep that
+     * order.
      */
-    protected FragmentImageCropBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout container, CropOverlayView cropOverlay, CropperView cropper, ImageView image1, RelativeLayout cropContainer) {
+    protected FragmentImageCropBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout container, CropOverlayView cropOverlay, CropperView cropper, ImageView imageView, RelativeLayout cropContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.cropOverlay = cropOverlay;
         this.cropper = cropper;
-        this.imageView = image1;
+        this.imageView = imageView;
         this.cropContainer = cropContainer;
     }
 
