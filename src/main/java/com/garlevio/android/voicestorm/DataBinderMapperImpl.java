@@ -26,7 +26,7 @@ import com.garlevio.android.voicestorm.binding.FragmentChannelsBinding;
 import com.garlevio.android.voicestorm.binding.FragmentChooseContactsBinding;
 import com.garlevio.android.voicestorm.binding.FragmentCommentBarBinding;
 import com.garlevio.android.voicestorm.binding.FragmentCommentReplyListBinding;
-import com.garlevio.android.voicestorm.binding.FragmentFeedBinding;
+import com.garlevio.android.voicestorm.binding.FragmentFeedBindingImpl;
 import com.garlevio.android.voicestorm.binding.FragmentLoginSelectRecoverBinding;
 import com.garlevio.android.voicestorm.binding.FragmentNewCommentBinding;
 import com.garlevio.android.voicestorm.binding.FragmentSubmitListBinding;
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_email_setting is invalid. Received: " + tag);
             case 40:
                 if ("layout/fragment_feed_0".equals(tag)) {
-                    return new FragmentFeedBinding(component, v);
+                    return new FragmentFeedBindingImpl(component, v);
                 }
                 throw new IllegalArgumentException("The tag for fragment_feed is invalid. Received: " + tag);
             case 41:

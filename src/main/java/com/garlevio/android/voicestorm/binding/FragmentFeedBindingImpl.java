@@ -9,9 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garlevio.android.voicestorm.feed.FragmentFeedBinding;
+
 import edu.ohsu.now.R;
 
-public class FragmentFeedBinding extends com.garlevio.android.voicestorm.feed.FragmentFeedBinding {
+public class FragmentFeedBindingImpl extends FragmentFeedBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -20,11 +22,11 @@ public class FragmentFeedBinding extends com.garlevio.android.voicestorm.feed.Fr
         VIEWS_WITH_IDS.put(R.id.feed_load_more_progress, 3);
     }
 
-    public FragmentFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentFeedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
-    private FragmentFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFeedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (RecyclerView) bindings[2]
