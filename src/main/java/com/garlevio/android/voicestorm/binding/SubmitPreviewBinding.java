@@ -95,13 +95,13 @@ public class SubmitPreviewBinding extends SubmitPreviewBindingBase implements Ch
         this.sharedCheckBox.setTag(null);
         this.broadcastOptionContainer.setTag(null);
         this.setRootTag(root);
-        // Uses source id 1. Every checked change it forwards lands in onPreviewCheckedChanged.
+        // Uses source id 1. Every checked change it forwards lands in handleCheckedChange.
         this.mCallback7 = new CheckedChangeListener(this, 1);
         this.invalidateAll();
     }
 
     @Override
-    public final void onPreviewCheckedChanged(int sourceId, CompoundButton view, boolean isChecked) {
+    public final void handleCheckedChange(int sourceId, CompoundButton view, boolean isChecked) {
         SubmitPreviewViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {

@@ -14,10 +14,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-        listener.onPreviewCheckedChanged(sourceId, view, isChecked);
+        listener.handleCheckedChange(sourceId, view, isChecked);
     }
 
     public interface Listener {
-        void onPreviewCheckedChanged(int sourceId, CompoundButton view, boolean isChecked);
+        void handleCheckedChange(int sourceId, CompoundButton view, boolean isChecked);
     }
 }
