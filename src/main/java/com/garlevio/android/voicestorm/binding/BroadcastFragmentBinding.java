@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlevio.android.voicestorm.broadcast.BroadcastDateFormatter;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastFragment;
 
 import edu.ohsu.now.R;
 
@@ -24,7 +24,7 @@ public abstract class BroadcastFragmentBinding extends PlainBinding {
     @NonNull
     public final View emptyView;
     @Nullable
-    protected BroadcastDateFormatter mFragment;
+    protected ManagerBroadcastFragment mFragment;
     protected int mBranding;
 
     protected BroadcastFragmentBinding(Object bindingComponent, View root, int localFieldCount, View contentContainer, RecyclerView recyclerView, View emptyView) {
@@ -34,7 +34,7 @@ public abstract class BroadcastFragmentBinding extends PlainBinding {
         this.emptyView = emptyView;
     }
 
-    public abstract void setFragment(@Nullable BroadcastDateFormatter fragment);
+    public abstract void setFragment(@Nullable ManagerBroadcastFragment fragment);
 
     public abstract void setBranding(int branding);
 

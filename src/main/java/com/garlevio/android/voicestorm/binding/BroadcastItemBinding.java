@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garlevio.android.voicestorm.BindingAdapters;
-import com.garlevio.android.voicestorm.broadcast.BroadcastDateFormatter;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastFragment;
 import com.garlevio.android.voicestorm.broadcast.BroadcastDetailsFragment;
 import com.garlevio.android.voicestorm.customviews.DsTextView;
 import com.garlevio.android.voicestorm.util.ItemAnimators;
@@ -111,7 +111,7 @@ public class BroadcastItemBinding extends BroadcastItemBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (30 == variableId) {
-            setFormatter((BroadcastDateFormatter) variable);
+            setFormatter((ManagerBroadcastFragment) variable);
         }
         else if (38 == variableId) {
             // A null value here throws NullPointerException when it is unboxed to boolean.
@@ -137,7 +137,7 @@ public class BroadcastItemBinding extends BroadcastItemBindingBase {
      * calls before the next pass therefore merge into one executeBindings run.
      */
     @Override
-    public void setFormatter(@Nullable BroadcastDateFormatter Formatter) {
+    public void setFormatter(@Nullable ManagerBroadcastFragment Formatter) {
         this.formatter = Formatter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -208,7 +208,7 @@ public class BroadcastItemBinding extends BroadcastItemBindingBase {
             this.dirtyFlags = 0;
         }
 
-        BroadcastDateFormatter formatter = this.formatter;
+        ManagerBroadcastFragment formatter = this.formatter;
         boolean highlighted = this.highlighted;
         Date date = this.date;
         DsApiBroadcastInfo broadcastInfo = this.broadcastInfo;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.garlevio.android.voicestorm.broadcast.BroadcastDateFormatter;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastFragment;
 import com.garlevio.android.voicestorm.customviews.DsTextView;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
@@ -37,7 +37,7 @@ public abstract class BroadcastItemBindingBase extends ViewDataBinding {
     @NonNull
     public final DsTextView attachedTagView;
     @Nullable
-    protected BroadcastDateFormatter formatter;
+    protected ManagerBroadcastFragment formatter;
     protected boolean highlighted;
     @Nullable
     protected Date date;
@@ -58,7 +58,7 @@ public abstract class BroadcastItemBindingBase extends ViewDataBinding {
         this.attachedTagView = attachedTagView;
     }
 
-    public abstract void setFormatter(@Nullable BroadcastDateFormatter formatter);
+    public abstract void setFormatter(@Nullable ManagerBroadcastFragment formatter);
 
     public abstract void setHighlighted(boolean highlighted);
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlevio.android.voicestorm.broadcast.BroadcastDateFormatter;
+import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastFragment;
 
 import edu.ohsu.now.R;
 
@@ -35,7 +35,7 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
     }
 
     @Override
-    public void setFragment(@Nullable BroadcastDateFormatter fragment) {
+    public void setFragment(@Nullable ManagerBroadcastFragment fragment) {
         this.mFragment = fragment;
         notifyPropertyChanged(30);
     }
@@ -48,7 +48,7 @@ public class FragmentManagerBroadcastBinding extends BroadcastFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == 30) {
-            setFragment((BroadcastDateFormatter) variable);
+            setFragment((ManagerBroadcastFragment) variable);
             return true;
         }
         return false;

@@ -20,9 +20,9 @@ public class ManagerBroadcastActivity extends HostActivity {
       if (savedInstanceState == null) {
 
          Bundle extras = getIntent().getExtras();
-         Fragment fragment = new BroadcastDateFormatter();
+         Fragment fragment = new ManagerBroadcastFragment();
          fragment.setArguments(extras);
-         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, BroadcastDateFormatter.FRAGMENT_TAG).commit();
+         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, ManagerBroadcastFragment.FRAGMENT_TAG).commit();
       }
 
    }

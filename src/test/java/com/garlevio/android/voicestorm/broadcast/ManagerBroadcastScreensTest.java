@@ -97,8 +97,8 @@ public class ManagerBroadcastScreensTest {
         RecyclerView list = activity.findViewById(R.id.manager_broadcast_list);
         await(() -> list.getChildCount() > 0);
         shadowOf(activity).setCurrentFocus(list.getChildAt(0));
-        BroadcastDateFormatter fragment = (BroadcastDateFormatter) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof BroadcastDateFormatter).findFirst().get();
+        ManagerBroadcastFragment fragment = (ManagerBroadcastFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ManagerBroadcastFragment).findFirst().get();
         KeyEvent pressed = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP, 0, 0, 1, 0);
         assertTrue(fragment.onHostKeyEvent(activity, KeyEvent.KEYCODE_DPAD_UP, pressed));
         KeyEvent sent = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);

@@ -52,13 +52,13 @@ import edu.ohsu.now.R;
 /**
  * Lists manager broadcasts. Implements {@link HostActivity.HostEventListener} so it receives the host's key and touch events.
  */
-public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, HostActivity.HostEventListener {
+public class ManagerBroadcastFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, HostActivity.HostEventListener {
 
 
     /**************
      * MEMBERS
      **************/
-    public static final String FRAGMENT_TAG = BroadcastDateFormatter.class.getName() + ".FRAGMENT_TAG";
+    public static final String FRAGMENT_TAG = ManagerBroadcastFragment.class.getName() + ".FRAGMENT_TAG";
     private BroadcastFragmentBinding binding;
     private FloatingActionButton fab;
 
@@ -160,8 +160,8 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
     }
 
 
-    public static BroadcastDateFormatter newInstance() {
-        return new BroadcastDateFormatter();
+    public static ManagerBroadcastFragment newInstance() {
+        return new ManagerBroadcastFragment();
     }
 
     private void onFabClicked(View view) {
@@ -401,7 +401,7 @@ public class BroadcastDateFormatter extends BaseFragment2 implements SwipeRefres
             private void bind(DsApiBroadcastInfo broadcast) {
                 this.broadcastId = broadcast.id;
                 // Each bind sets a new formatter instance for the row's date binding.
-                binding.setFormatter(BroadcastDateFormatter.newInstance());
+                binding.setFormatter(ManagerBroadcastFragment.newInstance());
                 binding.setBroadcastInfo(broadcast);
                 binding.setUserOverview(broadcast.senderInfo);
                 binding.setDate(broadcast.sentDate);
