@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.ApiCallback;
 import com.garlevio.android.voicestorm.BundleBuilder;
-import com.garlevio.android.voicestorm.ParticipantNames;
+import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityCallback;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
@@ -68,7 +68,7 @@ public class BroadcastPopupActivity extends HostActivity
    private static final String TAG = BroadcastPopupActivity.class.getName();
    public static final String UNSUPPORTED_BROADCAST_ACTION = TAG + "unsupported_broadcast";
    BroadcastPopupBinding binding;
-   ParticipantNames textBuilder;
+   StyledTextBuilder textBuilder;
    Long notificationId;
    boolean finishOnPause;
    DsApiUserNotification notification;
@@ -424,7 +424,7 @@ public class BroadcastPopupActivity extends HostActivity
       setContentView(new FrameLayout(this));
       binding = (BroadcastPopupBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_broadcast_popup, null, false);
       notificationId = getIntent().getLongExtra("com.garlevio.android.voicestorm.NotificationId", -1);
-      textBuilder = new ParticipantNames();
+      textBuilder = new StyledTextBuilder();
       // Stays true until the user acts, so leaving the popup unanswered makes onPause bring it
       // back.
       finishOnPause = true;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlevio.android.voicestorm.BaseListAdapter;
-import com.garlevio.android.voicestorm.ParticipantNames;
+import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ConversationSummaryAdapter extends BaseListAdapter {
         super.onBindViewHolder(holder, position);
         DsApiConversationSummary summary = items.get(position);
         View view = holder.itemView;
-        ParticipantNames names = new ParticipantNames();
+        StyledTextBuilder names = new StyledTextBuilder();
         ConversationSummaryViewModel.appendParticipantNames(view.getContext(), names, summary.participants);
         ((TextView) view.findViewById(R.id.conversation_title)).setText(names.build());
         TextView unread = view.findViewById(R.id.conversation_unread);

@@ -30,7 +30,7 @@ import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
 import com.garlevio.android.voicestorm.activity.BaseFragment2;
 import com.garlevio.android.voicestorm.ToolbarSpinnerAdapter;
-import com.garlevio.android.voicestorm.ParticipantNames;
+import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 import com.garlevio.android.voicestorm.feed.HomeActivity;
 import com.garlevio.android.voicestorm.binding.ConversationSummaryListBinding;
@@ -326,7 +326,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
                 title = getString(R.string.messages_community_managers);
             } else {
                 Context context = getContext();
-                ParticipantNames names = new ParticipantNames();
+                StyledTextBuilder names = new StyledTextBuilder();
                 ConversationSummaryViewModel.appendParticipantNames(context, names, conversationSummary.participants);
                 title = names.build();
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 
 import com.garlevio.android.voicestorm.ApiCallback;
-import com.garlevio.android.voicestorm.ParticipantNames;
+import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
 import com.garlevio.dsapi.v1.ApiRequests;
@@ -68,7 +68,7 @@ public class ConversationSummaryViewModel extends ViewModel {
     }
 
     /** The names of the participants other than the user, comma-separated. */
-    public static void appendParticipantNames(Context context, ParticipantNames names, List<DsApiConversationParticipant> participants) {
+    public static void appendParticipantNames(Context context, StyledTextBuilder names, List<DsApiConversationParticipant> participants) {
         long userId = UserChannelRepository.getInstance().getUserId();
         boolean first = true;
         for (DsApiConversationParticipant participant : participants) {

@@ -32,7 +32,7 @@ import com.garlevio.android.voicestorm.binding.NotificationItemBinding;
 import com.garlevio.android.voicestorm.binding.NotificationListBinding;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.AppStrings;
-import com.garlevio.android.voicestorm.ParticipantNames;
+import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.discussions.ViewDiscussionCommentLikesActivity;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
@@ -245,7 +245,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
         private class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             private final NotificationItemBinding binding;
             private Notification notification;
-            ParticipantNames spanBuilder = new ParticipantNames();
+            StyledTextBuilder spanBuilder = new StyledTextBuilder();
 
             NotificationViewHolder(@NonNull NotificationItemBinding binding) {
                 super(binding.getRoot());

@@ -6,29 +6,29 @@ import android.text.SpannableStringBuilder;
  * Builds a styled text piece by piece (names, icons, line breaks) and hands out a copy, so one
  * builder can be cleared and reused.
  */
-public class ParticipantNames {
+public class StyledTextBuilder {
     private final SpannableStringBuilder text = new SpannableStringBuilder();
 
-    public ParticipantNames clear() {
+    public StyledTextBuilder clear() {
         text.clear();
         text.clearSpans();
         return this;
     }
 
     /** Adds one placeholder character carrying the span, e.g. an ImageSpan icon. */
-    public ParticipantNames appendSpan(Object span, int flags) {
+    public StyledTextBuilder appendSpan(Object span, int flags) {
         int start = text.length();
         text.append(' ');
         text.setSpan(span, start, start + 1, flags);
         return this;
     }
 
-    public ParticipantNames append(CharSequence part) {
+    public StyledTextBuilder append(CharSequence part) {
         text.append(part);
         return this;
     }
 
-    public ParticipantNames appendLineBreak() {
+    public StyledTextBuilder appendLineBreak() {
         text.append('\n');
         return this;
     }
