@@ -700,7 +700,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
         if (c != null && c.beforeId > 0) {
             binding.loadMoreProgress.setVisibility(View.VISIBLE);
             // Following pages request 50 items, while the first page requests 15.
-            NotificationTaskFragment.queueVideoPost(getContext(),
+            NotificationTaskFragment.fetchUserNotifications(getContext(),
                     c.beforeId,
                     7142421,
                     50);
@@ -709,7 +709,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
 
     @CallbackKeep
     public void fetchNotifications() {
-        NotificationTaskFragment.queueVideoPost(getContext(), null,
+        NotificationTaskFragment.fetchUserNotifications(getContext(), null,
                 713242,
                 15);
         // The refresh-needed flag is cleared as soon as the request is queued, not when it

@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class NotificationTaskFragment extends BaseFragment {
     /**
-     * This tag is also the log tag, the tag given to FetchNotificationsJob in queueVideoPost, and
+     * This tag is also the log tag, the tag given to FetchNotificationsJob in fetchUserNotifications, and
      * the tag passed to the job manager in onStop, so changing it changes all of them together.
      */
     public static final String fragmentTag = NotificationTaskFragment.class.getName() + ".FRAGMENT_TAG";
@@ -119,8 +119,8 @@ public class NotificationTaskFragment extends BaseFragment {
     /**
      * The job carries fragmentTag, matching the tag passed to the job manager in onStop.
      */
-    public static void queueVideoPost(Context context, Long videoId, int userId, int pageSize) {
-        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new FetchNotificationsJob(context, userId, videoId, null, pageSize, fragmentTag));
+    public static void fetchUserNotifications(Context context, Long beforeId, int requestCode, int pageSize) {
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new FetchNotificationsJob(context, requestCode, beforeId, null, pageSize, fragmentTag));
     }
 
     public static void getUserNotificationsSummary(Context context, final int groupId) {

@@ -128,10 +128,10 @@ public class NotificationTasksTest {
 
     @Test
     public void aPageIsFetchedThroughTheJobAndReplacesTheList() throws Exception {
-        NotificationTaskFragment.queueVideoPost(context, null, 713242, 2);
+        NotificationTaskFragment.fetchUserNotifications(context, null, 713242, 2);
         waitFor(() -> heard.size() == 1);
         assertEquals("loaded 713242 [105, 104]", heard.get(0));
-        NotificationTaskFragment.queueVideoPost(context, AppStrings.getNotificationCursors().beforeId, 7142421, 2);
+        NotificationTaskFragment.fetchUserNotifications(context, AppStrings.getNotificationCursors().beforeId, 7142421, 2);
         waitFor(() -> heard.size() == 2);
         assertEquals("loaded 7142421 [105, 104, 103, 102]", heard.get(1));
     }
