@@ -287,7 +287,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
 
             private boolean bindSubtitle() {
                 // The subtitle is always the formatted notification date.
-                binding.dateText.setText(DateFormatHelper.formatDate(getContext2(), notification.getDate()));
+                binding.dateText.setText(DateFormatHelper.formatDate(getAdapterContext(), notification.getDate()));
                 return true;
             }
 
@@ -321,7 +321,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
 
             private boolean bindBody() {
                 spanBuilder.clear();
-                Drawable icon = CommonUtils.getDrawable(getContext2(), notification.getIcon());
+                Drawable icon = CommonUtils.getDrawable(getAdapterContext(), notification.getIcon());
                 if (icon != null) {
                     icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                     spanBuilder
@@ -352,7 +352,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                     // The holder may have been made INVISIBLE by an earlier cache miss, so it is
                     // made visible again on every successful bind.
                     binding.getRoot().setVisibility(View.VISIBLE);
-                    notification = Notification.create(getContext2(), notif);
+                    notification = Notification.create(getAdapterContext(), notif);
                     notification.setListener(NotificationFragment.this);
 
                     bindBody();
@@ -366,7 +366,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                     bindBadge();
                 } else {
                     // Refetch
-                    NotificationTaskFragment.fetchUserNotification(getContext2(), notificationId, 0);
+                    NotificationTaskFragment.fetchUserNotification(getAdapterContext(), notificationId, 0);
                     // INVISIBLE rather than GONE keeps the row's space while the item is
                     // refetched.
                     binding.getRoot().setVisibility(View.INVISIBLE);
@@ -374,7 +374,7 @@ public class NotificationFragment extends BaseFragment2 implements SwipeRefreshL
                 }
             }
 
-            public Context getContext2() {
+            public Context getAdapterContext() {
                 return context;
             }
 
