@@ -57,10 +57,6 @@ import java.util.List;
 import edu.ohsu.now.R;
 
 public class NotificationFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, Notification.Listener, TabLayout.OnTabSelectedListener {
-    static {
-        String fragmentTag = NotificationFragment.class.getName() + ".FRAGMENT_TAG";
-    }
-
     private NotificationListBinding binding;
     private ViewGroup container;
     private boolean inflated;
