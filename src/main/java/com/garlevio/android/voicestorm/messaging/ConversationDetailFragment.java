@@ -166,7 +166,7 @@ public class ConversationDetailFragment extends BaseFragment2
 	}
 
 	@Override
-	public void onMessageTextChanged(@NonNull String text) {
+	public void onSendMessage(@NonNull String text) {
 		// Send stays disabled until onMessageReceived or onRequestError turns it back on.
 		messageBar.setSendEnabled(false);
 		viewModel.sendMessage(text);
@@ -245,7 +245,7 @@ public class ConversationDetailFragment extends BaseFragment2
 	}
 	@Override
 	public void onMessageReceived(DsApiConversationMessage conversationMessage) {
-		// Enables send again after onMessageTextChanged disabled it, and clears the input.
+		// Enables send again after onSendMessage disabled it, and clears the input.
 		messageBar.setSendEnabled(true);
 		messageBar.clearText();
 		adapter.insertMessage(0, conversationMessage);

@@ -36,7 +36,7 @@ public class MessageBarFragment extends Fragment {
 	public interface MessageBarListener {
 		boolean canSendMessages();
 
-		void onMessageTextChanged(@NonNull String text);
+		void onSendMessage(@NonNull String text);
 
 		/** A post was attached, or taken off (null). */
 		void onPostSelected(@Nullable DsApiPost post);
@@ -90,7 +90,7 @@ public class MessageBarFragment extends Fragment {
 	private void send() {
 		String text = input.getText().toString().trim();
 		if (listener != null && listener.canSendMessages() && !text.isEmpty()) {
-			listener.onMessageTextChanged(text);
+			listener.onSendMessage(text);
 		}
 	}
 
