@@ -212,7 +212,7 @@ public class ConversationDetailFragment extends BaseFragment2
 		}
 	}
 	@Override
-	public void onConversationLoaded(DsApiConversation conversation, boolean noEmails) {
+	public void onConversationLoaded(DsApiConversation conversation, boolean reachedStart) {
 		showStatus(null, false);		
 		adapter.setData(conversation.messages, conversation.participants);
 		messageBar.clearText();
@@ -228,7 +228,7 @@ public class ConversationDetailFragment extends BaseFragment2
 			messageBar.setSendEnabled(true);
 			messageBar.setInputEnabled(true);
 		}
-		if (noEmails) {
+		if (reachedStart) {
 			updateMessageList();
 		}
 			
@@ -236,10 +236,10 @@ public class ConversationDetailFragment extends BaseFragment2
 		binding.recyclerView.postDelayed(() -> scrollToPendingPosition(), 500);
 	}
 	@Override
-	public void onMessagesLoaded(List<DsApiConversationMessage> conversationMessages, boolean noEmails) {
+	public void onMessagesLoaded(List<DsApiConversationMessage> conversationMessages, boolean reachedStart) {
 		binding.progressBar.setVisibility(View.GONE);
 		adapter.addMessages(conversationMessages);
-		if (noEmails) {
+		if (reachedStart) {
 			updateMessageList();
 		}
 	}
