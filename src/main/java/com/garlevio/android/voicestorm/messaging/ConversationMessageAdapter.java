@@ -81,10 +81,10 @@ public class ConversationMessageAdapter extends BaseListAdapter {
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
 		super.onBindViewHolder(holder, position, payloads);
 		if (holder instanceof MessageViewHolder) {
-			ConversationMessageAdapter.MessageViewHolder messageViewHolder = (ConversationMessageAdapter.MessageViewHolder) holder;
+			MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
 			messageViewHolder.bind(items.get(position));
-		} else if (holder instanceof ConversationMessageAdapter.TextViewHolder) {
-			ConversationMessageAdapter.TextViewHolder textViewHolder = (ConversationMessageAdapter.TextViewHolder) holder;
+		} else if (holder instanceof TextViewHolder) {
+			TextViewHolder textViewHolder = (TextViewHolder) holder;
 			textViewHolder.bind(items.get(position));
 		}
 	}
