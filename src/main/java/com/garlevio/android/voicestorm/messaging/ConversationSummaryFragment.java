@@ -482,7 +482,7 @@ public class ConversationSummaryFragment extends BaseFragment2 implements HomeAc
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Falls back to position 0, the regular list, when there is no spinner.
-        outState.putInt(KEY_POSITION, filterSpinner != null ? filterSpinner.getSelectedItemPosition() : 0);
+        outState.putInt(KEY_POSITION, filterSpinner != null ? filterSpinner.getSelectedItemPosition() : MESSAGE_OPTION_ALL);
     }
 
     @Override
