@@ -20,7 +20,7 @@ import edu.ohsu.now.R
 
 /**
  * Shows each question of a survey with its options, and posts the picked options: a post's survey
- * through ViewPostAnswersTask, any other through LoadAnswersTask. Returns RESULT_OK once posted.
+ * through ViewPostAnswersTask, any other through SubmitAnswersTask. Returns RESULT_OK once posted.
  */
 class SurveyQuestionFragment : BaseFragment2() {
     private lateinit var questionsView: LinearLayout
@@ -99,7 +99,7 @@ class SurveyQuestionFragment : BaseFragment2() {
         }
         submitted = true
         val userId = getSession().userId
-        val task = postId?.let { ViewPostAnswersTask(surveyId, userId, answers, it) } ?: LoadAnswersTask(surveyId, userId, answers)
+        val task = postId?.let { ViewPostAnswersTask(surveyId, userId, answers, it) } ?: SubmitAnswersTask(surveyId, userId, answers)
         VoiceStormApp.getInstance().apiExecutor.execute(task)
     }
 

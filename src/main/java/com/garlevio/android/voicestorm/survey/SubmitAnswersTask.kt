@@ -8,7 +8,7 @@ import com.garlevio.dsapi.v1.type.DsApiAnswers
 /**
  * Posts a list of dsapi answer for a user and applies them to the local model
  */
-class LoadAnswersTask(
+class SubmitAnswersTask(
         private val surveyId: Long,
         private val userId: Long,
         private val answerList: List<DsApiAnswer>
