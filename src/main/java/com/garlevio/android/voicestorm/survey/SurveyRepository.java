@@ -18,12 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 /** The surveys loaded for the posts and broadcasts shown, and the streams their tasks report to. */
-import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers;
-
-import java.util.HashMap;
-import java.util.Map;
-
-/** The surveys loaded for the posts and broadcasts shown. */
 public class SurveyRepository {
     public static final SurveyRepository instance = new SurveyRepository();
 
