@@ -138,8 +138,8 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             broadcastDetailView.tag = surveyArticleBroadcast
             broadcastDetailView.setBroadcastId(getArgs().getLong("com.garlevio.android.voicestorm.ActivityId"))
             // The image rendition is picked for the detail view's width within the root layout.
-            val position = hostActivity!!.getContentWidth(broadcastDetailView, binding.root)
-            val imageInfo = ApiResponseUtils.getImageForWidth(surveyArticleBroadcast.getMediaList(), position.toLong())
+            val contentWidth = hostActivity!!.getContentWidth(broadcastDetailView, binding.root)
+            val imageInfo = ApiResponseUtils.getImageForWidth(surveyArticleBroadcast.getMediaList(), contentWidth.toLong())
             val mediaState = MediaState(imageInfo, null, null)
             broadcastDetailView.bindContent(mediaState, surveyArticleBroadcast.getContentSequence(), surveyArticleBroadcast.getLinkUrl(),
                     surveyArticleBroadcast)
