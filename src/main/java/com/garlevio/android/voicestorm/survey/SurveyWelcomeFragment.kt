@@ -124,8 +124,7 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
     private fun bindSurvey() {
         // Without an attached activity, nothing is bound and surveyArticleBroadcast stays
         // unassigned.
-        val helper = activity
-        if (helper == null) {
+        if (activity == null) {
             return
         }
 
@@ -169,9 +168,8 @@ class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDeta
             handleError(true, null, null, value)
         })
         viewModel.getSurveyLiveData().observe(this, Observer { value ->
-            val svid = value.id
             // The stream carries any loaded survey, so ids other than this fragment's are ignored.
-            if (svid == getSurveyId()) {
+            if (value.id == getSurveyId()) {
                 bindSurvey()
             }
         })
