@@ -19,12 +19,12 @@ class SurveyQuestionsActivity : HostActivity() {
         // On recreation the fragment manager restores the fragment, and adding it again would
         // create a duplicate.
         if (savedInstanceState == null) {
-            val surveyQuestionView = SurveyQuestionFragment()
-            surveyQuestionView.arguments = intent.extras
+            val surveyQuestionFragment = SurveyQuestionFragment()
+            surveyQuestionFragment.arguments = intent.extras
 
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.container, surveyQuestionView, SurveyQuestionFragment.getFragmentName())
+                    .add(R.id.container, surveyQuestionFragment, SurveyQuestionFragment.getFragmentName())
                     .commit()
         }
 

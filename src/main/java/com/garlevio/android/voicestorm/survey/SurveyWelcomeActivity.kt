@@ -16,12 +16,12 @@ class SurveyWelcomeActivity : HostActivity() {
         // Only on first creation, because a restored state already holds the fragment and adding
         // it would duplicate it.
         if (savedInstanceState == null) {
-            val surveyQuestionView = SurveyWelcomeFragment()
-            surveyQuestionView.arguments = intent.extras
+            val surveyWelcomeFragment = SurveyWelcomeFragment()
+            surveyWelcomeFragment.arguments = intent.extras
 
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.container, surveyQuestionView, SurveyWelcomeFragment.getFragmentName())
+                    .add(R.id.container, surveyWelcomeFragment, SurveyWelcomeFragment.getFragmentName())
                     .commit()
         }
     }
