@@ -27,10 +27,10 @@ class ViewPostAnswersTask(surveyId: Long, userId: Long, private val answerList: 
      * An empty list is used when none come back. A missing post or survey throws.
      */
     override fun applyResult() {
-        val posts = AppStrings.getPost(postId)
-        SurveyRepository.instance.applyAnswers(posts?.survey!!, userId, response.result?.answers ?: listOf())
+        val post = AppStrings.getPost(postId)
+        SurveyRepository.instance.applyAnswers(post?.survey!!, userId, response.result?.answers ?: listOf())
         // The post is published only after its survey has been updated.
-        SurveyRepository.instance.getPostLiveData().postValue(posts)
+        SurveyRepository.instance.getPostLiveData().postValue(post)
         // The view is tracked as organic, and only when posting succeeds.
         Analytics.EventTracker.track(PostViewed(postId, DsApiEnums.UserActivityReasonEnum.Organic, null))
     }
