@@ -195,7 +195,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
         });
     }
 
-    private void showExcludedPostDialog(DsApiPost x) {
+    private void showExcludedPostDialog(DsApiPost post) {
         com.garlevio.android.voicestorm.customviews.MessageDialogFragment dialog = com.garlevio.android.voicestorm.customviews.MessageDialogFragment.newInstance(
                 getString(R.string.broadcast_excluded_post_dialog_title), getString(R.string.broadcast_excluded_post_dialog_message), 0);
         dialog.setPositiveButtonText(getString(android.R.string.ok));
@@ -206,12 +206,12 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     //region PUBLIC
 
     @Override
-    public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo x) {
+    public void onDocumentClick(DocumentsView documentsView, DsApiDocumentInfo document) {
         Context context = getContext();
-        if (!DocumentsView.tryDownload(context, x)) {
-            DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(x);
+        if (!DocumentsView.tryDownload(context, document)) {
+            DocumentViewerFragment.getInstance(getFragmentManager()).openDocument(document);
         }else {
-            Analytics.EventTracker.track(new DocumentDownloadTrack(x.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
+            Analytics.EventTracker.track(new DocumentDownloadTrack(document.id, DsApiEnums.UserActivityReasonEnum.Organic, null));
         }
     }
 
@@ -259,11 +259,11 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
      * Invoked when live stream updated
      */
     @Override
-    public void onLiveStreamStateChanged(@NonNull DsApiPost x, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
+    public void onLiveStreamStateChanged(@NonNull DsApiPost post, @NonNull DsApiEnums.LiveStreamStateEnum streamState) {
         // Requires the cached info to exist and to hold at least one post. The first post is the
         // one this screen shows.
         DsApiBroadcastInfo info = AppStrings.getBroadcastInfo(broadcastId);
-        info.posts.set(0, x);
+        info.posts.set(0, post);
 
         refreshView();
     }
@@ -281,16 +281,16 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             }else if(broadcast instanceof ArticleBroadcast.PostArticleBroadcast)
             {
                 // Only the first post of a post broadcast is opened.
-                DsApiPost x = broadcast.getBroadcastInfo().posts.get(0);
+                DsApiPost post = broadcast.getBroadcastInfo().posts.get(0);
 
-                if (x != null && !TextUtils.isEmpty(x.postId)) {
+                if (post != null && !TextUtils.isEmpty(post.postId)) {
                     // Excluded posts get the dialog even if they are live streams, so this check
                     // must stay ahead of isLiveStream.
-                    if(x.getApprovalState() == DsApiEnums.ApprovalStateEnum.Excluded){
-                        showExcludedPostDialog(x);
-                    }else if (x.isLiveStream) {
+                    if(post.getApprovalState() == DsApiEnums.ApprovalStateEnum.Excluded){
+                        showExcludedPostDialog(post);
+                    }else if (post.isLiveStream) {
                         liveStreamPlayer = new LiveStreamLauncher(getActivity());
-                        liveStreamPlayer.openLiveStream(x);
+                        liveStreamPlayer.openLiveStream(post);
                     }else {
                         openPost(broadcast.getBroadcastInfo().posts.get(0).postId, false);
                     }
@@ -300,7 +300,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
     }
 
     @Override
-    public void onPostAction(@NonNull DsApiPost x, int postAction, Object... args) {
+    public void onPostAction(@NonNull DsApiPost post, int postAction, Object... args) {
 
     }
 
@@ -378,16 +378,16 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
         if (localBroadcast instanceof ArticleBroadcast.PostArticleBroadcast)
         {
-            DsApiPost x = ((ArticleBroadcast.PostArticleBroadcast) localBroadcast).getPost();
+            DsApiPost post = ((ArticleBroadcast.PostArticleBroadcast) localBroadcast).getPost();
 
-            PostViewHelper.fillMedia(x, sWidth, state);
+            PostViewHelper.fillMedia(post, sWidth, state);
 
-            if(PostUtils.isGalleryPost(x))
+            if(PostUtils.isGalleryPost(post))
             {
                 // Gallery images are sized to the full screen width and half the screen height,
                 // for example 1080 by 1080 on a 1080 by 2160 screen. The single image is cleared
                 // so only the gallery is used.
-                state.gallery = ApiResponseUtils.getGalleryImages(x.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
+                state.gallery = ApiResponseUtils.getGalleryImages(post.imageGallery, getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels / 2);
                 state.image = null;
 
                 MediaView mediaView = binding.content.findViewById(R.id.broadcast_attachment_media);
@@ -395,17 +395,17 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                 // filled in.
                 mediaView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, state.height));
             }else if(state.image == null){
-                state.image = ApiResponseUtils.getPostImage(x, sWidth);
+                state.image = ApiResponseUtils.getPostImage(post, sWidth);
             }
 
-            DsApiPost localPost = AppStrings.getPost(x.postId);
+            DsApiPost localPost = AppStrings.getPost(post.postId);
 
             // The post is cached only when absent, so a newer cached copy is not overwritten.
             if(localPost == null) {
-                AppStrings.putPost(x);
+                AppStrings.putPost(post);
             }
 
-            AppStrings.PostObservable localPostObserver = AppStrings.getPostObservable(x.postId);
+            AppStrings.PostObservable localPostObserver = AppStrings.getPostObservable(post.postId);
 
             // The check keeps repeated refreshView calls from registering this fragment more than
             // once. The registration is removed in onDestroyView.
