@@ -154,7 +154,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
 
         if(awaitingSurvey) {
             AppStrings.setSurveyAnswered(true);
-            BroadcastDetailFragment.this.refreshView();
+            refreshView();
             SurveyHelper.INSTANCE.showSurveyResults(answers, getView());
 
             awaitingSurvey = false;
@@ -240,9 +240,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                 Bundle bundle = bundleBuilder.build();
                 // This request code must match the 11446 case in onActivityResult, which hands the
                 // result to ShareResultHandler.
-                final int target = 11446;
-
-                this.startActivityForResult(ActivityLauncher.getShareIntent(getContext(), bundle), target);
+                this.startActivityForResult(ActivityLauncher.getShareIntent(getContext(), bundle), 11446);
             }
         }
     }
@@ -358,7 +356,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
                 return;
             }
 
-            (surveyBroadcast).setSurvey(answers);
+            surveyBroadcast.setSurvey(answers);
         }
 
         //4. set action bar state
