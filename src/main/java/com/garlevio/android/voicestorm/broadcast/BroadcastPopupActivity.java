@@ -422,7 +422,7 @@ public class BroadcastPopupActivity extends HostActivity
       }
       hideKeyboard();
       setContentView(new FrameLayout(this));
-      binding = (BroadcastPopupBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_broadcast_popup, null, false);
+      binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_broadcast_popup, null, false);
       notificationId = getIntent().getLongExtra("com.garlevio.android.voicestorm.NotificationId", -1);
       textBuilder = new StyledTextBuilder();
       // Stays true until the user acts, so leaving the popup unanswered makes onPause bring it

@@ -46,7 +46,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
    private TabLayout tabLayout;
    private ViewPager viewPager;
    private long broadcastId;
-   ManagerBroadcastReportStatsActivity.TabPagerAdapter pagerAdapter;
+   TabPagerAdapter pagerAdapter;
    TabHolder viewedTab;
    TabHolder recipientsTab;
    TabHolder acknowledgedTab;
@@ -162,7 +162,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       hostBinding.contentContainer.addView(viewPager);
 
       FragmentManager fragmentManager = getSupportFragmentManager();
-      pagerAdapter = new ManagerBroadcastReportStatsActivity.TabPagerAdapter(fragmentManager);
+      pagerAdapter = new TabPagerAdapter(fragmentManager);
       viewPager.addOnPageChangeListener(this);
       viewPager.setAdapter(pagerAdapter);
       // 0 is used when the extra is missing.
