@@ -57,12 +57,12 @@ public class ConversationDetailFragment extends BaseFragment2
 
 		// The arguments bundle must be present. Its values are passed to the view model again on
 		// every onCreate.
-		CharSequence charSequence = getArguments().getCharSequence("com.garlevio.android.voicestorm.Title");
+		CharSequence title = getArguments().getCharSequence("com.garlevio.android.voicestorm.Title");
 		String conversationId = getArguments().getString("com.garlevio.android.voicestorm.ConversationId");
 		Long[] userIds = (Long[]) getArguments().getSerializable("com.garlevio.android.voicestorm.RecipientsUserId");
 		DsApiEnums.ConversationTypeEnum typeEnum = BaseFragment.parseEnum(DsApiEnums.ConversationTypeEnum.class, getArguments().getString("com.garlevio.android.voicestorm.ConversationType"));
 
-		getHostActivity().setTitle(charSequence);
+		getHostActivity().setTitle(title);
 
 		viewModel = ViewModelProviders.of(this).get(ConversationViewModel.class);
 		viewModel.setConversationType(typeEnum);

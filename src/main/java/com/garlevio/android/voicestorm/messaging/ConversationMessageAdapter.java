@@ -141,8 +141,8 @@ public class ConversationMessageAdapter extends BaseListAdapter {
 		notifyItemInserted(items.size() - 1);
 	}
 
-	public void addWarningText(CharSequence charSequence) {		
-		MessageItem item = new MessageItem(-2, charSequence);
+	public void addWarningText(CharSequence text) {		
+		MessageItem item = new MessageItem(-2, text);
 		item.type = 3;
 		items.add(item);
 		notifyItemInserted(items.size() - 1);
