@@ -24,7 +24,7 @@ import com.garlevio.android.voicestorm.customviews.QuickLinkView;
 import com.garlevio.android.voicestorm.customviews.SocialReactionsView;
 import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollView;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
-import com.garlevio.android.voicestorm.k1.PollUtils;
+import com.garlevio.android.voicestorm.PollUtils;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.video.VideoPlayer;

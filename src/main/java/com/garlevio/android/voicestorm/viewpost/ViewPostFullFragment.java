@@ -50,7 +50,7 @@ import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollView;
 import com.garlevio.android.voicestorm.imagequickpoll.ImageQuickPollViewModel;
 import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.MediaViewTracker;
-import com.garlevio.android.voicestorm.k1.PollUtils;
+import com.garlevio.android.voicestorm.PollUtils;
 import com.garlevio.android.voicestorm.livestream.LiveStreamLauncher;
 import com.garlevio.android.voicestorm.p1.DialogRequest;
 import com.garlevio.android.voicestorm.p1.DialogLauncher;

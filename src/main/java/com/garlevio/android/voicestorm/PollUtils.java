@@ -1,4 +1,4 @@
-package com.garlevio.android.voicestorm.k1;
+package com.garlevio.android.voicestorm;
 
 import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiPost;
