@@ -28,7 +28,7 @@ import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.android.voicestorm.analytics.Analytics;
 import com.garlevio.android.voicestorm.analytics.DocumentDownloadTrack;
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastDetailBinding;
-import com.garlevio.android.voicestorm.sharepost.ClipboardUtils;
+import com.garlevio.android.voicestorm.sharepost.SharePostTaskFragment;
 import com.garlevio.android.voicestorm.customviews.BroadcastDetailView;
 import com.garlevio.android.voicestorm.customviews.DocumentsView;
 import com.garlevio.android.voicestorm.customviews.MediaView;
@@ -227,7 +227,7 @@ public class BroadcastDetailFragment extends BaseFragment2 implements GenericDia
             ArticleBroadcast.PostArticleBroadcast postArticleBroadcast = (ArticleBroadcast.PostArticleBroadcast) broadcast;
 
             // A true result means the reaction was fully handled, so no reaction screen is opened.
-            if(ClipboardUtils.handleReaction(getHostActivity(), postArticleBroadcast.getPost(), reactionType)) {
+            if(SharePostTaskFragment.handleReaction(getHostActivity(), postArticleBroadcast.getPost(), reactionType)) {
                 return;
             }else {
                 BundleBuilder bundleBuilder = BundleBuilder.create();

@@ -67,7 +67,7 @@ import com.garlevio.android.voicestorm.livestream.LiveStreamLauncher;
 import com.garlevio.android.voicestorm.localization.LocalizedMessage;
 import com.garlevio.android.voicestorm.localization.LocalizedMessageDialog;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
-import com.garlevio.android.voicestorm.sharepost.ClipboardUtils;
+import com.garlevio.android.voicestorm.sharepost.SharePostTaskFragment;
 import com.garlevio.android.voicestorm.sharepost.ShareResultHandler;
 import com.garlevio.android.voicestorm.subscriptions.CategorySpinnerAdapter;
 import com.garlevio.android.voicestorm.subscriptions.StreamPostsTaskFragment;
@@ -274,7 +274,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
 
     public void sharePost(@Nullable DsApiEnums.ProviderReactionTypeEnum reactionType, @Nullable String channelType, String postId) {
         // A true result means the reaction was handled in place, and no share screen opens.
-        if (ClipboardUtils.handleReaction(getHostActivity(), AppStrings.getPost(postId), reactionType)) {
+        if (SharePostTaskFragment.handleReaction(getHostActivity(), AppStrings.getPost(postId), reactionType)) {
             return;
         }
 

@@ -298,25 +298,25 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                 }
                 break;
             case R.id.share_other_options_email:
-                ClipboardUtils.find(getFragmentManager()).shareByEmail(post);
+                SharePostTaskFragment.find(getFragmentManager()).shareByEmail(post);
                 break;
             case R.id.share_other_options_copy_link:
-                ClipboardUtils.find(getFragmentManager()).copyLink(post);
+                SharePostTaskFragment.find(getFragmentManager()).copyLink(post);
                 break;
             case R.id.share_other_options_more:
-                ClipboardUtils.find(getFragmentManager()).shareMore(post);
+                SharePostTaskFragment.find(getFragmentManager()).shareMore(post);
                 break;
             case R.id.share_other_options_facebook:
-                ClipboardUtils.find(getFragmentManager()).shareOnFacebook(post, createCallback("onShareOnFacebookResult"));
+                SharePostTaskFragment.find(getFragmentManager()).shareOnFacebook(post, createCallback("onShareOnFacebookResult"));
                 break;
             case R.id.share_other_options_twitter:
-                ClipboardUtils.find(getFragmentManager()).shareOnTwitter(post);
+                SharePostTaskFragment.find(getFragmentManager()).shareOnTwitter(post);
                 break;
             case R.id.share_other_options_linked_in:
-                ClipboardUtils.find(getFragmentManager()).shareOnLinkedIn(post);
+                SharePostTaskFragment.find(getFragmentManager()).shareOnLinkedIn(post);
                 break;
             case R.id.share_other_options_xing:
-                ClipboardUtils.find(getFragmentManager()).shareOnXing(post);
+                SharePostTaskFragment.find(getFragmentManager()).shareOnXing(post);
                 break;
         }
     }
@@ -383,7 +383,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     public boolean canShareOnFacebookNative(DsApiPost post) {
         // Native Facebook sharing also needs the Facebook app installed or the SDK available.
         boolean canShare = sharingOptions.get(DsApiEnums.ChannelTypeEnum.FacebookNative) != null
-                && (ClipboardUtils.isFacebookAppInstalled() || ClipboardUtils.isFacebookSdkAvailable());
+                && (SharePostTaskFragment.isFacebookAppInstalled() || SharePostTaskFragment.isFacebookSdkAvailable());
         if (ChannelSelectionHelper.hasShareRestrictions(post)) {
             canShare &= ChannelSelectionHelper.allowsChannelType(post, DsApiEnums.ChannelTypeEnum.FacebookNative.name());
         }
@@ -1208,7 +1208,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // user wants to share a specific channel provider
         if (shareType != null && (userChannelMap == null || userChannelMap.isEmpty() || !hasChannelForProvider())) {
             if (shareType.equals(DsApiEnums.ChannelTypeEnum.Facebook.name())) {
-                ClipboardUtils.find(getFragmentManager()).shareOnFacebook(post, createCallback("onShareOnFacebookResult"));
+                SharePostTaskFragment.find(getFragmentManager()).shareOnFacebook(post, createCallback("onShareOnFacebookResult"));
             } else {
                 BundleBuilder builder = BundleBuilder.create();
                 builder.putStringArrayList("BUNDLE_CHANNEL_TYPES",
@@ -1295,7 +1295,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     public void onDialogButtonPressed(Bundle bundle) {
         // Must match CALLBACK_ID set in onBottomSheetBuild. Button presses from any other dialog
         // routed here are ignored.
-        if (bundle.getInt(ClipboardUtils.DIALOG_ID) == 2563) {
+        if (bundle.getInt(SharePostTaskFragment.DIALOG_ID) == 2563) {
             if (bundle.getInt(GenericDialogFragment.KEY_BUTTON) == Activity.RESULT_OK) {
                 Date scheduledDateTime = ScheduleShareDialog.getSelectedDate(bundle);
                 submitShare(DsApiEnums.ScheduleTypeEnum.Manual, Arrays.asList(scheduledDateTime));
@@ -1328,7 +1328,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     }
 
     private void submitShare(DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledTimes) {
-        List<ClipboardUtils.ShareCall> callList = new ArrayList<>(3);
+        List<SharePostTaskFragment.ShareCall> callList = new ArrayList<>(3);
 
         // One call is built per selected destination that resolves to at least one channel. If
         // none qualify, nothing is submitted.
@@ -1336,7 +1336,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
             if (destination.isSelected()) {
                 List<DsApiUserChannel> channels = getChannelsForSelection(destination.getSelectionType());
                 if (!channels.isEmpty()) {
-                    ClipboardUtils.ShareCall item =  new ClipboardUtils.ShareCall(channels, destination.getShareText());
+                    SharePostTaskFragment.ShareCall item =  new SharePostTaskFragment.ShareCall(channels, destination.getShareText());
                     callList.add(item);
                 }
             }
@@ -1344,19 +1344,19 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
         if (callList.size() > 0) {
             getHostActivity().hideKeyboard();
-            ClipboardUtils clipboardUtils = ClipboardUtils.find(getFragmentManager());
-            if (clipboardUtils != null) {
+            SharePostTaskFragment shareTask = SharePostTaskFragment.find(getFragmentManager());
+            if (shareTask != null) {
                 // Progress shows only while a call is made, since onShareComplete hides it.
                 showProgress();
                 // activityId is non-null after onCreateView, so its string form is always sent.
-                clipboardUtils.submitShare(post.postId, scheduleType, activityReason, activityId != null ? Long.toString(activityId) : null,
+                shareTask.submitShare(post.postId, scheduleType, activityReason, activityId != null ? Long.toString(activityId) : null,
                         createCallback("onShareComplete").withArgs(scheduleType, scheduledTimes), scheduledTimes, callList);
             }
         }
     }
 
     @CallbackKeep
-    public void onShareComplete(DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledTime, ClipboardUtils.ShareResult callbackData) {
+    public void onShareComplete(DsApiEnums.ScheduleTypeEnum scheduleType, List<Date> scheduledTime, SharePostTaskFragment.ShareResult callbackData) {
         hideProgress();
         // Only the first call's error is checked here and used for the failure message below. If
         // handleError takes over, the retry callback carries the schedule type as a string.
@@ -1431,7 +1431,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                 final Bundle extras = new Bundle();
                 ScheduleShareDialog scheduleDialog = new ScheduleShareDialog();
                 final int CALLBACK_ID = 2563; // checked again in onDialogButtonPressed
-                extras.putInt(ClipboardUtils.DIALOG_ID, CALLBACK_ID);
+                extras.putInt(SharePostTaskFragment.DIALOG_ID, CALLBACK_ID);
                 scheduleDialog.setArguments(extras);
                 scheduleDialog.setDialogCallback(this, this);
                 scheduleDialog.show(getFragmentManager(), ScheduleShareDialog.TAG);
@@ -1457,7 +1457,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
                                    final DsApiResponse<DsApiSuccess> callResponse) {
         hideProgress();
         if (ApiResponseUtils.isSuccess(callResponse)) {
-            String message = getString(R.string.share_reaction_success, reactionText, ClipboardUtils.getProviderName(post));
+            String message = getString(R.string.share_reaction_success, reactionText, SharePostTaskFragment.getProviderName(post));
             Intent data = new Intent();
             data.putExtra("BUNDLE_SHARE_SUCCESS_MESSAGE", message);
             data.putExtra("BUNDLE_SHARE_REACTION_TYPE", reactionType);
@@ -1466,7 +1466,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
             AppStrings.setPostsChanged(true);
             getActivity().finish();
         } else {
-            handleError(true, getString(R.string.share_reaction_error_default, reactionText, ClipboardUtils.getProviderName(post)), null, callResponse.error);
+            handleError(true, getString(R.string.share_reaction_error_default, reactionText, SharePostTaskFragment.getProviderName(post)), null, callResponse.error);
         }
     }
 
@@ -1491,10 +1491,10 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         final long userId = SessionHelper.getInstance(getActivity()).getSession().getUserId();
         showProgress();
 
-        ClipboardUtils clipboardUtils = ClipboardUtils.find(getFragmentManager());
+        SharePostTaskFragment shareTask = SharePostTaskFragment.find(getFragmentManager());
         FragmentCallback callback = FragmentCallback.create("onReactionComplete");
         callback.setTarget(this);
-        clipboardUtils.submitReaction(post.postId, reactionType, userId, new ArrayList<>(postToChannels),
+        shareTask.submitReaction(post.postId, reactionType, userId, new ArrayList<>(postToChannels),
                 textBodyContent, activityReason,
                 (activityId != null) ? Long.toString(activityId) : null,
                 callback);

@@ -45,7 +45,7 @@ public class TextSuggestionsBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void onCopyClicked(String text, View view) {
-        ClipboardUtils.copyText(getContext(), text);
+        SharePostTaskFragment.copyText(getContext(), text);
         Toast.makeText(getContext(), R.string.copy_text_suggestion_toast, Toast.LENGTH_SHORT).show();
         dismissAllowingStateLoss();
     }

@@ -28,11 +28,11 @@ public class ShareRulesTest {
 
     @Test
     public void aShareIsCountedByChannelAndScheduledOnlyWhereTheServerGaveADate() {
-        ClipboardUtils.ShareCall scheduled = new ClipboardUtils.ShareCall(Arrays.asList(channel(1, "Twitter", null), channel(2, "Twitter", null)), "a");
+        SharePostTaskFragment.ShareCall scheduled = new SharePostTaskFragment.ShareCall(Arrays.asList(channel(1, "Twitter", null), channel(2, "Twitter", null)), "a");
         scheduled.scheduledDate = new Date();
-        ClipboardUtils.ShareCall refused = new ClipboardUtils.ShareCall(Arrays.asList(channel(3, "LinkedIn", null)), "b");
+        SharePostTaskFragment.ShareCall refused = new SharePostTaskFragment.ShareCall(Arrays.asList(channel(3, "LinkedIn", null)), "b");
         refused.error = new DsApiError("ChannelAuthRequired", "sign in again", 403);
-        ClipboardUtils.ShareResult result = new ClipboardUtils.ShareResult(Arrays.asList(scheduled, refused));
+        SharePostTaskFragment.ShareResult result = new SharePostTaskFragment.ShareResult(Arrays.asList(scheduled, refused));
         assertEquals(2, result.successCount);
         assertEquals(3, result.totalCount);
         assertTrue(result.hasAnySuccess() && result.hasAnyScheduled());

@@ -46,12 +46,12 @@ import edu.ohsu.now.R;
  * its link, the system's share sheet, the networks' own pages). Its static helpers copy text and
  * tell which networks' apps are there.
  */
-public class ClipboardUtils extends Fragment {
+public class SharePostTaskFragment extends Fragment {
 
     /** Argument key of the id a dialog's result is told apart by. */
     public static final String DIALOG_ID = "com.garlevio.android.voicestorm.DialogId";
 
-    private static final String TAG = ClipboardUtils.class.getName() + ".FRAGMENT_TAG";
+    private static final String TAG = SharePostTaskFragment.class.getName() + ".FRAGMENT_TAG";
     private static final String FACEBOOK_PACKAGE = "com.facebook.katana";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -119,13 +119,13 @@ public class ClipboardUtils extends Fragment {
 
     /** The task of this fragment manager, added the first time; null without a manager. */
     @Nullable
-    public static ClipboardUtils find(@Nullable FragmentManager fragmentManager) {
+    public static SharePostTaskFragment find(@Nullable FragmentManager fragmentManager) {
         if (fragmentManager == null) {
             return null;
         }
-        ClipboardUtils task = (ClipboardUtils) fragmentManager.findFragmentByTag(TAG);
+        SharePostTaskFragment task = (SharePostTaskFragment) fragmentManager.findFragmentByTag(TAG);
         if (task == null) {
-            task = new ClipboardUtils();
+            task = new SharePostTaskFragment();
             FragmentTransaction transaction = fragmentManager.beginTransaction().add(task, TAG);
             try {
                 transaction.commitNow();
