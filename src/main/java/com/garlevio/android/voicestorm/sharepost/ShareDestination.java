@@ -112,7 +112,7 @@ public class ShareDestination {
     private void showSuggestions(FragmentSharePostBinding binding) {
         SharePostFragment fragment = binding.getFragment();
         if (fragment != null && suggestions != null) {
-            TextSuggestionsBottomSheet.show2(fragment.getParentFragmentManager(), suggestions, true, true, new SuggestionCallback(editText.getId()));
+            TextSuggestionsBottomSheet.show(fragment.getParentFragmentManager(), suggestions, true, true, new SuggestionCallback(editText.getId()));
         }
     }
 

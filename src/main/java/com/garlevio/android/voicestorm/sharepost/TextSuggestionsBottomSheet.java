@@ -58,7 +58,7 @@ public class TextSuggestionsBottomSheet extends BottomSheetDialogFragment {
      * Every option travels in the arguments bundle, so a recreated fragment rebuilds the same
      * rows. The callback is stored as a Parcelable and may be null.
      */
-    public static void show2(FragmentManager fragmentManager, List<String> suggestions, boolean enableReplaceMessage, boolean enableCopyToClipboard, @Nullable Callback callback) {
+    public static void show(FragmentManager fragmentManager, List<String> suggestions, boolean enableReplaceMessage, boolean enableCopyToClipboard, @Nullable Callback callback) {
         BundleBuilder builder = BundleBuilder.create();
         builder.putStringArrayList("BUNDLE_TEXT_SUGGESTIONS", new ArrayList<>(suggestions));
         builder.putBoolean("BUNDLE_REPLACE_MESSAGE", enableReplaceMessage);
