@@ -562,11 +562,11 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
 
     //region Presentation update methods
 
-    private void refreshSuggestedText() {
-        String twitterText = PostUtils.toChannelProvider(post.provider);
+    private void markReactionTargets() {
+        String provider = PostUtils.toChannelProvider(post.provider);
         if (channelItems != null) {
             for (SelectedChannelItem item : channelItems) {
-                item.setReactionProvider(twitterText);
+                item.setReactionProvider(provider);
             }
         }
         updateFirstChannelIcon();
@@ -612,7 +612,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
             binding.reactionSection.setVisibility(View.VISIBLE);
             binding.shareSection.setVisibility(View.GONE);
             updateReactionUi();
-            refreshSuggestedText();
+            markReactionTargets();
         } else {
             binding.shareSection.setVisibility(View.VISIBLE);
             binding.reactionSection.setVisibility(View.GONE);
@@ -746,10 +746,10 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         if (getHostActivity() == hostActivity) {
             Rect rect = new Rect();
             // Never null: getActiveEditText falls back to otherEditText.
-            EditText wtf = getActiveEditText();
-            wtf.getGlobalVisibleRect(rect);
+            EditText activeEditText = getActiveEditText();
+            activeEditText.getGlobalVisibleRect(rect);
             if (rect.contains((int)event.getX(), (int)event.getY())) {
-                wtf.requestFocus();
+                activeEditText.requestFocus();
 
                 // Tapping inside the active editor collapses the share-options panel from its
                 // current height to 0 over 150 ms. The host listener is then cleared, so this
@@ -1182,8 +1182,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // If several reactions match, the last one wins. If none match, reactionText stays null
         // and reactionMaxLength stays 0.
         for (DsApiProviderReaction reaction : reactions) {
-            DsApiEnums.ProviderReactionTypeEnum getReactionType = reaction.getReactionType();
-            if (reactionType == getReactionType) {
+            if (reactionType == reaction.getReactionType()) {
                 reactionText = reaction.displayText;
                 reactionMaxLength = reaction.maxCharacterLimit;
             }
