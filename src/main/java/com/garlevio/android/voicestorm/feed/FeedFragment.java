@@ -44,7 +44,6 @@ import com.garlevio.android.voicestorm.analytics.FeedViewed;
 import com.garlevio.android.voicestorm.analytics.PostViewed;
 import com.garlevio.android.voicestorm.analytics.SearchPosts;
 import com.garlevio.android.voicestorm.binding.FeedHeaderBinding;
-import com.garlevio.android.voicestorm.feed.FragmentFeedBinding;
 import com.garlevio.android.voicestorm.custompage.CustomPageData;
 import com.garlevio.android.voicestorm.custompage.CustomPageViewModel;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
@@ -228,10 +227,10 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onStreamEvent(AppStrings.StreamEvent p, int streamStateId) {
+    public void onStreamEvent(AppStrings.StreamEvent event, int streamStateId) {
         if (isFeedVisible()) {
             feedActive = false;
-            AppStrings.handleStreamEvent(p.data);
+            AppStrings.handleStreamEvent(event.data);
         } else if (streamStateId == 7) {
             // handled once the feed is shown again
             feedActive = true;
@@ -450,9 +449,9 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onMediaViewEvent(MediaViewItem c, DsApiEnums.MediaViewEventTypeEnum mediaViewEventType) {
+    public void onMediaViewEvent(MediaViewItem item, DsApiEnums.MediaViewEventTypeEnum mediaViewEventType) {
         if (isActive()) {
-            DsApiPost post = (DsApiPost) c.getItem();
+            DsApiPost post = (DsApiPost) item.getItem();
             MediaViewItem.trackMediaView(mediaViewEventType, post.postId, null, null);
         }
     }
