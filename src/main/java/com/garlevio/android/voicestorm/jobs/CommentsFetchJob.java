@@ -15,16 +15,16 @@ import com.birbit.android.jobqueue.Params;
  * was given.
  */
 public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
-    private int feedId;
+    private int requestId;
     private String postId;
     private Long afterCursor;
     private Long beforeCursor;
     private Integer limit;
     private long anchorId;
 
-    public CommentsFetchJob(Context context, int feedId, String postId, long anchorId, Long afterCursor, Long beforeCursor, Integer limit) {
+    public CommentsFetchJob(Context context, int requestId, String postId, long anchorId, Long afterCursor, Long beforeCursor, Integer limit) {
         super(context, new Params(5));
-        this.feedId = feedId;
+        this.requestId = requestId;
         this.postId = postId;
         this.afterCursor = afterCursor;
         this.beforeCursor = beforeCursor;
@@ -45,7 +45,7 @@ public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
     @Override
     protected void notifyChanged() {
         // Listeners are keyed by anchorId even when it is 0.
-        AppStrings.onCommentResult(feedId, postId, anchorId, getResponse());
+        AppStrings.onCommentResult(requestId, postId, anchorId, getResponse());
     }
 
     @Override

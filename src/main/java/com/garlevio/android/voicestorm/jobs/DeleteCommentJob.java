@@ -18,12 +18,12 @@ import com.birbit.android.jobqueue.Params;
  * SaveCommentJob.
  */
 public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
-    int feedId;
+    int requestId;
     DsApiDiscussionComment comment;
 
-    public DeleteCommentJob(Context context, int feedId, DsApiDiscussionComment comment) {
+    public DeleteCommentJob(Context context, int requestId, DsApiDiscussionComment comment) {
         super(context, new Params(5));
-        this.feedId = feedId;
+        this.requestId = requestId;
         this.comment = comment;
     }
 
@@ -35,7 +35,7 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
     @Override
     protected void notifyChanged() {
         // Result listeners are keyed by the deleted comment's own id.
-        AppStrings.onCommentResult(feedId, comment.postId, comment.commentId, getResponse());
+        AppStrings.onCommentResult(requestId, comment.postId, comment.commentId, getResponse());
     }
 
     @Override
@@ -46,6 +46,6 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
         // The cache lookup needs postId, parentCommentId and commentId all to match where the
         // comment is stored.
         AppStrings.removeComment(AppStrings.findComment(comment.postId, comment.parentCommentId, comment.commentId));
-        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveCommentJob(getContext(), feedId, comment.postId, Long.valueOf(comment.parentCommentId), SaveCommentJob.SaveMode.EDIT));
+        VoiceStormApp.getInstance().getJobManager().addJobInBackground(new SaveCommentJob(getContext(), requestId, comment.postId, Long.valueOf(comment.parentCommentId), SaveCommentJob.SaveMode.EDIT));
     }
 }

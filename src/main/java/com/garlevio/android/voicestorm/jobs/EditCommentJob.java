@@ -15,12 +15,12 @@ import com.birbit.android.jobqueue.Params;
  * Sends an edited comment and then updates the cache from what the server returns.
  */
 public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
-    int feedId;
+    int requestId;
     DsApiDiscussionComment comment;
 
-    public EditCommentJob(Context context, int feedId, DsApiDiscussionComment comment, String groupId) {
+    public EditCommentJob(Context context, int requestId, DsApiDiscussionComment comment, String groupId) {
         super(context, createJobConfig(groupId, 5));
-        this.feedId = feedId;
+        this.requestId = requestId;
         this.comment = comment;
     }
 
@@ -39,7 +39,7 @@ public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
 
     @Override
     protected void notifyChanged() {
-        AppStrings.onCommentResult(feedId, comment.postId, comment.commentId, getResponse());
+        AppStrings.onCommentResult(requestId, comment.postId, comment.commentId, getResponse());
     }
 
     @Override

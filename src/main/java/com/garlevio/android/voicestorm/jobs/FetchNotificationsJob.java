@@ -16,19 +16,19 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Retrieves notifications for the user in the given account
+ * Retrieves a page of the user's notifications, which listeners get under the given request id.
  */
 public class FetchNotificationsJob extends ApiCallback<DsApiUserNotifications> {
-  private int accountId;
-  private Long groupId;
+  private int requestId;
+  private Long beforeId;
   private Long userId;
   private Integer pageSize;
 
-  public FetchNotificationsJob(Context context, int accountId, Long groupId, Long userId, Integer pageSize, String tag) {
+  public FetchNotificationsJob(Context context, int requestId, Long beforeId, Long userId, Integer pageSize, String tag) {
     super(context, createOptions(tag));
 
-    this.accountId = accountId;
-    this.groupId = groupId;
+    this.requestId = requestId;
+    this.beforeId = beforeId;
     this.userId = userId;
     this.pageSize = pageSize;
   }
@@ -39,23 +39,23 @@ public class FetchNotificationsJob extends ApiCallback<DsApiUserNotifications> {
     // fetched.
     List<DsApiEnums.UserNotificationState> states = Arrays.asList(DsApiEnums.UserNotificationState.New, DsApiEnums.UserNotificationState.Read, DsApiEnums.UserNotificationState.Acknowledged);
     // A null pageSize falls back to 50.
-    return ApiRequests.getUserNotifications(null, states, groupId, userId, pageSize == null ? 50 : pageSize);
+    return ApiRequests.getUserNotifications(null, states, beforeId, userId, pageSize == null ? 50 : pageSize);
   }
 
   @Override
   protected void notifyChanged() {
-    AppStrings.onNotificationResult(getResponse(), accountId, null);
+    AppStrings.onNotificationResult(getResponse(), requestId, null);
     ApiResponseUtils.logResponse(LOG_TAG, "GetNotificationsJob", getResponse());
   }
 
   @Override
   protected void applyResult() {
-    // An unfiltered fetch (no group and no user) replaces the stored notifications. Any group- or
-    // user-filtered fetch appends to them instead.
-    if (groupId == null && userId == null) {
-      AppStrings.setNotifications(response, accountId);
+    // A first-page fetch (no before id and no user) replaces the stored notifications. A fetch of
+    // a further page, or one filtered by user, appends to them instead.
+    if (beforeId == null && userId == null) {
+      AppStrings.setNotifications(response, requestId);
     } else {
-      AppStrings.appendNotifications(response, accountId);
+      AppStrings.appendNotifications(response, requestId);
     }
   }
 

@@ -16,16 +16,16 @@ import com.birbit.android.jobqueue.Params;
  */
 public class FollowJob extends ApiCallback<DsApiSuccess> {
   private String itemId;
-  private int groupId;
+  private int requestId;
   private long commentId;
   private long userId;
   private boolean subscribe;
 
-  public FollowJob(Context context, int groupId, String itemId, long commentId, long userId, boolean subscribe) {
+  public FollowJob(Context context, int requestId, String itemId, long commentId, long userId, boolean subscribe) {
     super(context, new Params(0));
 
     this.itemId = itemId;
-    this.groupId = groupId;
+    this.requestId = requestId;
     this.commentId = commentId;
     this.userId = userId;
     this.subscribe = subscribe;
@@ -45,7 +45,7 @@ public class FollowJob extends ApiCallback<DsApiSuccess> {
   @Override
   protected void notifyChanged() {
     // Failures are reported against the discussion and comment this follow belongs to.
-    AppStrings.onDiscussionRequestFailed(groupId, itemId, commentId, getResponse());
+    AppStrings.onDiscussionRequestFailed(requestId, itemId, commentId, getResponse());
   }
 
   @Override

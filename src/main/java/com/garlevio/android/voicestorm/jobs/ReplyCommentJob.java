@@ -15,12 +15,12 @@ import com.birbit.android.jobqueue.Params;
  * Posts a reply or a top-level comment, then inserts the returned comment into the cached thread.
  */
 public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
-    int feedId;
+    int requestId;
     DsApiDiscussionComment comment;
 
-    public ReplyCommentJob(Context context, int feedId, DsApiDiscussionComment comment, String groupId) {
+    public ReplyCommentJob(Context context, int requestId, DsApiDiscussionComment comment, String groupId) {
         super(context, createJobConfig(groupId, 5));
-        this.feedId = feedId;
+        this.requestId = requestId;
         this.comment = comment;
     }
 
@@ -41,7 +41,7 @@ public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
     @Override
     protected void notifyChanged() {
         // Result listeners are keyed by the parent comment id, not the new comment's id.
-        AppStrings.onCommentResult(feedId, comment.postId, comment.parentCommentId, getResponse());
+        AppStrings.onCommentResult(requestId, comment.postId, comment.parentCommentId, getResponse());
     }
 
     @Override

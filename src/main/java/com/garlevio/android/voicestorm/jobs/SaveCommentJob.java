@@ -28,16 +28,16 @@ public class SaveCommentJob extends ApiCallback<DsApiDiscussionIndividualComment
 
   private String discussionId;
   private Long parentCommentId;
-  private int groupId;
+  private int requestId;
   private SaveMode mode;
 
-  public SaveCommentJob(Context context, int groupId, String discussionId, Long parentCommentId) {
-    this(context, groupId, discussionId, parentCommentId, SaveMode.ADD);
+  public SaveCommentJob(Context context, int requestId, String discussionId, Long parentCommentId) {
+    this(context, requestId, discussionId, parentCommentId, SaveMode.ADD);
   }
 
-  public SaveCommentJob(Context context, int groupId, String discussionId, Long parentCommentId, SaveMode mode) {
+  public SaveCommentJob(Context context, int requestId, String discussionId, Long parentCommentId, SaveMode mode) {
     super(context, new Params(0));
-    this.groupId = groupId;
+    this.requestId = requestId;
     this.discussionId = discussionId;
     this.parentCommentId = parentCommentId;
     this.mode = mode;
@@ -50,7 +50,7 @@ public class SaveCommentJob extends ApiCallback<DsApiDiscussionIndividualComment
 
   @Override
   protected void notifyChanged() {
-    AppStrings.onDiscussionRequestFailed(groupId, discussionId, 0L, getResponse());
+    AppStrings.onDiscussionRequestFailed(requestId, discussionId, 0L, getResponse());
   }
 
   @Override

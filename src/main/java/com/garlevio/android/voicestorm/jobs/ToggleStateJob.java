@@ -15,14 +15,14 @@ import com.birbit.android.jobqueue.Params;
  * Enables or disables the item
  */
 public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
-  private int groupId;
+  private int requestId;
   private String itemId;
   private boolean enable;
 
-  public ToggleStateJob(Context context, int groupId, String itemId, boolean enable, String tag) {
+  public ToggleStateJob(Context context, int requestId, String itemId, boolean enable, String tag) {
     super(context, createOptions(tag));
 
-    this.groupId = groupId;
+    this.requestId = requestId;
     this.itemId = itemId;
     this.enable = enable;
   }
@@ -39,7 +39,7 @@ public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
 
   @Override
   protected void notifyChanged() {
-    AppStrings.onItemRequestFailed(groupId, itemId, getResponse());
+    AppStrings.onItemRequestFailed(requestId, itemId, getResponse());
   }
 
   @Override
