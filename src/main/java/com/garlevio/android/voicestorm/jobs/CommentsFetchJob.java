@@ -54,13 +54,13 @@ public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
         // prepends. With both cursors set, the page is fetched but never applied. Example:
         // afterCursor 120 and beforeCursor null appends.
         if (afterCursor == null && beforeCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
+            DsApiDiscussionComments result = response.result;
             AppStrings.setComments(postId, anchorId, result, result.cursors);
         } else if (afterCursor != null && beforeCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
+            DsApiDiscussionComments result = response.result;
             AppStrings.appendComments(postId, Long.valueOf(anchorId), result.comments, result.cursors);
         } else if (afterCursor == null) {
-            DsApiDiscussionComments result = (DsApiDiscussionComments) response.result;
+            DsApiDiscussionComments result = response.result;
             AppStrings.prependComments(postId, Long.valueOf(anchorId), result.comments, result.cursors);
         }
     }

@@ -45,6 +45,6 @@ public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
     @Override
     protected void applyResult() {
         // The cache is updated from the server's returned comment, not from the local edit.
-        AppStrings.updateComment(comment.postId, (DsApiDiscussionComment) response.result);
+        AppStrings.updateComment(comment.postId, response.result);
     }
 }

@@ -64,7 +64,7 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
         if (callback != null) {
             Context context = getContext();
             if (context instanceof Activity) {
-                callback.onResult((Activity) context, queryProvider, ((DsApiTypeAhead) response.result).results);
+                callback.onResult((Activity) context, queryProvider, response.result.results);
             } else {
                 Log.d("CommentMentionTypeAhead", "onSuccess: context is not Activity"+context);
             }

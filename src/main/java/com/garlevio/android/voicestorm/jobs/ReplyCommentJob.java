@@ -48,6 +48,6 @@ public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
     protected void applyResult() {
         // The cache insert uses the unfiltered parentCommentId, so a 0 parent reaches AppStrings
         // as 0, not null.
-        AppStrings.addComment(comment.postId, comment.parentCommentId, (DsApiDiscussionComment) response.result, false);
+        AppStrings.addComment(comment.postId, comment.parentCommentId, response.result, false);
     }
 }
