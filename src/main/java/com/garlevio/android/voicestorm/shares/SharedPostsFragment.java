@@ -71,10 +71,10 @@ public class SharedPostsFragment extends BaseFragment2 implements
 
 
     @Override
-    public void onReaction(String postId, DsApiEnums.ProviderReactionTypeEnum vsReaction) {
+    public void onReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType) {
         BundleBuilder builder = BundleBuilder.create();
         builder.putString("com.garlevio.android.voicestorm.PostId", postId);
-        builder.putEnum("com.garlevio.android.voicestorm.ReactionType", vsReaction);
+        builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
         Bundle bundle = builder.build();
 
         // 11446 is the request code that onActivityResult matches.
@@ -82,12 +82,12 @@ public class SharedPostsFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum vsReaction) {
+    public void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType) {
         BundleBuilder builder = BundleBuilder.create();
         builder.putString("com.garlevio.android.voicestorm.PostId", postId);
         builder.putString("com.garlevio.android.voicestorm.Title", AppStrings.getFeedTitle());
         builder.putBoolean("BUNDLE_NATIVE_VIDEO_PLAYING", false);
-        builder.putEnum("com.garlevio.android.voicestorm.ReactionType", vsReaction);
+        builder.putEnum("com.garlevio.android.voicestorm.ReactionType", reactionType);
         Bundle bundle = builder.build();
         ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.ViewPostFull, bundle);
     }
@@ -106,12 +106,12 @@ public class SharedPostsFragment extends BaseFragment2 implements
     }
 
     @Override
-    public void onShareEdit(DsApiScheduledShares shareTime) {
+    public void onShareEdit(DsApiScheduledShares share) {
         //NO-OP
     }
 
     @Override
-    public void onShareCancel(DsApiScheduledShares shareTime) {
+    public void onShareCancel(DsApiScheduledShares share) {
         //NO-OP
     }
 

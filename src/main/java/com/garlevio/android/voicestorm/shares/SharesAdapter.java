@@ -260,13 +260,13 @@ public class SharesAdapter extends BaseListAdapter {
      * Receives row actions. The adapter always passes null for the reaction.
      */
     public interface ShareActionListener {
-        void onReaction(String postId, DsApiEnums.ProviderReactionTypeEnum vsReaction);
+        void onReaction(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType);
 
-        void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum vsReaction);
+        void onOpenPost(String postId, DsApiEnums.ProviderReactionTypeEnum reactionType);
 
-        void onShareEdit(DsApiScheduledShares shareTime);
+        void onShareEdit(DsApiScheduledShares share);
 
-        void onShareCancel(DsApiScheduledShares shareTime);
+        void onShareCancel(DsApiScheduledShares share);
     }
 
     /**

@@ -14,14 +14,14 @@ import edu.ohsu.now.R;
  */
 public class SharesViewActivity extends HostActivity {
 
-    private ShareListType scheduleType;
+    private ShareListType listType;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
-            scheduleType = ShareListType.valueOf(extras.getString("com.garlevio.android.voicestorm.ShareScheduleType"));
+            listType = ShareListType.valueOf(extras.getString("com.garlevio.android.voicestorm.ShareScheduleType"));
             setTitle(getTitleResId());
         }
         // On recreation the FragmentManager restores the existing fragment. Returning here avoids
@@ -33,12 +33,12 @@ public class SharesViewActivity extends HostActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Any other type, including no extras, adds no fragment.
-        if (scheduleType == ShareListType.SHARED) {
+        if (listType == ShareListType.SHARED) {
             fragmentManager.beginTransaction()
                 .add(R.id.container, SharedPostsFragment.newInstance(), SharedPostsFragment.TAG)
                 .commit();
         }
-        if (scheduleType == ShareListType.SCHEDULED) {
+        if (listType == ShareListType.SCHEDULED) {
             fragmentManager.beginTransaction()
                 .add(R.id.container, ScheduledPostFragment.newInstance(), ScheduledPostFragment.TAG)
                 .commit();
@@ -47,10 +47,10 @@ public class SharesViewActivity extends HostActivity {
 
     @Override
     protected int getTitleResId() {
-        if (scheduleType == ShareListType.SHARED) {
+        if (listType == ShareListType.SHARED) {
             return R.string.title_activity_shares;
         }
-        if (scheduleType == ShareListType.SCHEDULED) {
+        if (listType == ShareListType.SCHEDULED) {
             return R.string.title_activity_shares_scheduled;
         }
 
