@@ -557,7 +557,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
     }
 
     @Override
-    public void onPollOptionClick(PollOptionGroupView pollOptionGroupView, long postId, int actionPollRequestId) {
+    public void onPollOptionClick(PollOptionGroupView pollOptionGroupView, long pollId, int actionPollRequestId) {
         if (getHostActivity() == null) {
             return;
         }

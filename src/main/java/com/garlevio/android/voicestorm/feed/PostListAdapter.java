@@ -101,7 +101,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void showVideoPlayer(VideoPlayer player);
 
-        void onPollOptionClick(PollOptionGroupView view, long postId, int actionPollRequestId);
+        void onPollOptionClick(PollOptionGroupView view, long pollId, int actionPollRequestId);
 
         void onPostAction(@NonNull DsApiPost post, int action, Object... args);
 
@@ -295,7 +295,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         imagePoll.setVisibility(PollUtils.isImagePoll(post) ? View.VISIBLE : View.GONE);
         if (imagePoll.getVisibility() == View.VISIBLE) {
             imagePoll.bind(post);
-            imagePoll.setOnItemPollOptionImageClickLister((group, pollId, optionIndex) -> {
+            imagePoll.setOnPollOptionImageClickListener((group, pollId, optionIndex) -> {
                 if (listener != null) {
                     listener.onPollOptionClick(group, pollId, (int) pollId);
                 }

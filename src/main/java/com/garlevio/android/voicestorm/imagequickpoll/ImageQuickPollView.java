@@ -19,7 +19,7 @@ public class ImageQuickPollView extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setOnItemPollOptionImageClickLister(@Nullable PollOptionGroupView.Listener listener) {
+    public void setOnPollOptionImageClickListener(@Nullable PollOptionGroupView.Listener listener) {
         this.listener = listener;
     }
 

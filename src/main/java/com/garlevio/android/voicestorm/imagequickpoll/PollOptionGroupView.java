@@ -13,7 +13,7 @@ public class PollOptionGroupView extends LinearLayout {
 
     /** Hears a tap on an option's image. */
     public interface Listener {
-        void onPollOptionImageClick(PollOptionGroupView view, long messageId, int optionIndex);
+        void onPollOptionImageClick(PollOptionGroupView view, long pollId, int optionIndex);
     }
 
     public PollOptionGroupView(Context context, ImageQuickPollViewModel viewModel) {

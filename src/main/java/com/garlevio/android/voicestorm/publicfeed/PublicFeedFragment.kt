@@ -311,7 +311,7 @@ class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
     fun onPostOpened(post: DsApiPost) {}
     fun onLiveStreamStateChanged(post: DsApiPost, liveStreamStateEnum: DsApiEnums.LiveStreamStateEnum) {}
     override fun onPostMenuClick(postView: PostView, post: DsApiPost) {}
-    override fun onPollOptionClick(pollOptionGroupView: PollOptionGroupView, pollOptionId: Long, position: Int) {}
+    override fun onPollOptionClick(pollOptionGroupView: PollOptionGroupView, pollId: Long, actionPollRequestId: Int) {}
     override fun onSurveyAnswered(postId: String, surveyId: Long, questionId: Long, optionId: Long) {}
     fun onSurveyResultsShown(post: DsApiPost, surveyResults: DsApiSurveyResults) {}
     override fun onReactionClick(view: View, reactionType: DsApiEnums.ProviderReactionTypeEnum) {}

@@ -341,7 +341,7 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
       if (PollUtils.isImagePoll(post)) {
         imageQuickPollView.bind(post);
         imageQuickPollView.setVisibility(View.VISIBLE);
-        imageQuickPollView.setOnItemPollOptionImageClickLister(this);
+        imageQuickPollView.setOnPollOptionImageClickListener(this);
         titleView.setVisibility(View.GONE);
       } else {
         imageQuickPollView.setVisibility(View.GONE);
@@ -452,7 +452,7 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
   }
 
   @Override
-  public void onPollOptionImageClick(PollOptionGroupView view, long messageId, int optionIndex) {
+  public void onPollOptionImageClick(PollOptionGroupView view, long pollId, int optionIndex) {
     // Without an activity there is no image loader for the dialog, so the click is ignored.
     if (getHostActivity() == null) {
       return;
