@@ -445,9 +445,8 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
     // the post.
     FragmentTransaction transaction = getFragmentManager().beginTransaction();
     DiscussionFragment fragment = DiscussionFragment.newInstance(post.postId);
-    String TAG = DiscussionFragment.TAG;
-    transaction.add(R.id.container, fragment, TAG)
-        .addToBackStack(TAG)
+    transaction.add(R.id.container, fragment, DiscussionFragment.TAG)
+        .addToBackStack(DiscussionFragment.TAG)
         .commit();
   }
 
@@ -504,7 +503,6 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
 
   @Override
   public void onClick(View view) {
-    view.getId();
     // A live-stream post always opens the stream on tap. Otherwise the image opens pinch-to-zoom
     // only when media is not full screen and an image exists.
     if (post.isLiveStream) {
