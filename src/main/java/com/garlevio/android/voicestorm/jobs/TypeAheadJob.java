@@ -42,7 +42,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   private WeakReference<TypeAheadListener> listenerRef;
   private String query;
   private DsApiEnums.SearchRequestResponseType[] responseTypes;
-  private int statusCode;
+  private int lastAttemptCount;
 
   private TypeAheadJob(@NonNull AppCompatActivity activity, @NonNull String query, @NonNull Callback callback, @Nullable DsApiEnums.SearchRequestResponseType... responseTypes) {
     super(activity, createOptions());
@@ -68,9 +68,8 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   }
 
   public static TypeAheadJob search(@NonNull AppCompatActivity activity, @NonNull String query, @Nullable List<Long> scopeIds, @NonNull Callback callback, @Nullable DsApiEnums.SearchRequestResponseType... responseTypes) {
-    TypeAheadJob job;
     // search always builds the scoped variant, even when scopeIds is null.
-    job = new ScopedTypeAheadJob(activity, query, scopeIds, callback, responseTypes);
+    TypeAheadJob job = new ScopedTypeAheadJob(activity, query, scopeIds, callback, responseTypes);
     // The job is added from inside the lambda handed to the job manager along with logTag, not
     // directly.
     VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(l -> VoiceStormApp.getInstance().getJobManager().addJobInBackground(job), TagConstraint.ALL, logTag);
@@ -78,8 +77,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   }
 
   public static TypeAheadJob searchWithListener(@NonNull String query, @NonNull TypeAheadListener listener, @Nullable DsApiEnums.SearchRequestResponseType... responseTypes) {
-    TypeAheadJob job;
-    job = new TypeAheadJob(query, listener, responseTypes);
+    TypeAheadJob job = new TypeAheadJob(query, listener, responseTypes);
     VoiceStormApp.getInstance().getJobManager().cancelJobsInBackground(l -> {
       VoiceStormApp.getInstance().getJobManager().addJobInBackground(job);
     }, TagConstraint.ALL, logTag);
@@ -168,7 +166,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   @Override
   protected void onRequestError(int attemptCount, @Nullable Throwable error) {
     super.onRequestError(attemptCount, error);
-    statusCode = attemptCount;
+    lastAttemptCount = attemptCount;
   }
 
   /* Not intended for external use. */
