@@ -2,8 +2,6 @@ package com.garlevio.android.voicestorm.viewpost;
 
 import androidx.annotation.NonNull;
 
-import com.garlevio.android.voicestorm.p1.DialogRequest;
-
 /**
  * A screen that shows the dialogs its views ask for.
  */

@@ -52,8 +52,6 @@ import com.garlevio.android.voicestorm.imagequickpoll.PollOptionGroupView;
 import com.garlevio.android.voicestorm.MediaViewTracker;
 import com.garlevio.android.voicestorm.PollUtils;
 import com.garlevio.android.voicestorm.livestream.LiveStreamLauncher;
-import com.garlevio.android.voicestorm.p1.DialogRequest;
-import com.garlevio.android.voicestorm.p1.DialogLauncher;
 import com.garlevio.android.voicestorm.SwipeBackListener;
 import com.garlevio.android.voicestorm.util.ResourceUtils;
 import com.garlevio.android.voicestorm.util.CustomTabHelper;

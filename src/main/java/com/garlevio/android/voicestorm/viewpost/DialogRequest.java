@@ -1,4 +1,4 @@
-package com.garlevio.android.voicestorm.p1;
+package com.garlevio.android.voicestorm.viewpost;
 
 import androidx.annotation.Nullable;
 
