@@ -38,6 +38,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
 
 import com.birbit.android.jobqueue.Job;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,7 +49,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import edu.ohsu.now.R;
-import f.f.a.a.e.a;
 
 /**
  * A post's discussion: its comments and their replies, paged older and newer, with a bar that
@@ -240,16 +240,16 @@ public class DiscussionCommentsFragment extends BaseFragment implements AppStrin
     private void suggestMentions(String text) {
         Matcher matcher = MENTION.matcher(text);
         if (matcher.find() && matcher.group(1).length() > 1) {
-            addJob(new MentionTypeAheadJob(getActivity(), "mention", new a(matcher.group(1)), createCallback("onMentionResults")));
+            addJob(new MentionTypeAheadJob(getActivity(), "mention", new QueryToken(matcher.group(1)), createCallback("onMentionResults")));
         } else {
             newComment.mentionList.removeAllViews();
         }
     }
 
     /** The people found for a mention; shown while that mention is still the one being typed. */
-    void onMentionResults(a query, List<DsApiTypeAheadResult> results) {
+    void onMentionResults(QueryToken query, List<DsApiTypeAheadResult> results) {
         Matcher matcher = MENTION.matcher(newComment.commentInput.getText().toString());
-        if (!matcher.find() || !matcher.group(1).equals(query.b())) {
+        if (!matcher.find() || !matcher.group(1).equals(query.getTokenString())) {
             return;
         }
         newComment.mentionList.removeAllViews();
@@ -259,7 +259,7 @@ public class DiscussionCommentsFragment extends BaseFragment implements AppStrin
             suggestion.setOnClickListener(v -> {
                 String text = newComment.commentInput.getText().toString();
                 mentions.put(person.name, person);
-                newComment.commentInput.setText(text.substring(0, text.length() - query.b().length()) + "@" + person.name + " ");
+                newComment.commentInput.setText(text.substring(0, text.length() - query.getTokenString().length()) + "@" + person.name + " ");
                 newComment.commentInput.setSelection(newComment.commentInput.length());
             });
             newComment.mentionList.addView(suggestion);

@@ -14,15 +14,15 @@ import com.garlevio.dsapi.v1.type.DsApiEnums;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 
 import com.birbit.android.jobqueue.Params;
-import f.f.a.a.e.a;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
 
 public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
 
-    private a queryProvider;
+    private QueryToken queryProvider;
     private Callback callback;
 
 
-    public MentionTypeAheadJob(Context context, String groupId, a queryProvider, Callback callback) {
+    public MentionTypeAheadJob(Context context, String groupId, QueryToken queryProvider, Callback callback) {
         super(context, createJobConfig(groupId, 5));
         this.queryProvider = queryProvider;
         this.callback = callback;
@@ -36,7 +36,7 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
 
     @Override
     public DsApiResponse<DsApiTypeAhead> buildRequest() {
-        String search = queryProvider.b();
+        String search = queryProvider.getTokenString();
         // Strips only one leading '@': "@ann" searches "ann" and "@@ann" searches "@ann". An empty
         // or null query passes through unchanged.
         if (!TextUtils.isEmpty(search) && search.charAt(0)=='@') {

@@ -29,6 +29,7 @@ import com.garlevio.dsapi.v1.type.DsApiPost;
 import com.garlevio.dsapi.v1.type.DsApiTypeAhead;
 import com.garlevio.dsapi.v1.type.DsApiTypeAheadResult;
 import com.garlevio.dsapi.v1.type.DsApiUserNotification;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +45,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import f.f.a.a.e.a;
 
 /**
  * Each job through the app's job queue against the stand-in server, as the app runs it, with
@@ -209,8 +208,8 @@ public class JobsTest {
     }
 
     /** Called by the mention callback below, found by its name. */
-    void onMentions(a token, List<DsApiTypeAheadResult> results) {
-        heard.add(token.b() + ": " + names(results));
+    void onMentions(QueryToken token, List<DsApiTypeAheadResult> results) {
+        heard.add(token.getTokenString() + ": " + names(results));
     }
 
     @Test
@@ -222,8 +221,8 @@ public class JobsTest {
                 return JobsTest.this;
             }
         };
-        run(new MentionTypeAheadJob(activity, "mention", new a("@ben"), callback), () -> heardSome(1));
-        run(new MentionTypeAheadJob(activity, "mention", new a("@@ben"), callback), () -> heardSome(2));
+        run(new MentionTypeAheadJob(activity, "mention", new QueryToken("@ben"), callback), () -> heardSome(1));
+        run(new MentionTypeAheadJob(activity, "mention", new QueryToken("@@ben"), callback), () -> heardSome(2));
         assertEquals(Arrays.asList("@ben: Ben Ortiz;", "@@ben: "), heard);
     }
 
