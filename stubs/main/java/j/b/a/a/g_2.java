@@ -12,8 +12,7 @@ import android.widget.TextView;
  * Stand-in for the tooltip library the app names under this package, which no registry serves:
  * a text bubble in a PopupWindow, shown below or above an anchor view. Only the members the app
  * calls: the builder {@link j_2} (anchor, content layout, text, gravity, outside-touch and
- * inside-touch dismissal, modality, animation) and the tooltip's dismiss (M), isShowing (O) and
- * show (P).
+ * inside-touch dismissal, modality, animation) and the tooltip's dismiss, isShowing and show.
  */
 public class g_2 {
     private final PopupWindow popup;
@@ -30,24 +29,24 @@ public class g_2 {
         popup.setFocusable(builder.modal);
         popup.setAnimationStyle(builder.animated ? android.R.style.Animation_Toast : 0);
         if (builder.dismissOnInsideTouch) {
-            content.setOnClickListener(v -> M());
+            content.setOnClickListener(v -> dismiss());
         }
     }
 
     /** Dismisses the tooltip. */
-    public void M() {
+    public void dismiss() {
         if (popup.isShowing()) {
             popup.dismiss();
         }
     }
 
     /** Whether the tooltip is showing. */
-    public boolean O() {
+    public boolean isShowing() {
         return popup.isShowing();
     }
 
     /** Shows the tooltip below (Gravity.BOTTOM) or above (Gravity.TOP) its anchor, once the anchor is on screen. */
-    public void P() {
+    public void show() {
         if (anchor == null || anchor.getWindowToken() == null) {
             return;
         }
@@ -78,56 +77,56 @@ public class g_2 {
         }
 
         /** The anchor view. */
-        public j_2 B(View anchor) {
+        public j_2 anchorView(View anchor) {
             this.anchor = anchor;
             return this;
         }
 
         /** The content layout and the id of its TextView. */
-        public j_2 E(int layoutId, int textViewId) {
+        public j_2 contentView(int layoutId, int textViewId) {
             this.layoutId = layoutId;
             this.textViewId = textViewId;
             return this;
         }
 
         /** The text. */
-        public j_2 I(int textId) {
+        public j_2 text(int textId) {
             this.text = context.getText(textId);
             return this;
         }
 
         /** Gravity.BOTTOM or Gravity.TOP of the anchor. */
-        public j_2 H(int gravity) {
+        public j_2 gravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
         /** Dismiss on a touch outside. */
-        public j_2 J(boolean dismiss) {
+        public j_2 dismissOnOutsideTouch(boolean dismiss) {
             this.dismissOnOutsideTouch = dismiss;
             return this;
         }
 
         /** Dismiss on a touch of the tooltip. */
-        public j_2 G(boolean dismiss) {
+        public j_2 dismissOnInsideTouch(boolean dismiss) {
             this.dismissOnInsideTouch = dismiss;
             return this;
         }
 
         /** Modal: the tooltip takes the focus. */
-        public j_2 F(boolean modal) {
+        public j_2 modal(boolean modal) {
             this.modal = modal;
             return this;
         }
 
         /** Animated showing and hiding. */
-        public j_2 C(boolean animated) {
+        public j_2 animated(boolean animated) {
             this.animated = animated;
             return this;
         }
 
         /** Builds the tooltip. */
-        public g_2 D() {
+        public g_2 build() {
             return new g_2(this);
         }
     }

@@ -137,9 +137,9 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     private void dismissTooltips() {
         // Tooltips are only created on their first-time path, so either may still be null.
         if (switchTooltip != null)
-            switchTooltip.M();
+            switchTooltip.dismiss();
         if (addTooltip != null)
-            addTooltip.M();
+            addTooltip.dismiss();
     }
 
     private void onHeightAnimated(ValueAnimator animation) {
@@ -154,14 +154,14 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
     }
 
     private void showSwitchTooltip() {
-        if (!switchTooltip.O()) {
-            switchTooltip.P();
+        if (!switchTooltip.isShowing()) {
+            switchTooltip.show();
         }
     }
 
     private void showAddTooltip() {
-        if (!addTooltip.O()) {
-            addTooltip.P();
+        if (!addTooltip.isShowing()) {
+            addTooltip.show();
         }
     }
 
@@ -1050,15 +1050,15 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         if (isAnyOptionVisible() && isNativeShareEnabled()) {
             if (ShowOncePrefs.shouldShow(getContext(), "tooltip_id_first_switch")) {
                 g_2.j_2 tooltip = new g_2.j_2(getContext());
-                tooltip.B(getTooltipAnchor(1));
-                tooltip.E(R.layout.tooltip_layout, R.id.tooltip_text);
-                tooltip.I(R.string.tool_tip_switch_text);
-                tooltip.H(Gravity.BOTTOM);
-                tooltip.J(true);
-                tooltip.G(true);
-                tooltip.F(true);
-                tooltip.C(false);
-                switchTooltip = tooltip.D();
+                tooltip.anchorView(getTooltipAnchor(1));
+                tooltip.contentView(R.layout.tooltip_layout, R.id.tooltip_text);
+                tooltip.text(R.string.tool_tip_switch_text);
+                tooltip.gravity(Gravity.BOTTOM);
+                tooltip.dismissOnOutsideTouch(true);
+                tooltip.dismissOnInsideTouch(true);
+                tooltip.modal(true);
+                tooltip.animated(false);
+                switchTooltip = tooltip.build();
 
                 // A zero delay still defers showing until the message queue runs it, after the
                 // current call has returned.
@@ -1072,15 +1072,15 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         // ms later so it follows the switch tooltip.
         if (shownChannelCount > 1 && ShowOncePrefs.shouldShow(getContext(), "tooltip_id_first_add")) {
             g_2.j_2 tooltip2 = new g_2.j_2(getContext());
-            tooltip2.B(getTooltipAnchor(2));
-            tooltip2.E(R.layout.tooltip_layout, R.id.tooltip_text);
-            tooltip2.I(R.string.tool_tip_add_sharing_text);
-            tooltip2.H(Gravity.TOP);
-            tooltip2.J(true);
-            tooltip2.C(false);
-            tooltip2.G(true);
-            tooltip2.F(true);
-            addTooltip = tooltip2.D();
+            tooltip2.anchorView(getTooltipAnchor(2));
+            tooltip2.contentView(R.layout.tooltip_layout, R.id.tooltip_text);
+            tooltip2.text(R.string.tool_tip_add_sharing_text);
+            tooltip2.gravity(Gravity.TOP);
+            tooltip2.dismissOnOutsideTouch(true);
+            tooltip2.animated(false);
+            tooltip2.dismissOnInsideTouch(true);
+            tooltip2.modal(true);
+            addTooltip = tooltip2.build();
 
             binding.channelIcons.postDelayed(this::showAddTooltip, 750);
         }
