@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.DocumentViewerFragment;
 import com.garlevio.android.voicestorm.analytics.Analytics;
@@ -46,7 +46,7 @@ import java.util.Map;
  * CustomPageViewModel for the home tab's dedicated area key, and routes module callbacks
  * (documents, carousel, posts, sharing, live streams).
  */
-public class MobileHomeFragment extends BaseFragment2 implements QuickLinkView.OnLinkClickListener, CustomPageViewModel.Listener, DocumentsView.DocumentsListener, SwipeRefreshLayout.OnRefreshListener, CarouselView.OnCarouselClickListener, PageView.EventListener {
+public class MobileHomeFragment extends BaseRefreshFragment implements QuickLinkView.OnLinkClickListener, CustomPageViewModel.Listener, DocumentsView.DocumentsListener, SwipeRefreshLayout.OnRefreshListener, CarouselView.OnCarouselClickListener, PageView.EventListener {
     private HomeBinding binding;
     private String areaKey;
     private CustomPageViewModel viewModel;

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base of the fragments that show a screen: their content sits in a pull-to-refresh layout, under
  * a status line (a message and a progress bar) and a floating action button.
  */
-public class BaseFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class BaseRefreshFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     protected SwipeRefreshLayout refreshLayout;
     protected Toolbar toolbar;
     private FrameLayout rootView;

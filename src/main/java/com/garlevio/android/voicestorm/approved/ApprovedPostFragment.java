@@ -16,7 +16,7 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.sharepost.ShareResultHandler;
 import com.garlevio.android.voicestorm.shares.SharesAdapter;
 import com.garlevio.android.voicestorm.shares.ShareListType;
@@ -33,7 +33,7 @@ import edu.ohsu.now.R;
  * Lists the user's approved shares. Posts are loaded through ApprovedPostViewModel and reloaded
  * after the reaction screen returns.
  */
-public class ApprovedPostFragment extends BaseFragment2 implements SharesAdapter.ShareActionListener, BaseListAdapter.ConversationEventListener {
+public class ApprovedPostFragment extends BaseRefreshFragment implements SharesAdapter.ShareActionListener, BaseListAdapter.ConversationEventListener {
 
 	public static final String FRAGMENT_TAG = ApprovedPostFragment.class.getName() + ".TAG";
 

@@ -18,7 +18,7 @@ import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.customviews.MessageDialogFragment;
 import com.garlevio.android.voicestorm.binding.BookmarkBinding;
@@ -44,7 +44,7 @@ import edu.ohsu.now.R;
  * Lists the user's post bookmarks. A left swipe deletes one, and an empty view is shown when none
  * remain.
  */
-public class BookmarkFragment extends BaseFragment2 implements SwipeToDeleteCallback.SwipeListener, BookmarkViewModel.BookmarkCallback, MessageDialogFragment.Listener {
+public class BookmarkFragment extends BaseRefreshFragment implements SwipeToDeleteCallback.SwipeListener, BookmarkViewModel.BookmarkCallback, MessageDialogFragment.Listener {
 	private BookmarkBinding binding;
 	private BookmarkViewModel viewModel;
 

@@ -21,7 +21,7 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.DocumentViewerFragment;
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
@@ -55,7 +55,7 @@ import java.util.Date;
 
 import edu.ohsu.now.R;
 
-public class BroadcastDetailFragment extends BaseFragment2 implements GenericDialogFragment.DialogCallback,
+public class BroadcastDetailFragment extends BaseRefreshFragment implements GenericDialogFragment.DialogCallback,
     BroadcastDetailView.BroadcastDetailListener, DocumentsView.DocumentsListener, AppStrings.BroadcastObserver {
     public static final String TAG = BroadcastDetailFragment.class.getName();
     FragmentBroadcastDetailBinding binding;

@@ -23,7 +23,7 @@ import com.garlevio.android.voicestorm.PostUtils;
 import com.garlevio.android.voicestorm.PostViewHelper;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.DocumentViewerFragment;
 import com.garlevio.android.voicestorm.activity.PinchToZoomActivity;
@@ -62,7 +62,7 @@ import java.util.List;
  * Broadcast report.
  * Requires a broadcast id in the bundle.
  */
-public class BroadcastDetailsFragment extends BaseFragment2
+public class BroadcastDetailsFragment extends BaseRefreshFragment
 		implements SwipeRefreshLayout.OnRefreshListener,
 		DocumentsView.DocumentsListener,
 		AppStrings.BroadcastObserver {

@@ -22,7 +22,7 @@ import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.analytics.Analytics;
@@ -52,7 +52,7 @@ import edu.ohsu.now.R;
 /**
  * Lists manager broadcasts. Implements {@link HostActivity.HostEventListener} so it receives the host's key and touch events.
  */
-public class ManagerBroadcastFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, HostActivity.HostEventListener {
+public class ManagerBroadcastFragment extends BaseRefreshFragment implements SwipeRefreshLayout.OnRefreshListener, HostActivity.HostEventListener {
 
 
     /**************

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 
 import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.VoiceStormApp;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.survey.SurveyRepository;
 import com.garlevio.android.voicestorm.survey.ViewPostAnswersTask;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
@@ -28,7 +28,7 @@ import edu.ohsu.now.R;
  * Base of the screens that show a list of posts: the list is the content, and a picture stands in
  * for it while the first posts load.
  */
-public abstract class BaseFeedFragment extends BaseFragment2 implements QuickPollView.Listener {
+public abstract class BaseFeedFragment extends BaseRefreshFragment implements QuickPollView.Listener {
     private View feedView;
     private ImageView loadingImage;
 

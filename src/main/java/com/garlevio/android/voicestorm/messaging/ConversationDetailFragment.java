@@ -16,7 +16,7 @@ import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
 import com.garlevio.android.voicestorm.activity.BaseFragment;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.binding.ConversationDetailBinding;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one conversation: loads it through the view model, lists messages with the newest at
  * position 0, and sends text through the embedded message bar.
  */
-public class ConversationDetailFragment extends BaseFragment2
+public class ConversationDetailFragment extends BaseRefreshFragment
 	implements BaseListAdapter.ConversationEventListener,
 	ConversationViewModel.ConversationListener,
 	ConversationMessageAdapter.OnItemClickListener,

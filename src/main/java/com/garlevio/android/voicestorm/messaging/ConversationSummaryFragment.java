@@ -28,7 +28,7 @@ import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.HostActivity;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.ToolbarSpinnerAdapter;
 import com.garlevio.android.voicestorm.StyledTextBuilder;
 import com.garlevio.android.voicestorm.fcm.DsApiFcmListenerService;
@@ -50,7 +50,7 @@ import java.util.List;
 
 import edu.ohsu.now.R;
 
-public class ConversationSummaryFragment extends BaseFragment2 implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ConversationEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.OnTabSelectedListener, HostActivity.HostEventListener {
+public class ConversationSummaryFragment extends BaseRefreshFragment implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ConversationEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.OnTabSelectedListener, HostActivity.HostEventListener {
     private static final String FRAGMENT_TAG = ConversationSummaryFragment.class.getName() + ".FRAGMENT_TAG";
     private static final String KEY_POSITION = "com.garlevio.android.voicestorm.Position";
     int listMode;

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garlevio.android.voicestorm.VoiceStormApp;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.android.voicestorm.activity.TabbedNavActivity;
@@ -56,7 +56,7 @@ import java.util.List;
 
 import edu.ohsu.now.R;
 
-public class NotificationFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, Notification.Listener, TabLayout.OnTabSelectedListener {
+public class NotificationFragment extends BaseRefreshFragment implements SwipeRefreshLayout.OnRefreshListener, Notification.Listener, TabLayout.OnTabSelectedListener {
     private NotificationListBinding binding;
     private ViewGroup container;
     private boolean inflated;

@@ -16,7 +16,7 @@ import com.garlevio.android.voicestorm.FeedResult
 import com.garlevio.android.voicestorm.VoiceStormApp
 import com.garlevio.android.voicestorm.activity.ActivityLauncher
 import com.garlevio.android.voicestorm.activity.ActivityLauncher.Destination
-import com.garlevio.android.voicestorm.activity.BaseFragment2
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment
 import com.garlevio.android.voicestorm.binding.FragmentPublicNewsFeedBinding
 import com.garlevio.android.voicestorm.custompage.CustomPageData
 import com.garlevio.android.voicestorm.custompage.CustomPageViewModel
@@ -45,7 +45,7 @@ import com.garlevio.dsapi.v1.type.DsApiSurveyResults
 import edu.ohsu.now.R
 import java.util.Locale
 
-class PublicFeedFragment : BaseFragment2(), PostListAdapter.Listener {
+class PublicFeedFragment : BaseRefreshFragment(), PostListAdapter.Listener {
 
     companion object {
         val fragmentTag: String = PublicFeedFragment::class.java.name + ".FRAGMENT_TAG"

@@ -15,7 +15,7 @@ import com.garlevio.android.voicestorm.AppStrings;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.activity.CallbackKeep;
 import com.garlevio.android.voicestorm.activity.GenericDialogFragment;
 import com.garlevio.android.voicestorm.activity.ScheduleShareDialog;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Shows the user's scheduled shares.
  */
-public class ScheduledPostFragment extends BaseFragment2 implements SharesAdapter.ShareActionListener, GenericDialogFragment.DialogCallback {
+public class ScheduledPostFragment extends BaseRefreshFragment implements SharesAdapter.ShareActionListener, GenericDialogFragment.DialogCallback {
 
     public static final String TAG = ScheduledPostFragment.class.getName() + ".TAG";
     /**

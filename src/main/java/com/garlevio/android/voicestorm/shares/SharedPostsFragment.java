@@ -16,7 +16,7 @@ import com.garlevio.android.voicestorm.BaseListAdapter;
 import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.LinearLayoutManager;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
-import com.garlevio.android.voicestorm.activity.BaseFragment2;
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment;
 import com.garlevio.android.voicestorm.sharepost.ShareResultHandler;
 import com.garlevio.dsapi.v1.DsApiError;
 import com.garlevio.dsapi.v1.session.SessionHelper;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the posts the user has shared, grouped with their comments, loaded through
  * SharesViewModel. Edit and cancel only apply to scheduled lists, so they do nothing here.
  */
-public class SharedPostsFragment extends BaseFragment2 implements
+public class SharedPostsFragment extends BaseRefreshFragment implements
     BaseListAdapter.ConversationEventListener, SharesAdapter.ShareActionListener {
 
     public static final String TAG = SharedPostsFragment.class.getName() + ".TAG";

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.garlevio.android.voicestorm.AppStrings
 import com.garlevio.android.voicestorm.VoiceStormApp
-import com.garlevio.android.voicestorm.activity.BaseFragment2
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment
 import com.garlevio.dsapi.v1.type.DsApiAnswer
 import com.garlevio.dsapi.v1.type.DsApiSurveyWithAnswers
 import edu.ohsu.now.R
@@ -22,7 +22,7 @@ import edu.ohsu.now.R
  * Shows each question of a survey with its options, and posts the picked options: a post's survey
  * through ViewPostAnswersTask, any other through SubmitAnswersTask. Returns RESULT_OK once posted.
  */
-class SurveyQuestionFragment : BaseFragment2() {
+class SurveyQuestionFragment : BaseRefreshFragment() {
     private lateinit var questionsView: LinearLayout
     private var surveyId = 0L
     private var postId: String? = null

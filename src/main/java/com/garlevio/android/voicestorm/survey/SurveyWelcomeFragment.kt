@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.garlevio.android.voicestorm.BundleBuilder
 import com.garlevio.android.voicestorm.activity.ActivityLauncher
-import com.garlevio.android.voicestorm.activity.BaseFragment2
+import com.garlevio.android.voicestorm.activity.BaseRefreshFragment
 import com.garlevio.android.voicestorm.binding.FragmentBroadcastDetailBinding
 import com.garlevio.android.voicestorm.broadcast.ArticleBroadcast
 import com.garlevio.android.voicestorm.customviews.BroadcastDetailView
@@ -24,7 +24,7 @@ import edu.ohsu.now.R
 /**
  * Shows a survey as a broadcast detail card and opens the question screen from its call to action.
  */
-class SurveyWelcomeFragment : BaseFragment2(), BroadcastDetailView.BroadcastDetailListener {
+class SurveyWelcomeFragment : BaseRefreshFragment(), BroadcastDetailView.BroadcastDetailListener {
 
     private lateinit var viewModel: SurveyWelcomeViewModel
     private lateinit var binding: FragmentBroadcastDetailBinding
