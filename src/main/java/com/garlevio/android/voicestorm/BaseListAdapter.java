@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** What a list tells the screen that shows it. */
-    public interface ConversationEventListener {
+    public interface ListEventListener {
         /** The last row was bound: load the next page, if there is one. */
         default void onLoadMore() {
         }
@@ -27,10 +27,10 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Nullable
-    private ConversationEventListener eventListener;
+    private ListEventListener eventListener;
     private int loadMoreCount = -1;
 
-    public void setEventListener(@Nullable ConversationEventListener listener) {
+    public void setEventListener(@Nullable ListEventListener listener) {
         eventListener = listener;
     }
 

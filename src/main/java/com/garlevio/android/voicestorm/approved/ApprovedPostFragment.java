@@ -33,7 +33,7 @@ import edu.ohsu.now.R;
  * Lists the user's approved shares. Posts are loaded through ApprovedPostViewModel and reloaded
  * after the reaction screen returns.
  */
-public class ApprovedPostFragment extends BaseRefreshFragment implements SharesAdapter.ShareActionListener, BaseListAdapter.ConversationEventListener {
+public class ApprovedPostFragment extends BaseRefreshFragment implements SharesAdapter.ShareActionListener, BaseListAdapter.ListEventListener {
 
 	public static final String FRAGMENT_TAG = ApprovedPostFragment.class.getName() + ".TAG";
 

@@ -137,7 +137,7 @@ public class BookmarkFragment extends BaseRefreshFragment implements SwipeToDele
 	/**
 	 * A list adapter.
 	 */
-	private class BookmarkAdapter extends BaseListAdapter implements BaseListAdapter.ConversationEventListener {
+	private class BookmarkAdapter extends BaseListAdapter implements BaseListAdapter.ListEventListener {
 		private Context context;
 		private List<DsApiUserBookmark> bookmarks = new ArrayList<>();
 		private LayoutInflater inflater;

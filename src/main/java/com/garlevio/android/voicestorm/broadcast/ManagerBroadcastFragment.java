@@ -320,7 +320,7 @@ public class ManagerBroadcastFragment extends BaseRefreshFragment implements Swi
     /**************
      * INNER TYPES
      **************/
-    private class BroadcastAdapter extends BaseListAdapter implements BaseListAdapter.ConversationEventListener {
+    private class BroadcastAdapter extends BaseListAdapter implements BaseListAdapter.ListEventListener {
 
         private List<DsApiBroadcastInfo> broadcasts;
 

@@ -38,7 +38,7 @@ import java.util.List;
  * position 0, and sends text through the embedded message bar.
  */
 public class ConversationDetailFragment extends BaseRefreshFragment
-	implements BaseListAdapter.ConversationEventListener,
+	implements BaseListAdapter.ListEventListener,
 	ConversationViewModel.ConversationListener,
 	ConversationMessageAdapter.OnItemClickListener,
 	MessageBarFragment.MessageBarListener {

@@ -50,7 +50,7 @@ import java.util.List;
 
 import edu.ohsu.now.R;
 
-public class ConversationSummaryFragment extends BaseRefreshFragment implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ConversationEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.OnTabSelectedListener, HostActivity.HostEventListener {
+public class ConversationSummaryFragment extends BaseRefreshFragment implements HomeActivity.SearchListener, ConversationSummaryViewModel.ConversationSummaryListener, BaseListAdapter.ListEventListener, ConversationSummaryAdapter.ConversationClickListener, TabLayout.OnTabSelectedListener, HostActivity.HostEventListener {
     private static final String FRAGMENT_TAG = ConversationSummaryFragment.class.getName() + ".FRAGMENT_TAG";
     private static final String KEY_POSITION = "com.garlevio.android.voicestorm.Position";
     int listMode;

@@ -65,7 +65,7 @@ public class NotificationFragment extends BaseRefreshFragment implements SwipeRe
 
     }
 
-    public class NotificationAdapter extends BaseListAdapter implements AppStrings.NotificationsListener, BaseListAdapter.ConversationEventListener {
+    public class NotificationAdapter extends BaseListAdapter implements AppStrings.NotificationsListener, BaseListAdapter.ListEventListener {
         private Context context;
 
         public NotificationAdapter(Context context) {

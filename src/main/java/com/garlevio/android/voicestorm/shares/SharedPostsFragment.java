@@ -33,7 +33,7 @@ import java.util.List;
  * SharesViewModel. Edit and cancel only apply to scheduled lists, so they do nothing here.
  */
 public class SharedPostsFragment extends BaseRefreshFragment implements
-    BaseListAdapter.ConversationEventListener, SharesAdapter.ShareActionListener {
+    BaseListAdapter.ListEventListener, SharesAdapter.ShareActionListener {
 
     public static final String TAG = SharedPostsFragment.class.getName() + ".TAG";
     private SharesAdapter adapter;
