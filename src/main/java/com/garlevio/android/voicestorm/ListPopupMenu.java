@@ -26,7 +26,7 @@ import androidx.annotation.StringRes;
 import androidx.core.view.ViewCompat;
 
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.android.voicestorm.util.TypedAttributes;
 
 import edu.ohsu.now.R;
@@ -102,8 +102,8 @@ public class ListPopupMenu {
 
                 textPaint = new TextPaint();
                 textPaint.setTextSize(textSizePx);
-                // A typeface from ItemAnimators takes precedence over the theme's text style.
-                Typeface typeface = ItemAnimators.getTypeface(context);
+                // A typeface from ViewUtils takes precedence over the theme's text style.
+                Typeface typeface = ViewUtils.getTypeface(context);
                 if (typeface != null) {
                     textPaint.setTypeface(typeface);
                 }
@@ -256,7 +256,7 @@ public class ListPopupMenu {
         }
 
         private View createTextItem(int id, String text) {
-            TextView label = ItemAnimators.createTextView(context, text);
+            TextView label = ViewUtils.createTextView(context, text);
             label.setId(id);
 
             applyItemStyle(label);
@@ -279,7 +279,7 @@ public class ListPopupMenu {
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             // apply the medium text appearance
-            ItemAnimators.setTextAppearance(textView, android.R.style.TextAppearance_Medium);
+            ViewUtils.setTextAppearance(textView, android.R.style.TextAppearance_Medium);
         }
 
         private View createCheckBoxItem(int id, String text, boolean isChecked) {

@@ -33,7 +33,7 @@ import com.garlevio.android.voicestorm.messaging.MessagingManager;
 import com.garlevio.android.voicestorm.notification.NotificationFragment;
 import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.SessionManager;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
@@ -282,7 +282,7 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 
 	public TextView getTitleView() {
 		if (titleView == null) {
-			titleView = new ItemAnimators.TextViewBuilder(getActivity()).build();
+			titleView = new ViewUtils.TextViewBuilder(getActivity()).build();
 
 			titleView.setEllipsize(TextUtils.TruncateAt.END);
 			titleView.setMaxLines(1);

@@ -17,7 +17,7 @@ import com.garlevio.android.voicestorm.BindingAdapters;
 import com.garlevio.android.voicestorm.broadcast.ManagerBroadcastFragment;
 import com.garlevio.android.voicestorm.broadcast.BroadcastDetailsFragment;
 import com.garlevio.android.voicestorm.customviews.DsTextView;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
 import com.garlevio.dsapi.v1.type.DsApiUserOverview;
 
@@ -306,7 +306,7 @@ public class BroadcastItemBinding extends BroadcastItemBindingBase {
         }
         // The priority icon background depends on no variable, so it is only set on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewBindingAdapter.setBackground(this.priorityIcon, ItemAnimators.getItemBackground());
+            ViewBindingAdapter.setBackground(this.priorityIcon, ViewUtils.getItemBackground());
         }
         // The attached tag view's visibility follows highlighted, not the survey list.
         if ((dirtyFlags & 0x22L) != 0) {

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.garlevio.android.voicestorm.BindingAdapters;
 import com.garlevio.android.voicestorm.customviews.DsTextView;
 import com.garlevio.android.voicestorm.directory.DirectoryImageResolver;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.type.DsApiDirectoryUser;
 import com.garlevio.dsapi.v1.type.DsApiImageInfo;
 
@@ -160,7 +160,7 @@ public class DirectoryUserBinding extends DirectoryUserBindingBase {
         }
         // The row background depends on no variable, so it is set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.setBackground(this.container, ItemAnimators.getItemBackground());
+            ViewBindingAdapter.setBackground(this.container, ViewUtils.getItemBackground());
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setVisible(this.container, userNotNull);

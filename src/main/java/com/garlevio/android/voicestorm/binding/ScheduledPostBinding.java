@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.garlevio.android.voicestorm.customviews.DsTextView;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 
 import edu.ohsu.now.R;
 
@@ -71,10 +71,10 @@ public class ScheduledPostBinding extends ScheduledPostBindingBase {
             this.dirtyFlags = 0;
         }
         // The background is applied on the first bind and after each invalidateAll, never
-        // otherwise. Each time, the row gets whatever ItemAnimators.getItemBackground returns at that
+        // otherwise. Each time, the row gets whatever ViewUtils.getItemBackground returns at that
         // moment.
         if ((dirtyFlags & 0x1L) != 0) {
-            android.graphics.drawable.Drawable buttonRowItemAnimatorsGetBackground = ItemAnimators.getItemBackground();
+            android.graphics.drawable.Drawable buttonRowItemAnimatorsGetBackground = ViewUtils.getItemBackground();
 
             ViewBindingAdapter.setBackground(this.buttonRow, buttonRowItemAnimatorsGetBackground);
         }

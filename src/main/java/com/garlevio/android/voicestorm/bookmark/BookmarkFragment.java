@@ -25,7 +25,7 @@ import com.garlevio.android.voicestorm.binding.BookmarkBinding;
 import com.garlevio.android.voicestorm.binding.BookmarkItemBinding;
 import com.garlevio.android.voicestorm.util.SwipeToDeleteCallback;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.UserChannelRepository;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
@@ -204,7 +204,7 @@ public class BookmarkFragment extends BaseRefreshFragment implements SwipeToDele
 				binding.itemContainer.setTag(bookmark.post);
 				binding.setBookmark(bookmark);
 				// bookmark.post must be non-null for every bound item.
-				ItemAnimators.setText(binding.sourceText, DimensionUtils.formatUrl(bookmark.post.permaLink));
+				ViewUtils.setText(binding.sourceText, DimensionUtils.formatUrl(bookmark.post.permaLink));
 				binding.setBranding(VoiceStormApp.getAccentColor());
 
 				Glide.with(context)

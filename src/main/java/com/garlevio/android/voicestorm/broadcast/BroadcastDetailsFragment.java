@@ -39,7 +39,7 @@ import com.garlevio.android.voicestorm.livestream.LiveStreamLauncher;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ImageLoader;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.android.voicestorm.viewpost.FullscreenWebViewActivity;
 import com.garlevio.android.voicestorm.viewpost.MediaState;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
@@ -523,13 +523,13 @@ public class BroadcastDetailsFragment extends BaseRefreshFragment
 	}
 
 	public void bindPostHeader(DsApiPost post) {
-		ItemAnimators.setText(binding.attachmentPreview.titleText, PostUtils.getPostTitle(post));
-		ItemAnimators.setText(binding.attachmentPreview.statusLabel, PostUtils.getStatusText(getContext(), post));
+		ViewUtils.setText(binding.attachmentPreview.titleText, PostUtils.getPostTitle(post));
+		ViewUtils.setText(binding.attachmentPreview.statusLabel, PostUtils.getStatusText(getContext(), post));
 		// statusLabel and watchLiveButton can be null in some layout variants, hence the checks.
 		if (binding.attachmentPreview.statusLabel != null) {
 			binding.attachmentPreview.statusLabel.setBackgroundColor(PostUtils.getStatusColor(getContext(), post));
 		}
-		ItemAnimators.setText(binding.attachmentPreview.watchLiveButton, getString(R.string.watch_live_button));
+		ViewUtils.setText(binding.attachmentPreview.watchLiveButton, getString(R.string.watch_live_button));
 		if (binding.attachmentPreview.watchLiveButton != null) {
 			binding.attachmentPreview.watchLiveButton.setVisibility(post.getLiveStreamState() == DsApiEnums.LiveStreamStateEnum.Running
 					? View.VISIBLE : View.GONE);
@@ -553,9 +553,9 @@ public class BroadcastDetailsFragment extends BaseRefreshFragment
 		// second to the secondary view, so the format must yield at least two tokens.
 		String[] eventDate = DateFormatHelper.eventFormatter.format(post.eventStartDate).split(" ");
 
-		ItemAnimators.setText(binding.attachmentPreview.eventDatePrimary, eventDate[0]);
+		ViewUtils.setText(binding.attachmentPreview.eventDatePrimary, eventDate[0]);
 		binding.attachmentPreview.eventDatePrimary.setTextColor(VoiceStormApp.getAccentColor());
-		ItemAnimators.setText(binding.attachmentPreview.eventDateSecondary, eventDate[1]);
+		ViewUtils.setText(binding.attachmentPreview.eventDateSecondary, eventDate[1]);
 		binding.attachmentPreview.eventDateContainer.setVisibility(View.VISIBLE);
 	}
 

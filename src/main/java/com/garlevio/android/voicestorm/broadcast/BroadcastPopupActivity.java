@@ -34,7 +34,7 @@ import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.android.voicestorm.notification.NotificationTaskFragment;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.ApiRequests;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
@@ -143,7 +143,7 @@ public class BroadcastPopupActivity extends HostActivity
 
       binding.headline.setText(textBuilder.build());
 
-      ItemAnimators.setHtmlText(binding.message, notification.broadcast.customMessage);
+      ViewUtils.setHtmlText(binding.message, notification.broadcast.customMessage);
       binding.callToAction.setOnClickListener(this);
       // While an acknowledgement is pending, the dialog cannot be cancelled and the button reads
       // as acknowledge, so the user has to tap it to leave.
@@ -290,7 +290,7 @@ public class BroadcastPopupActivity extends HostActivity
                   // returns true only if the id was present.
                   if (element.ids.remove(notificationId)) {
                      AppStrings.saveNotificationsState(state);
-                     ItemAnimators.showToast(getApplicationContext(),
+                     ViewUtils.showToast(getApplicationContext(),
                            getString(R.string.broadcast_popup_unsupported_broadcast));
                   }
                }
@@ -298,7 +298,7 @@ public class BroadcastPopupActivity extends HostActivity
             finish();
 
          } else if (!showError(false, null, createCallback("fetchNotification"), r.error)) {
-            ItemAnimators.showToast(BroadcastPopupActivity.this, ErrorMessages.getErrorMessage(getApplicationContext(), null, r.error));
+            ViewUtils.showToast(BroadcastPopupActivity.this, ErrorMessages.getErrorMessage(getApplicationContext(), null, r.error));
             finish();
          }
       }

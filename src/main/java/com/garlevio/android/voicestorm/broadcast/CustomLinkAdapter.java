@@ -16,7 +16,7 @@ import androidx.annotation.StringRes;
 import com.garlevio.android.voicestorm.binding.CustomLinkItemBinding;
 import com.garlevio.android.voicestorm.binding.SectionHeaderBinding;
 import com.garlevio.android.voicestorm.binding.TextRowBinding;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.type.DsApiCustomLink;
 
 import edu.ohsu.now.R;
@@ -38,7 +38,7 @@ public class CustomLinkAdapter extends ArrayAdapter<String> {
     /**
      * Link names are cut off at 25 characters.
      */
-    private InputFilter[] nameFilters = new InputFilter[]{new ItemAnimators.MaxLengthFilter(25)};
+    private InputFilter[] nameFilters = new InputFilter[]{new ViewUtils.MaxLengthFilter(25)};
 
     public CustomLinkAdapter(Context context, int resId) {
         super(context, resId);

@@ -35,7 +35,7 @@ import com.garlevio.android.voicestorm.util.CommonUtils;
 import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.ImageLoader;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastInfo;
@@ -239,7 +239,7 @@ public class ManagerBroadcastFragment extends BaseRefreshFragment implements Swi
         // The root is passed only for layout parameters. The button is not attached here but
         // handed to setFloatingActionButton.
         fab = (FloatingActionButton) inflater.inflate(R.layout.include_fab, (ViewGroup) binding.getRoot(), false);
-        fab.setBackgroundTintList(ItemAnimators.getAccentColorStateList(getContext()));
+        fab.setBackgroundTintList(ViewUtils.getAccentColorStateList(getContext()));
         fab.setOnClickListener(v -> onFabClicked(v));
         setFloatingActionButton(fab);
 

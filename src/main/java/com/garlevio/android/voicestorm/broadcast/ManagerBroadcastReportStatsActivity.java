@@ -26,7 +26,7 @@ import com.garlevio.android.voicestorm.broadcast.stats.RecipientsTab;
 import com.garlevio.android.voicestorm.broadcast.stats.SharedPostTab;
 import com.garlevio.android.voicestorm.broadcast.stats.ViewedPostTab;
 import com.garlevio.android.voicestorm.broadcast.stats.ViewedTab;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiBroadcastDetails;
@@ -220,7 +220,7 @@ public class ManagerBroadcastReportStatsActivity extends HostActivity implements
       TabHolder(Fragment f, String title) {
          fragment = f;
          hideKeyboard();
-         ItemAnimators.TextViewBuilder builder = new ItemAnimators.TextViewBuilder(ManagerBroadcastReportStatsActivity.this);
+         ViewUtils.TextViewBuilder builder = new ViewUtils.TextViewBuilder(ManagerBroadcastReportStatsActivity.this);
          builder.setTitle(title);
          builder.setFontSize(16);
          label = builder.build();

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.garlevio.android.voicestorm.activity.ActivityLauncher;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ImageLoader;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.type.DsApiPostAuthor;
 
 /**
@@ -51,18 +51,18 @@ public class AuthorView extends LinearLayout {
     public void setAuthor(@Nullable DsApiPostAuthor author, @Nullable String provider) {
         ImageLoader.clear(avatar);
         avatar.setOnClickListener(null);
-        ItemAnimators.setText(name, author == null ? null : author.author);
-        ItemAnimators.setText(channel, provider);
-        ItemAnimators.setText(comment, null);
+        ViewUtils.setText(name, author == null ? null : author.author);
+        ViewUtils.setText(channel, provider);
+        ViewUtils.setText(comment, null);
     }
 
     public void bind(long userId, String displayName, @Nullable String channelName, @Nullable String commentText,
                      @Nullable String profileImageUrl, @Nullable CharSequence channelsDescription) {
         ImageLoader.load(avatar, profileImageUrl);
         avatar.setOnClickListener(v -> ActivityLauncher.openProfile(getContext(), userId));
-        ItemAnimators.setText(name, displayName);
-        ItemAnimators.setText(channel, channelName);
+        ViewUtils.setText(name, displayName);
+        ViewUtils.setText(channel, channelName);
         channel.setContentDescription(channelsDescription);
-        ItemAnimators.setText(comment, commentText);
+        ViewUtils.setText(comment, commentText);
     }
 }

@@ -74,7 +74,7 @@ import com.garlevio.android.voicestorm.survey.SurveyRepository;
 import com.garlevio.android.voicestorm.util.CustomTabHelper;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.android.voicestorm.util.LinkRouter;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
@@ -208,7 +208,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
                     endReached = true;
                 }
             } else {
-                ItemAnimators.showToast(getContext(),
+                ViewUtils.showToast(getContext(),
                         ErrorMessages.getErrorMessage(requireActivity(), R.string.feed_stream_load_error_default, response.error));
             }
         }
@@ -463,7 +463,7 @@ public class FeedFragment extends BaseFeedFragment implements HomeActivity.Searc
         // itself.
         if (inputParamId == 1232599) {
             if (!handleError(false, null, null, response.error)) {
-                ItemAnimators.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), null, response.error));
+                ViewUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), null, response.error));
             }
         } else if (inputParamId == 6463) {
             // The post is refreshed before the error check, so the like view is redrawn even when

@@ -21,7 +21,7 @@ import com.garlevio.android.voicestorm.BundleBuilder;
 import com.garlevio.android.voicestorm.binding.ConversationDetailBinding;
 import com.garlevio.android.voicestorm.customviews.AlertDialogBuilder;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiConversation;
 import com.garlevio.dsapi.v1.type.DsApiConversationMessage;
@@ -89,7 +89,7 @@ public class ConversationDetailFragment extends BaseRefreshFragment
 		layoutManager.setReverseLayout(true);
 		layoutManager.setStackFromEnd(true);
 		binding.recyclerView.setLayoutManager(layoutManager);
-		binding.recyclerView.setItemAnimator(ItemAnimators.createItemAnimator());
+		binding.recyclerView.setItemAnimator(ViewUtils.createItemAnimator());
 		binding.recyclerView.setNestedScrollingEnabled(true);
 		binding.recyclerView.setHasFixedSize(true);
 		adapter = new ConversationMessageAdapter(viewModel, this);

@@ -38,7 +38,7 @@ import com.garlevio.android.voicestorm.submit.BaseJob;
 import com.garlevio.android.voicestorm.ListPopupMenu;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiConversationSummary;
 import com.garlevio.dsapi.v1.type.DsApiEnums;
@@ -415,7 +415,7 @@ public class ConversationSummaryFragment extends BaseRefreshFragment implements 
         setHasOptionsMenu(true);
         newMessageFab = (FloatingActionButton) inflater.inflate(R.layout.include_fab, (ViewGroup) binding.getRoot(), false);
         newMessageFab.setContentDescription(getString(R.string.new_message_description));
-        newMessageFab.setBackgroundTintList(ItemAnimators.getAccentColorStateList(VoiceStormApp.getAppContext()));
+        newMessageFab.setBackgroundTintList(ViewUtils.getAccentColorStateList(VoiceStormApp.getAppContext()));
         newMessageFab.setOnClickListener(this::openNewMessage);
         setFloatingActionButton(newMessageFab);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -446,7 +446,7 @@ public class ConversationSummaryFragment extends BaseRefreshFragment implements 
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator(ItemAnimators.createItemAnimator());
+        binding.recyclerView.setItemAnimator(ViewUtils.createItemAnimator());
         binding.recyclerView.setNestedScrollingEnabled(true);
         binding.recyclerView.setHasFixedSize(true);
         adapter = new ConversationSummaryAdapter(this);

@@ -42,7 +42,7 @@ import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
 import com.garlevio.android.voicestorm.util.ImageLoader;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.type.DsApiCursors;
 import com.garlevio.dsapi.v1.type.DsApiDiscussionComment;
@@ -140,7 +140,7 @@ public class NotificationFragment extends BaseRefreshFragment implements SwipeRe
                     // The load-more spinner is hidden on failure as well as on success, so it
                     // never stays visible after a request ends.
                     if (!handleError(false, null, createCallback("fetchMoreNotifications"), response.error)) {
-                        ItemAnimators.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), R.string.get_notification_default_error, response.error));
+                        ViewUtils.showToast(getContext(), ErrorMessages.getErrorMessage(getContext(), R.string.get_notification_default_error, response.error));
                     }
                     break;
                 case 713242:

@@ -50,7 +50,7 @@ import com.garlevio.android.voicestorm.databinding.FragmentSharePostBinding;
 import com.garlevio.android.voicestorm.databinding.ShareChannelFooterBinding;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
 import com.garlevio.android.voicestorm.util.ErrorMessages;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.dsapi.v1.ApiResponseUtils;
 import com.garlevio.dsapi.v1.DsApiResponse;
 import com.garlevio.dsapi.v1.SessionManager;
@@ -778,7 +778,7 @@ public class SharePostFragment extends BaseChannelFragment implements GenericDia
         binding.shareOtherOptionsCopyLink.setVisibility(canShareLink(post) ? View.VISIBLE : View.GONE);
         binding.shareOtherOptionsMore.setVisibility(canShareNatively(post) ? View.VISIBLE : View.GONE);
 
-        boolean isVisible = ItemAnimators.hasVisibleChild(binding.shareOptionsList);
+        boolean isVisible = ViewUtils.hasVisibleChild(binding.shareOptionsList);
         binding.shareOptionsContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
 
         if (isVisible) {

@@ -59,7 +59,7 @@ import com.garlevio.android.voicestorm.util.DateFormatHelper;
 import com.garlevio.android.voicestorm.util.IntentLinks;
 import com.garlevio.android.voicestorm.util.LinkRouter;
 import com.garlevio.android.voicestorm.util.DimensionUtils;
-import com.garlevio.android.voicestorm.util.ItemAnimators;
+import com.garlevio.android.voicestorm.util.ViewUtils;
 import com.garlevio.android.voicestorm.util.WebViewUtils;
 import com.garlevio.android.voicestorm.util.LocaleUtils;
 import com.garlevio.android.voicestorm.PostViewHelper;
@@ -312,8 +312,8 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
       webView.setWebViewClient(new PostWebViewClient());
       bodyView.setVisibility(View.GONE);
     } else {
-      ItemAnimators.hideViews(webContentContainer, webView);
-      ItemAnimators.setText(bodyView, PostUtils.getBodyText(post));
+      ViewUtils.hideViews(webContentContainer, webView);
+      ViewUtils.setText(bodyView, PostUtils.getBodyText(post));
     }
   }
 
@@ -348,8 +348,8 @@ public class ViewPostFullFragment extends BaseFeedFragment implements DocumentsV
   }
 
   public void bindHeader() {
-    ItemAnimators.setText(streamBannerView, PostUtils.getStreamBannerText(getContext(), post));
-    ItemAnimators.setText(liveBadgeView, PostUtils.getLiveBadgeText(getContext(), post));
+    ViewUtils.setText(streamBannerView, PostUtils.getStreamBannerText(getContext(), post));
+    ViewUtils.setText(liveBadgeView, PostUtils.getLiveBadgeText(getContext(), post));
   }
 
   public void bindStatusBanner() {

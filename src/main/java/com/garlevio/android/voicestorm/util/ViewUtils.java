@@ -25,7 +25,7 @@ import com.garlevio.android.voicestorm.VoiceStormApp;
 /**
  * View and text helpers shared by the lists and menus.
  */
-public class ItemAnimators {
+public class ViewUtils {
     /** The font family the theme names, or null for the platform default. */
     @Nullable
     public static Typeface getTypeface(Context context) {
