@@ -15,7 +15,7 @@ import com.garlevio.dsapi.v1.DsApiResponse;
 
 /**
  * One API request. It runs off the main thread, on the job queue or an executor; then, on the main
- * thread, exactly one of applyResult (success) or notifyChanged (failure) runs, then onFinished.
+ * thread, exactly one of applyResult (success) or onFailure (failure) runs, then onFinished.
  */
 public abstract class ApiCallback<T> extends BaseJob implements Runnable {
     public static final String LOG_TAG = "ApiCallback";
@@ -49,11 +49,11 @@ public abstract class ApiCallback<T> extends BaseJob implements Runnable {
     }
 
     /** The request failed. */
-    protected void notifyChanged() {
+    protected void onFailure() {
         ApiResponseUtils.logResponse(LOG_TAG, getClass().getName(), response);
     }
 
-    /** Runs after applyResult or notifyChanged; wasCancelled tells whether the job was cancelled meanwhile. */
+    /** Runs after applyResult or onFailure; wasCancelled tells whether the job was cancelled meanwhile. */
     protected void onFinished(boolean wasCancelled) {
     }
 
@@ -75,7 +75,7 @@ public abstract class ApiCallback<T> extends BaseJob implements Runnable {
             if (ApiResponseUtils.isSuccess(response)) {
                 applyResult();
             } else {
-                notifyChanged();
+                onFailure();
             }
             onFinished(isCancelled());
         });

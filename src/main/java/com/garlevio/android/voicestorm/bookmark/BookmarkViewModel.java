@@ -46,7 +46,7 @@ public class BookmarkViewModel extends ViewModel {
 			}
 
 			@Override
-			protected void notifyChanged() {
+			protected void onFailure() {
 				listener.onBookmarkDeleted(bookmarkId, getResponse());
 			}
 		});
@@ -67,7 +67,7 @@ public class BookmarkViewModel extends ViewModel {
 			}
 
 			@Override
-			protected void notifyChanged() {
+			protected void onFailure() {
 				listener.onBookmarksFetched(getResponse());
 			}
 		});

@@ -67,8 +67,8 @@ public class BroadcastComposeActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 showError(true, getString(R.string.broadcast_compose_error), null, response.error);
             }
         });

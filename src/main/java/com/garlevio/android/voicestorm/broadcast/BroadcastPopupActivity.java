@@ -222,7 +222,7 @@ public class BroadcastPopupActivity extends HostActivity
          }
 
          @Override
-         protected void notifyChanged() {
+         protected void onFailure() {
             if (preferencesCallback != null) preferencesCallback.onResult(BroadcastPopupActivity.this, getResponse().result);
          }
       });

@@ -61,8 +61,8 @@ public class ViewNewsletterActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 showError(true, getString(R.string.newsletter_error), null, response.error);
             }
         });

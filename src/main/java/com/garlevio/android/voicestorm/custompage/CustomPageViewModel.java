@@ -77,8 +77,8 @@ public class CustomPageViewModel extends ViewModel {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 if (listener != null) {
                     listener.onResponseReceived(response);
                 }

@@ -47,7 +47,7 @@ public class ViewDiscussionCommentLikesActivity extends AppCompatActivity {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 binding.statusText.setText(ErrorMessages.getErrorMessage(ViewDiscussionCommentLikesActivity.this, R.string.discussion_error, response.error));
             }
         });

@@ -97,8 +97,8 @@ public class PostListViewModel extends ViewModel {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 onError.invoke(response.error);
             }
         });

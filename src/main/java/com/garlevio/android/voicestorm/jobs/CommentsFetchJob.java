@@ -43,7 +43,7 @@ public class CommentsFetchJob extends ApiCallback<DsApiDiscussionComments> {
     }
 
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
         // Listeners are keyed by anchorId even when it is 0.
         AppStrings.onCommentResult(requestId, postId, anchorId, getResponse());
     }

@@ -33,7 +33,7 @@ public class DeleteCommentJob extends ApiCallback<DsApiSuccess> {
     }
 
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
         // Result listeners are keyed by the deleted comment's own id.
         AppStrings.onCommentResult(requestId, comment.postId, comment.commentId, getResponse());
     }

@@ -38,7 +38,7 @@ public class EditCommentJob extends ApiCallback<DsApiDiscussionComment> {
     }
 
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
         AppStrings.onCommentResult(requestId, comment.postId, comment.commentId, getResponse());
     }
 

@@ -43,7 +43,7 @@ public class FetchNotificationsJob extends ApiCallback<DsApiUserNotifications> {
   }
 
   @Override
-  protected void notifyChanged() {
+  protected void onFailure() {
     AppStrings.onNotificationResult(getResponse(), requestId, null);
     ApiResponseUtils.logResponse(LOG_TAG, "GetNotificationsJob", getResponse());
   }

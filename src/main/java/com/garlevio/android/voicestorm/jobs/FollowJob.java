@@ -43,7 +43,7 @@ public class FollowJob extends ApiCallback<DsApiSuccess> {
   }
 
   @Override
-  protected void notifyChanged() {
+  protected void onFailure() {
     // Failures are reported against the discussion and comment this follow belongs to.
     AppStrings.onDiscussionRequestFailed(requestId, itemId, commentId, getResponse());
   }

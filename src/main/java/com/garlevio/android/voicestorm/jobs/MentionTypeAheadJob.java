@@ -51,7 +51,7 @@ public class MentionTypeAheadJob extends ApiCallback<DsApiTypeAhead> {
      * Left empty, so failed searches never reach callback.
      */
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
 
     }
 

@@ -39,7 +39,7 @@ public class ReplyCommentJob extends ApiCallback<DsApiDiscussionComment> {
     }
 
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
         // Result listeners are keyed by the parent comment id, not the new comment's id.
         AppStrings.onCommentResult(requestId, comment.postId, comment.parentCommentId, getResponse());
     }

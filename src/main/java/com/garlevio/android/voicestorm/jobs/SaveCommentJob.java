@@ -49,7 +49,7 @@ public class SaveCommentJob extends ApiCallback<DsApiDiscussionIndividualComment
   }
 
   @Override
-  protected void notifyChanged() {
+  protected void onFailure() {
     AppStrings.onDiscussionRequestFailed(requestId, discussionId, 0L, getResponse());
   }
 

@@ -38,7 +38,7 @@ public class ToggleStateJob extends ApiCallback<DsApiSuccess> {
   }
 
   @Override
-  protected void notifyChanged() {
+  protected void onFailure() {
     AppStrings.onItemRequestFailed(requestId, itemId, getResponse());
   }
 

@@ -134,7 +134,7 @@ public class TypeAheadJob extends ApiCallback<DsApiTypeAhead> {
   }
 
   @Override
-  protected void notifyChanged() {
+  protected void onFailure() {
     // Unrecoverable errors go to the caller right away. Anything else only posts retry 2000 ms
     // later and delivers nothing now.
     if (getResponse() != null && ErrorMessages.isUnrecoverable(getResponse().error)) {

@@ -248,8 +248,8 @@ public class ConversationSummaryViewModel extends ViewModel {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 if (listener != null) {
                     listener.onRequestError(response, retry);
                 }

@@ -143,8 +143,8 @@ public class ConversationViewModel extends ViewModel {
 			}
 
 			@Override
-			protected void notifyChanged() {
-				super.notifyChanged();
+			protected void onFailure() {
+				super.onFailure();
 				loading = false;
 				reportError(response, () -> loadConversation());
 			}
@@ -180,8 +180,8 @@ public class ConversationViewModel extends ViewModel {
 			}
 
 			@Override
-			protected void notifyChanged() {
-				super.notifyChanged();
+			protected void onFailure() {
+				super.onFailure();
 				loading = false;
 				reportError(response, () -> loadMoreMessages());
 			}
@@ -206,8 +206,8 @@ public class ConversationViewModel extends ViewModel {
 			}
 
 			@Override
-			protected void notifyChanged() {
-				super.notifyChanged();
+			protected void onFailure() {
+				super.onFailure();
 				reportError(response, () -> sendMessage(text));
 			}
 		});

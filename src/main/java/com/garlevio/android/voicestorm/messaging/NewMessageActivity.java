@@ -70,8 +70,8 @@ public class NewMessageActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 showError(true, getString(R.string.new_message_error), null, response.error);
             }
         });

@@ -56,7 +56,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 callback.onResult(activity, getResponse());
             }
 
@@ -79,7 +79,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 AppStrings.onNotificationResult(getResponse(), groupId, notification);
             }
 
@@ -99,7 +99,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 AppStrings.onNotificationResult(response, groupId, notificationId);
                 ApiResponseUtils.logResponse(fragmentTag, "fetchUserNotification", getResponse());
             }
@@ -131,7 +131,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 AppStrings.onNotificationResult(getResponse(), groupId, null);
                 ApiResponseUtils.logResponse(fragmentTag, "getUserNotificationsSummary", getResponse());
             }
@@ -171,7 +171,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 callback.onResult(activity, getResponse());
             }
 
@@ -221,7 +221,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 AppStrings.onNotificationResult(getResponse(), groupId, notification);
                 ApiResponseUtils.logResponse(fragmentTag, "postNotificationAcknowledge", getResponse());
             }
@@ -274,7 +274,7 @@ public class NotificationTaskFragment extends BaseFragment {
             }
 
             @Override
-            protected void notifyChanged() {
+            protected void onFailure() {
                 if (null != callback)
                     callback.onResult(NotificationTaskFragment.this.getActivity(), getResponse().result);
             }

@@ -51,7 +51,7 @@ class SaveSettingsJob extends ApiCallback<NotificationTaskFragment.PreferencesRe
     }
 
     @Override
-    protected void notifyChanged() {
+    protected void onFailure() {
 
     }
 

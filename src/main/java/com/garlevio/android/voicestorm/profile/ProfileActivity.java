@@ -52,8 +52,8 @@ public class ProfileActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 showError(true, getString(R.string.profile_error), null, response.error);
             }
         });

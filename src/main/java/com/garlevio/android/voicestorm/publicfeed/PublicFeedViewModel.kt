@@ -53,8 +53,8 @@ class PublicFeedViewModel(private val context: Context, private val repository: 
                 linksData.value = response.result.customLinks
             }
 
-            override fun notifyChanged() {
-                super.notifyChanged()
+            override fun onFailure() {
+                super.onFailure()
                 postsData.value = FeedResult.Failure(FeedError(response))
             }
         })

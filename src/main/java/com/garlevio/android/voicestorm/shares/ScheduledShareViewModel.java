@@ -99,8 +99,8 @@ public class ScheduledShareViewModel extends ViewModel {
     /** A call whose failure is posted to the errors. */
     private abstract class Call<T> extends ApiCallback<T> {
         @Override
-        protected void notifyChanged() {
-            super.notifyChanged();
+        protected void onFailure() {
+            super.onFailure();
             store.setRefreshing(false);
             errors.setValue(getResponse().error);
         }

@@ -43,8 +43,8 @@ public class SharesViewModel extends ViewModel {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 error.setValue(getResponse().error);
             }
         });

@@ -62,8 +62,8 @@ public class ManageFeedActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 showError(true, null, null, response.error);
             }
         });

@@ -25,7 +25,7 @@ class DeleteSurveyTask(
     /**
      * Failures go to the shared repository status stream, never to the callback.
      */
-    override fun notifyChanged() {
+    override fun onFailure() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

@@ -29,7 +29,7 @@ class LoadSurveyResultsTask(
         SurveyRepository.instance.cacheSurveyResults(postId, surveyId, response.result!!)
     }
 
-    override fun notifyChanged() {
+    override fun onFailure() {
         // Errors only update the status stream, and nothing is cached.
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }

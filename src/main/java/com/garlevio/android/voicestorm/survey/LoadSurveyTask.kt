@@ -25,7 +25,7 @@ class LoadSurveyTask(
         SurveyRepository.instance.getSurveyLiveData().postValue(response.result)
     }
 
-    override fun notifyChanged() {
+    override fun onFailure() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
         // After the error is reported, the repository is asked to load this survey again.
         SurveyRepository.instance.reloadSurvey(surveyId)

@@ -27,7 +27,7 @@ class SubmitAnswersTask(
         SurveyRepository.instance.applyAnswers(survey, userId, response.result?.answers ?: listOf())
     }
 
-    override fun notifyChanged() {
+    override fun onFailure() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

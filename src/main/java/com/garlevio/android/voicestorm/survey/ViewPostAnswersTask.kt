@@ -35,7 +35,7 @@ class ViewPostAnswersTask(surveyId: Long, userId: Long, private val answerList: 
         Analytics.EventTracker.track(PostViewed(postId, DsApiEnums.UserActivityReasonEnum.Organic, null))
     }
 
-    override fun notifyChanged() {
+    override fun onFailure() {
         SurveyRepository.instance.getStatusLiveData().postValue(response.error)
     }
 }

@@ -72,8 +72,8 @@ public class AddChannelActivity extends HostActivity {
             }
 
             @Override
-            protected void notifyChanged() {
-                super.notifyChanged();
+            protected void onFailure() {
+                super.onFailure();
                 VoiceStormApp.getInstance().getEventBus().post("onAddChannel", false,
                         ErrorMessages.getErrorMessage(AddChannelActivity.this, null, response.error), 0L);
                 finish();
