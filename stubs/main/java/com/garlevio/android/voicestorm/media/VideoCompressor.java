@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * STAND-IN for the video transcoder, which no served package provides here: run() does not
+ * Stand-in for the video transcoder, which no served package provides here: run() does not
  * transcode. It writes the output file from the input unchanged; the size, bitrate, frame rate,
  * key frame and audio settings are kept but not applied. Only file sources are read.
  */
