@@ -238,12 +238,12 @@ public abstract class TabbedNavActivity extends BaseToolbarActivity implements A
 		navItems.get(tabIndex).setSelected(getActivity(), true);
 	}
 
-	private int findNavigateTargetIndex(Intent i) {
-		String fragName = i.getStringExtra("BUNDLE_NAVIGATE_TO_FRAG");
+	private int findNavigateTargetIndex(Intent intent) {
+		String fragName = intent.getStringExtra("BUNDLE_NAVIGATE_TO_FRAG");
 		if (!TextUtils.isEmpty(fragName)) {
-			for (int i2 = 0; i2 < navItems.size(); i2++) {
-				if (navItems.get(i2).fragmentClass.getName().equals(fragName)) {
-					return i2;
+			for (int index = 0; index < navItems.size(); index++) {
+				if (navItems.get(index).fragmentClass.getName().equals(fragName)) {
+					return index;
 				}
 			}
 		}
