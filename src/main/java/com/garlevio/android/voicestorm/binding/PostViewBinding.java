@@ -219,7 +219,7 @@ public class PostViewBinding extends PostViewBindingBase {
         }
         return false;
     }
-    private boolean onChangeDiscussionHeader(DiscussionHeaderBinding ObjecttDiscussionHeader, int fieldId) {
+    private boolean onChangeDiscussionHeader(DiscussionHeaderBinding DiscussionHeader, int fieldId) {
         // Only fieldId 0 marks the child dirty; any other field id returns false and is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -229,7 +229,7 @@ public class PostViewBinding extends PostViewBindingBase {
         }
         return false;
     }
-    private boolean onChangeShareView(ShareViewBinding ObjecttShareView, int fieldId) {
+    private boolean onChangeShareView(ShareViewBinding ShareView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
